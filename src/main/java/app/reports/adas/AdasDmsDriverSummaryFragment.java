@@ -1,0 +1,226 @@
+package app.reports.adas;
+
+import android.content.Intent;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.trackingsrl.plutusfm.R;
+import com.welratec.report.overview.FixTableLayout;
+
+import app.helper.AppSession;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.playback.ReportAdapter;
+
+import welratec.trakzee.models.AdasDmsObjectSummaryItem;
+import welratec.trakzee.models.DriverItem;
+import welratec.trakzee.models.Header;
+import welratec.trakzee.reports.adas.AdasDmsDriverDetail;
+
+import app.network.ApiCallback;
+import app.network.Resource;
+
+import app.response.ApiResponse;
+
+import app.filter.DriverFilterDialog;
+
+import app.table.ReportTable;
+import app.dialog.LoadingDialog;
+import app.tableitem.TitleItem;
+import app.report.base.BaseReportFragment;
+import app.utils.AppUtils;
+import app.viewmodel.SummaryViewModel;
+
+/**
+ * Driver-based ADAS/DMS summary. The filter dialog is kept so the fetched driver list can be fed
+ * into it.
+ */
+public final class AdasDmsDriverSummaryFragment extends BaseReportFragment<AdasDmsObjectSummaryItem> implements DriverFilterDialog.DriverFilterDialogListener {
+    /**
+     * Null until createLoadingDialog first runs, then reused for every later call.
+     */
+    private DriverFilterDialog driverFilterDialog;
+    /**
+     * Empty until a filter is applied, and sent to the summary fetch unchanged.
+     */
+    private String selectedDriverIds = "";
+
+    /**
+     * Skipped when there is no network, so the dialog keeps whatever driver list it already had.
+     */
+    private final void loadDriverData() {
+        if (isNetworkAvailable()) {
+            showProgress();
+            getApiService().getDriverList(getSessionHelper().getUserId(), null, null).U(dc.a_2.b()).L(nb.a_2.a()).b(new ApiCallback<ApiResponse<DriverItem>>(this) {
+                @Override
+                public void onSuccess(ApiResponse<DriverItem> response) {
+                    DriverItem driverItem;
+                    // A null response or null data leaves the dialog's list untouched. If the
+                    // dialog does not exist yet, the list is dropped.
+                    if (response != null && (driverItem = response.getData()) != null) {
+                        DriverFilterDialog driverFilterDialog = AdasDmsDriverSummaryFragment.this.driverFilterDialog;
+                        if (driverFilterDialog != null) {
+                            driverFilterDialog.setDriverList(driverItem.getDriverData());
+                        }
+                    }
+                }
+            });
+        }
+    }
+
+    /**
+     * Progress is hidden for every result. Results that are neither Success nor Error cause
+     * nothing else.
+     */
+    private static final void handleSummaryResult(AdasDmsDriverSummaryFragment fragment, Resource result) {
+        fragment.hideProgress();
+        if (result instanceof Resource.Success) {
+            fragment.getSessionHelper().setSelectedItem("");
+            ReportTable reportTable = fragment.getReportTable();
+            if (reportTable != null) {
+                // On success the same list fills both the table and the adapter, whichever of them
+                // exists.
+                reportTable.setData((ArrayList) ((Resource.Success) result).getData());
+            }
+            ReportAdapter reportAdapter = fragment.getReportAdapter();
+            if (reportAdapter != null) {
+                reportAdapter.setData((ArrayList) ((Resource.Success) result).getData());
+            }
+        } else if (result instanceof Resource.Error) {
+            Resource.Error error = (Resource.Error) result;
+            FragmentActivity requireActivity = fragment.requireActivity();
+            // showDataError casts the host activity to BaseActivity.
+            AppUtils.showDataError(error, requireActivity);
+        }
+    }
+
+    @Override
+    public SummaryViewModel createViewModel() {
+        return new SummaryViewModel();
+    }
+
+    @Override
+    public void loadData() {
+        super.loadData();
+        // The fetch is requested first, then old rows are cleared. New rows arrive later through
+        // observeResult.
+        getViewModel().fetchAdasDmsDriverSummary(getFromCalendar(), getToCalendar(), this.selectedDriverIds, getFilterOption());
+        ReportTable reportTable = getReportTable();
+        if (reportTable != null) {
+            reportTable.clearData();
+        }
+        ReportAdapter reportAdapter = getReportAdapter();
+        if (reportAdapter != null) {
+            reportAdapter.clear();
+        }
+    }
+
+    @Override
+    public String getTitle() {
+        String string = getString(R.string.drivers_adas_dms_events);
+        return string;
+    }
+
+    @Override
+    public String getSummaryTitle() {
+        String string = requireActivity().getString(R.string.drivers_adas_dms_events);
+        return string;
+    }
+
+    @Override
+    public tc.m_2<Integer, Integer> getShimmerConfig() {
+        return new tc.m_2<>(R.layout.lay_adas_object_summary_card_shimmer_item, 7);
+    }
+
+    @Override
+    public void onItemClick(AdasDmsObjectSummaryItem item) {
+        startActivity(new Intent(getActivity(), AdasDmsDriverDetail.class).putExtra("adas_dms_object_summary_data", item).putExtra("from", getFromCalendar().getTime().getTime()).putExtra("to", getToCalendar().getTime().getTime()).putExtra("datePosition", getDatePosition()));
+        getSessionHelper().setSelectedItem("");
+    }
+
+    @Override
+    public LoadingDialog createLoadingDialog() {
+        // Returns the cached dialog, so the driver list loaded into it stays on the dialog that is
+        // shown.
+        DriverFilterDialog driverFilterDialog2 = this.driverFilterDialog;
+        if (driverFilterDialog2 != null) {
+            return driverFilterDialog2;
+        }
+        FragmentActivity requireActivity = requireActivity();
+        DriverFilterDialog dialog = new DriverFilterDialog(requireActivity, this);
+        this.driverFilterDialog = dialog;
+        return dialog;
+    }
+
+    @Override
+    public ArrayList<TitleItem> getTitleItems(List<Header> headers) {
+        AdasDmsObjectSummaryItem.Companion companion = AdasDmsObjectSummaryItem.Companion;
+        FragmentActivity requireActivity = requireActivity();
+        return companion.getTitleItems(requireActivity, headers);
+    }
+
+    @Override
+    public String getMasterLabel() {
+        String string = requireActivity().getString(R.string.master_driver);
+        return string;
+    }
+
+    @Override
+    public ReportTable<AdasDmsObjectSummaryItem> createTableAdapter(FixTableLayout fixTableLayout, ArrayList<TitleItem> titleItems, ArrayList<TitleItem> bottomTextItems, String cornerText) {
+        return new ReportTable<>(fixTableLayout, titleItems, bottomTextItems, cornerText);
+    }
+
+    @Override
+    public void observeResult() {
+        // Bound to the view lifecycle, so results are not delivered after the view is destroyed.
+        getViewModel().getAdasDmsDriverSummaryData().observe(getViewLifecycleOwner(), result -> handleSummaryResult(this, result));
+    }
+
+    @Override
+    public void onFilterApplied(String companyIds, String branchIds, String driverIds) {
+        this.selectedDriverIds = driverIds;
+        requireActivity().invalidateOptionsMenu();
+        setLoadTrigger("Filter");
+        loadData();
+        logEvent("report_filter", getReportKey());
+    }
+
+    @Override
+    public void loadInitialData() {
+        // The driver list request starts before the summary fetch or the dialog, so the dialog can
+        // be filled while it is open.
+        loadDriverData();
+        if (AppSession.Companion.isAutoLoadEnabled()) {
+            loadData();
+        } else {
+            LoadingDialog loadingDialog = getLoadingDialog();
+            if (loadingDialog != null) {
+                loadingDialog.show();
+            }
+        }
+        // The observer is registered after the first fetch has been requested.
+        observeResult();
+    }
+
+    @Override
+    public String getReportKey() {
+        return "adas_dms_driver_summary";
+    }
+
+    @Override
+    public String getCategory() {
+        return "Overview";
+    }
+
+    @Override
+    public String getReportId() {
+        return "3365";
+    }
+
+    @Override
+    public String getParentReportId() {
+        return "3366";
+    }
+}

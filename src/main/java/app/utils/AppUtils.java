@@ -1,0 +1,72 @@
+package app.utils;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.trackingsrl.plutusfm.R;
+
+import java.net.ConnectException;
+import java.net.UnknownHostException;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
+import app.helper.NetworkUtils;
+import app.playback.BaseActivity;
+
+import app.network.ApiResult;
+import app.network.Resource;
+
+import nd.h_2;
+
+import y7.p_2;
+
+public final class AppUtils {
+    /**
+     * Formats epoch milliseconds as yyyy-MM-dd HH:mm:ss in the default locale and time zone. A new
+     * formatter per call means no formatter is shared between threads.
+     */
+    public static final String formatDate(long time) {
+        String format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(Long.valueOf(time));
+        return format;
+    }
+
+    /**
+     * The host must be a BaseActivity, or the cast throws. A connection failure with no network
+     * shows only the no-internet dialog.
+     */
+    public static final void showApiError(ApiResult.Error error, FragmentActivity fragmentActivity) {
+        BaseActivity activity = (BaseActivity) fragmentActivity;
+        String message;
+        if ((error.getException() instanceof ConnectException) || (error.getException() instanceof UnknownHostException)) {
+            if (!NetworkUtils.INSTANCE.isNetworkAvailable(fragmentActivity)) {
+                activity.showNoInternetDialog();
+                return;
+            }
+            message = activity.getString(R.string.oops_something_wrong_server);
+        } else if ((error.getException() instanceof p_2) || !(error.getException() instanceof IllegalStateException) || h_2.r(error.getMessage())) {
+            message = activity.getString(R.string.oops_something_wrong_server);
+        } else {
+            message = error.getMessage();
+        }
+        activity.showErrorMessage(message);
+    }
+
+    /**
+     * Same rules as showApiError, applied to a Resource.Error.
+     */
+    public static final void showDataError(Resource.Error error, FragmentActivity fragmentActivity) {
+        BaseActivity activity = (BaseActivity) fragmentActivity;
+        String message;
+        if ((error.getException() instanceof ConnectException) || (error.getException() instanceof UnknownHostException)) {
+            if (!NetworkUtils.INSTANCE.isNetworkAvailable(fragmentActivity)) {
+                activity.showNoInternetDialog();
+                return;
+            }
+            message = activity.getString(R.string.oops_something_wrong_server);
+        } else if ((error.getException() instanceof p_2) || !(error.getException() instanceof IllegalStateException) || h_2.r(error.getMessage())) {
+            message = activity.getString(R.string.oops_something_wrong_server);
+        } else {
+            message = error.getMessage();
+        }
+        activity.showErrorMessage(message);
+    }
+}

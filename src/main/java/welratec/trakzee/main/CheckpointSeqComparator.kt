@@ -1,0 +1,13 @@
+package welratec.trakzee.main
+
+import welratec.trakzee.models.JobDetailItem
+
+class CheckpointSeqComparator : Comparator<JobDetailItem.Checkpoint> {
+    override fun compare(
+        lhs: JobDetailItem.Checkpoint,
+        rhs: JobDetailItem.Checkpoint
+    ): Int {
+        // Ascending by seqNo; a null seqNo sorts before any number.
+        return compareValues(lhs.seqNo, rhs.seqNo)
+    }
+}

@@ -1,0 +1,12 @@
+package welratec.trakzee.main
+
+import android.view.LayoutInflater
+import welratec.trakzee.databinding.ActivityTooltipTemperatureBinding
+
+/**
+ * Given to BaseActivity so it can inflate this screen's binding without a parent view.
+ */
+object TooltipBindingInflater : (LayoutInflater) -> ActivityTooltipTemperatureBinding {
+    override fun invoke(p1: LayoutInflater): ActivityTooltipTemperatureBinding =
+        ActivityTooltipTemperatureBinding.inflate(p1)
+}

@@ -1,0 +1,242 @@
+package welratec.trakzee.reports.adas;
+
+import android.content.Intent;
+import android.webkit.URLUtil;
+
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
+
+import com.trackingsrl.plutusfm.R;
+import com.welratec.report.overview.FixTableLayout;
+
+import detailadapter.AdasDmsDetailAdapter;
+import detailtable.AdasDmsTable;
+
+import download.DownloadHelper;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
+import app.report.base.BaseTableActivity;
+import reporttable.ReportTable;
+import reporttitle.TitleItem;
+import resource.Resource;
+
+import welratec.trakzee.main.livecamera.VideoPlayerActivity;
+import welratec.trakzee.models.AdasDmsObjectDetailItem;
+import welratec.trakzee.models.AdasDmsObjectSummaryItem;
+import welratec.trakzee.models.Header;
+
+import app.utils.AppUtils;
+
+/**
+ * Object-wise ADAS/DMS detail. It fetches by vehicle id, event type and entity id, and uses the
+ * object data stream.
+ */
+public final class AdasDmsObjectDetail
+        extends BaseTableActivity<AdasDmsObjectDetailItem>
+        implements AdasDmsTable.Listener {
+
+    public static final Companion Companion = new Companion(null);
+
+    // Data from the summary screen
+    private String entityId = "";
+    /**
+     * Defaults to "ALL" and is replaced only when a non-null "event_type" extra is passed.
+     */
+    private String eventType = "ALL";
+
+    @NonNull
+    @Override
+    public String getScreenTitle() {
+        return getString(R.string.adas_dms_object);
+    }
+
+    @Override
+    public String getReportType() {
+        return "Detail";
+    }
+
+    @NonNull
+    @Override
+    public String getReportCode() {
+        return "3364";
+    }
+
+    @Override
+    public String getReportFileTitle() {
+        return getVehicleNumber();
+    }
+
+    @Override
+    public String getReportSubtitle() {
+        return getVehicleNumber();
+    }
+
+    @NonNull
+    @Override
+    public String getCornerText() {
+        return getString(R.string.master_driver);
+    }
+
+    @NonNull
+    @Override
+    public ArrayList<TitleItem> createTitleItems(@NonNull List<Header> headers) {
+        return AdasDmsObjectDetailItem.Companion.getTitleItems(this, headers);
+    }
+
+    @NonNull
+    @Override
+    public ReportTable<AdasDmsObjectDetailItem> createTable(
+            @NonNull FixTableLayout fixTableLayout,
+            @NonNull ArrayList<TitleItem> titleItems,
+            @NonNull ArrayList<TitleItem> bottomTextItems,
+            @NonNull String cornerText
+    ) {
+        return new AdasDmsTable(fixTableLayout, titleItems, bottomTextItems, cornerText, this);
+    }
+
+    @Override
+    public AdasDmsDetailAdapter createAdapter() {
+        return new AdasDmsDetailAdapter(this);
+    }
+
+    @Override
+    public void readIntentData() {
+        Intent intent = getIntent();
+        Serializable serializableExtra = intent.getSerializableExtra("adas_dms_object_summary_data");
+        if (serializableExtra != null) {
+            AdasDmsObjectSummaryItem summaryItem = (AdasDmsObjectSummaryItem) serializableExtra;
+
+            // Stored through the base class setters, so getVehicleNumber supplies the file title
+            // and subtitle.
+            setVehicleId(summaryItem.getVehicleID());
+            setVehicleNumber(summaryItem.getVehicleNo());
+            entityId = summaryItem.getEntityId();
+
+            // A missing "from" or "to" puts that calendar at epoch 0; a missing "datePosition"
+            // falls back to 1.
+            getFromCalendar().setTimeInMillis(intent.getLongExtra("from", 0));
+            getToCalendar().setTimeInMillis(intent.getLongExtra("to", 0));
+            setDatePosition(intent.getIntExtra("datePosition", 1));
+        }
+        // Runs whether or not the summary extra was present. A true "from_tooltip" opens tab index
+        // 1; absent or false keeps the base default.
+        if (intent.getBooleanExtra("from_tooltip", false)) {
+            setSelectedTab(1);
+        }
+
+        String intentEventType = intent.getStringExtra("event_type");
+        if (intentEventType != null) {
+            eventType = intentEventType;
+        }
+
+        // Table text uses the theme font colour
+        if (getReportTable() != null) {
+            // The row index is ignored, so every cell gets the theme font colour. The lambda
+            // returns Unit.INSTANCE because the provider is a Kotlin function type.
+            getReportTable().setTextColorProvider((index, textView, iconView, rowView) -> {
+                textView.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.colorThemeFont));
+                return Unit.INSTANCE;
+            });
+        }
+        // The observer is registered only after the vehicle, event type and text colour are set.
+        observeResults();
+    }
+
+    @Override
+    public void observeResults() {
+        getViewModel().getObjectData().observe(this, result -> {
+            // Loading is hidden for any result. Success feeds the same list to table and adapter,
+            // each only if it exists, and errors go to showDataError.
+            hideLoading();
+            if (result instanceof Resource.DataResultSuccess) {
+                // An unchecked cast: a payload that is not a list of AdasDmsObjectDetailItem fails
+                // later when its elements are used.
+                ArrayList<AdasDmsObjectDetailItem> data = (ArrayList<AdasDmsObjectDetailItem>) ((Resource.DataResultSuccess) result).getData();
+                if (getReportTable() != null) getReportTable().setItems(data);
+                if (getReportAdapter() != null) getReportAdapter().updateItems(data);
+            } else if (result instanceof Resource.DataResultError) {
+                AppUtils.showDataError((Resource.DataResultError) result, this);
+            }
+        });
+    }
+
+    @Override
+    public void loadData() {
+        // Argument order matters: from, to, vehicle id, event type, entityId.
+        getViewModel().fetchObjectDetail(
+                getFromCalendar(),
+                getToCalendar(),
+                getVehicleId(),
+                eventType,
+                entityId
+        );
+
+        if (getReportTable() != null) getReportTable().showShimmer();
+        if (getReportAdapter() != null) getReportAdapter().refresh();
+    }
+
+    @Override
+    public void onItemClick(@NonNull AdasDmsObjectDetailItem item) {
+    }
+
+    @Override
+    public void onVideoAction(@NonNull AdasDmsObjectDetailItem item, @NonNull String action) {
+        // "download" downloads whatever URL the row holds. Any other action plays the video only
+        // when URLUtil.isValidUrl accepts it; otherwise nothing happens.
+        if (Intrinsics.areEqual(action, "download")) {
+            DownloadHelper.Companion.downloadFile(this, item.getVideoUrl());
+        } else if (URLUtil.isValidUrl(item.getVideoUrl())) {
+            Intent playVideoIntent = new Intent(this, VideoPlayerActivity.class);
+            playVideoIntent.putExtra("videoUrl", item.getVideoUrl());
+            startActivity(playVideoIntent);
+        }
+    }
+
+    @Override
+    public void onDetailRequested(@NonNull AdasDmsObjectDetailItem item) {
+        // The whole row goes to the detail screen under "adasDetailData", the same key the driver
+        // screen uses.
+        startActivity(new Intent(this, ADASDMSDetailActivity.class)
+                .putExtra("adasDetailData", item));
+    }
+
+    @Override
+    public void onBackPressed() {
+        finish();
+    }
+
+    @NonNull
+    @Override
+    public Pair<Integer, Integer> getShimmerLayout() {
+        return new Pair<>(R.layout.lay_adas_dms_detail_card_shimmer_item, 5);
+    }
+
+    @Override
+    public String getEventName() {
+        return "adas_dms_object_detail";
+    }
+
+    @NonNull
+    @Override
+    public String getReportId() {
+        return "3363";
+    }
+
+    /**
+     * Empty holder; nothing is read from it.
+     */
+    public static final class Companion {
+        private Companion() {}
+
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
+            this();
+        }
+    }
+}
