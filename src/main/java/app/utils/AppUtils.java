@@ -12,12 +12,11 @@ import java.util.Locale;
 import app.helper.NetworkUtils;
 import app.playback.BaseActivity;
 
-import app.network.ApiResult;
 import app.network.Resource;
 
-import nd.h_2;
+import com.google.gson.JsonParseException;
 
-import y7.p_2;
+import kotlin.text.StringsKt;
 
 public final class AppUtils {
     /**
@@ -33,7 +32,7 @@ public final class AppUtils {
      * The host must be a BaseActivity, or the cast throws. A connection failure with no network
      * shows only the no-internet dialog.
      */
-    public static final void showApiError(ApiResult.Error error, FragmentActivity fragmentActivity) {
+    public static final void showApiError(Resource.DataResultError<?> error, FragmentActivity fragmentActivity) {
         BaseActivity activity = (BaseActivity) fragmentActivity;
         String message;
         if ((error.getException() instanceof ConnectException) || (error.getException() instanceof UnknownHostException)) {
@@ -42,7 +41,7 @@ public final class AppUtils {
                 return;
             }
             message = activity.getString(R.string.oops_something_wrong_server);
-        } else if ((error.getException() instanceof p_2) || !(error.getException() instanceof IllegalStateException) || h_2.r(error.getMessage())) {
+        } else if ((error.getException() instanceof JsonParseException) || !(error.getException() instanceof IllegalStateException) || StringsKt.isBlank(error.getMessage())) {
             message = activity.getString(R.string.oops_something_wrong_server);
         } else {
             message = error.getMessage();
@@ -53,7 +52,7 @@ public final class AppUtils {
     /**
      * Same rules as showApiError, applied to a Resource.Error.
      */
-    public static final void showDataError(Resource.Error error, FragmentActivity fragmentActivity) {
+    public static final void showDataError(Resource.DataResultError<?> error, FragmentActivity fragmentActivity) {
         BaseActivity activity = (BaseActivity) fragmentActivity;
         String message;
         if ((error.getException() instanceof ConnectException) || (error.getException() instanceof UnknownHostException)) {
@@ -62,7 +61,7 @@ public final class AppUtils {
                 return;
             }
             message = activity.getString(R.string.oops_something_wrong_server);
-        } else if ((error.getException() instanceof p_2) || !(error.getException() instanceof IllegalStateException) || h_2.r(error.getMessage())) {
+        } else if ((error.getException() instanceof JsonParseException) || !(error.getException() instanceof IllegalStateException) || StringsKt.isBlank(error.getMessage())) {
             message = activity.getString(R.string.oops_something_wrong_server);
         } else {
             message = error.getMessage();

@@ -21,21 +21,24 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatButton
 import androidx.core.content.ContextCompat
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import androidx.lifecycle.ViewModelProvider
 import adapter.AutoCorrectItem
 import adapter.SavedLoginAdapter
 import api.ApiResponse
 import api.LoginResponseData
-import api.SessionManager
+import network.SessionManager
 import app.playback.BaseActivity
 import com.trackingsrl.plutusfm.R
 import database.UserDatabase
 import databinding.ActivityLoginBinding
 import app.utils.AppUtils
-import helper.AlertDialogHelper
+import dialog.AlertDialogHelper
 import network.ApiCallback
 import network.MapBuilder
-import network.Resource
+import app.network.Resource
 import response.LoginServerResponse
 import welratec.trakzee.extra.VTSApplication
 import welratec.trakzee.models.LoginBean
@@ -91,7 +94,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(ActivityLoginBinding::i
                             loginViewModel.login(username, password, utility)
                             showLoading()
                         } else {
-                            showNoInternetMessage()
+                            showNoInternetDialog()
                         }
                     }
                 }
@@ -102,6 +105,11 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(ActivityLoginBinding::i
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (!sessionHelper.isServerConfigured()) {
+            openActivity(ServerConnectActivity::class.java)
+            finish()
+            return
+        }
         init()
     }
 
@@ -223,7 +231,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(ActivityLoginBinding::i
                                         date,
                                         false,
                                         object : AlertDialogHelper.DialogCallback {
-                                            override fun onPositiveClick() {
+                                            override fun onConfirm() {
                                                 finish()
                                             }
                                         }
@@ -247,7 +255,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(ActivityLoginBinding::i
                                         updateUrl,
                                         false,
                                         object : AlertDialogHelper.DialogCallback {
-                                            override fun onPositiveClick() {
+                                            override fun onConfirm() {
                                                 try {
                                                     startActivity(
                                                         Intent(
@@ -294,16 +302,16 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(ActivityLoginBinding::i
 
     private fun showImeiDialog(title: String, imeiNo: String) {
         val builder = AlertDialog.Builder(this)
-        builder.o(title)
-        builder.i(imeiNo)
-        builder.l(
+        builder.setTitle(title)
+        builder.setMessage(imeiNo)
+        builder.setPositiveButton(
             getString(R.string.copy), { _: DialogInterface?, _: Int ->
                 val clipboard = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
                 val clip = ClipData.newPlainText("imeiNo", sessionHelper.getUniqueId())
                 clipboard.setPrimaryClip(clip)
                 showMessage(getString(R.string.copied))
             })
-        builder.q()
+        builder.show()
     }
 
     override fun onItemClick(parent: AdapterView<*>, view: View, position: Int, id: Long) {
@@ -317,11 +325,11 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(ActivityLoginBinding::i
     }
 
     private fun showForgotPasswordDialog() {
-        val builder = za.a_2(this, R.style.MyDialogStyle)
+        val builder = MaterialAlertDialogBuilder(this, R.style.MyDialogStyle)
         val dialogView = View.inflate(this, R.layout.dialgo_forgot_password, null)
-        builder.p(dialogView)
-        builder.o(getString(R.string.forgot_password))
-        builder.d(false)
+        builder.setView(dialogView)
+        builder.setTitle(getString(R.string.forgot_password))
+        builder.setCancelable(false)
 
         val etUserName: EditText = dialogView.findViewById(R.id.etUserName)
 
@@ -340,26 +348,26 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(ActivityLoginBinding::i
                     val userName = etUserName.text.toString().trim { it <= ' ' }
                     requestPasswordReset(userName)
                 } else {
-                    showNoInternetMessage()
+                    showNoInternetDialog()
                 }
             }
         }
-        forgotPasswordDialog = builder.a()
+        forgotPasswordDialog = builder.create()
         forgotPasswordDialog.show()
     }
 
     private fun requestPasswordReset(userName: String) {
-        setProgressVisible(true)
+        showLoading()
 
         val params = MapBuilder.build(
             "user_name" to userName,
             "project_id" to sessionHelper.getProjectId()
         )
 
-        apiService.forgotPassword(params).U(dc.a_2.b()).L(nb.a_2.a())
-            .b(object : ApiCallback<ApiResponse<LoginServerResponse>>(this@LoginActivity) {
+        apiService.forgotPassword(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : ApiCallback<ApiResponse<LoginServerResponse>>(this@LoginActivity) {
                 override fun onSuccess(response: ApiResponse<LoginServerResponse>) {
-                    setProgressVisible(false)
+                    hideLoading()
                     if (response.isSuccess()) {
                         forgotPasswordDialog.dismiss()
                     }

@@ -1,0 +1,84 @@
+package app.helper;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.Uri;
+
+import java.util.Set;
+import java.util.UUID;
+
+/**
+ * The app's stored session: the server it connects to, the project, the device's unique id and
+ * the logged-in user with the widget rights.
+ */
+public class SessionHelper {
+    private static final String PREFERENCES = "session";
+    private static final String SERVER_URL = "server_url";
+    private static final String PROJECT_ID = "project_id";
+    private static final String UNIQUE_ID = "unique_id";
+    private static final String USER_ID = "user_id";
+    private static final String WIDGET_RIGHTS = "widget_rights";
+    /** The app's own project, used when no other project was chosen. */
+    private static final int DEFAULT_PROJECT_ID = 37;
+
+    private final SharedPreferences preferences;
+
+    public SessionHelper(Context context) {
+        preferences = context.getApplicationContext().getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
+    }
+
+    public boolean isServerConfigured() {
+        return !getServerUrl().isEmpty();
+    }
+
+    public String getServerUrl() {
+        return preferences.getString(SERVER_URL, "");
+    }
+
+    public void setServerUrl(String serverUrl) {
+        preferences.edit().putString(SERVER_URL, serverUrl).apply();
+    }
+
+    public String getServerName() {
+        String host = Uri.parse(getServerUrl()).getHost();
+        return host == null ? getServerUrl() : host;
+    }
+
+    public void clearServerDetails() {
+        preferences.edit().remove(SERVER_URL).apply();
+    }
+
+    public int getProjectId() {
+        return preferences.getInt(PROJECT_ID, DEFAULT_PROJECT_ID);
+    }
+
+    public void setProjectId(int projectId) {
+        preferences.edit().putInt(PROJECT_ID, projectId).apply();
+    }
+
+    public String getUniqueId() {
+        String uniqueId = preferences.getString(UNIQUE_ID, null);
+        if (uniqueId == null) {
+            uniqueId = UUID.randomUUID().toString();
+            preferences.edit().putString(UNIQUE_ID, uniqueId).apply();
+        }
+        return uniqueId;
+    }
+
+    public int getUserId() {
+        return preferences.getInt(USER_ID, 0);
+    }
+
+    public void setUserId(int userId) {
+        preferences.edit().putInt(USER_ID, userId).apply();
+    }
+
+    public void setWidgetRights(Set<String> widgetRights) {
+        preferences.edit().putStringSet(WIDGET_RIGHTS, widgetRights).apply();
+    }
+
+    /** Forgets the logged-in user and the rights; the server and the device id stay. */
+    public void clearSession() {
+        preferences.edit().remove(USER_ID).remove(WIDGET_RIGHTS).apply();
+    }
+}

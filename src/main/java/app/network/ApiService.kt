@@ -1,0 +1,27 @@
+package app.network
+
+import api.ApiResponse
+import api.LoginResponseData
+import io.reactivex.Observable
+import response.LoginServerResponse
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
+import welratec.trakzee.models.WidgetRightItem
+
+/**
+ * The tracking platform's API, relative to the stored server address.
+ */
+interface ApiService {
+    @FormUrlEncoded
+    @POST("login")
+    fun login(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>): Observable<LoginResponseData>
+
+    @FormUrlEncoded
+    @POST("widget_rights")
+    fun getWidgetRights(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>): Observable<ApiResponse<List<WidgetRightItem>>>
+
+    @FormUrlEncoded
+    @POST("forgot_password")
+    fun forgotPassword(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>): Observable<ApiResponse<LoginServerResponse>>
+}

@@ -1,0 +1,109 @@
+package app.playback;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewbinding.ViewBinding;
+
+import com.trackingsrl.plutusfm.R;
+
+import app.helper.NetworkUtils;
+import app.helper.SessionHelper;
+import app.helper.Utility;
+import app.network.ApiService;
+import kotlin.jvm.functions.Function1;
+import network.SessionManager;
+
+/**
+ * Base of the app's screens: inflates the screen's binding and sets it as the content, and hands
+ * out the session, the API service and the common messages and progress dialog.
+ */
+public class BaseActivity<VB extends ViewBinding> extends AppCompatActivity {
+    private final Function1<? super LayoutInflater, ? extends VB> inflate;
+    private VB binding;
+    private SessionHelper sessionHelper;
+    private Utility utility;
+    private ProgressDialog progressDialog;
+
+    public BaseActivity(Function1<? super LayoutInflater, ? extends VB> inflate) {
+        this.inflate = inflate;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = inflate.invoke(getLayoutInflater());
+        setContentView(binding.getRoot());
+    }
+
+    public VB getBinding() {
+        return binding;
+    }
+
+    public SessionHelper getSessionHelper() {
+        if (sessionHelper == null) {
+            sessionHelper = new SessionHelper(this);
+        }
+        return sessionHelper;
+    }
+
+    public Utility getUtility() {
+        if (utility == null) {
+            utility = new Utility(this);
+        }
+        return utility;
+    }
+
+    public ApiService getApiService() {
+        return SessionManager.getApiService(this);
+    }
+
+    public void showMessage(String message) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+    }
+
+    public void showErrorMessage(String message) {
+        Toast.makeText(this, message, Toast.LENGTH_LONG).show();
+    }
+
+    public void showLoading() {
+        if (progressDialog == null) {
+            progressDialog = new ProgressDialog(this);
+            progressDialog.setMessage(getString(R.string.please_wait));
+            progressDialog.setCancelable(false);
+        }
+        progressDialog.show();
+    }
+
+    public void hideLoading() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+    }
+
+    public boolean isInternetAvailable() {
+        return NetworkUtils.INSTANCE.isNetworkAvailable(this);
+    }
+
+    public void showNoInternetDialog() {
+        new AlertDialog.Builder(this)
+                .setMessage(R.string.no_internet)
+                .setPositiveButton(R.string.ok, null)
+                .show();
+    }
+
+    public void openActivity(Class<?> activityClass) {
+        startActivity(new Intent(this, activityClass));
+    }
+
+    @Override
+    protected void onDestroy() {
+        hideLoading();
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,27 @@
+package welratec.trakzee.extra;
+
+import android.app.Application;
+
+import java.util.ArrayList;
+
+/**
+ * The application: the one instance, and the cache of loaded data that a new login clears.
+ */
+public class VTSApplication extends Application {
+    private static VTSApplication instance;
+    private final ArrayList<Object> cacheList = new ArrayList<>();
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+    }
+
+    public static VTSApplication getInstance() {
+        return instance;
+    }
+
+    public ArrayList<Object> getCacheList() {
+        return cacheList;
+    }
+}

@@ -1,0 +1,12 @@
+package welratec.trakzee.models
+
+import com.google.gson.annotations.SerializedName
+import java.io.Serializable
+
+class LoginBean : Serializable {
+    @SerializedName("user_id")
+    var userId: Int = 0
+
+    @SerializedName("user_name")
+    var username: String? = null
+}

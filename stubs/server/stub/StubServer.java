@@ -1,0 +1,170 @@
+package stub;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Stand-in for the tracking platform server, which cannot be had here. It answers the app's API
+ * on 127.0.0.1 from the JSON files in stubs/data, in the envelope {success, message, data}:
+ * a path reads the data file of its name and keeps the rows whose fields match the request's
+ * parameters (a comma-separated value matches any of its parts, and "from"/"to" bound the row's
+ * "date"). Login and the password reset have handlers of their own.
+ */
+public final class StubServer {
+    private final Path dataDir;
+    private final HttpServer server;
+
+    private StubServer(Path dataDir) throws IOException {
+        this.dataDir = dataDir;
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    /** Starts the server on a free port over the data in stubs/data. */
+    public static StubServer start() throws IOException {
+        return new StubServer(Paths.get("stubs", "data"));
+    }
+
+    public String getUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        Map<String, String> params = new LinkedHashMap<>();
+        parse(exchange.getRequestURI().getRawQuery(), params);
+        parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), params);
+        String name = exchange.getRequestURI().getPath().replaceAll("^/+|/+$", "");
+        JsonObject answer;
+        try {
+            if (name.equals("login")) {
+                answer = login(params);
+            } else if (name.equals("forgot_password")) {
+                answer = forgotPassword(params);
+            } else if (Files.exists(dataDir.resolve(name + ".json"))) {
+                answer = envelope(true, "", rows(name, params));
+            } else {
+                answer = envelope(false, message("unknown_request"), null);
+            }
+        } catch (RuntimeException e) {
+            answer = envelope(false, e.toString(), null);
+        }
+        byte[] body = new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private JsonObject login(Map<String, String> params) throws IOException {
+        JsonArray users = rows("users", Map.of("user_name", params.getOrDefault("user_name", ""),
+                "password", params.getOrDefault("password", ""),
+                "project_id", params.getOrDefault("project_id", "")));
+        if (users.isEmpty()) {
+            return envelope(false, message("login_failed"), null);
+        }
+        JsonObject user = users.get(0).getAsJsonObject();
+        JsonObject bean = new JsonObject();
+        bean.add("user_id", user.get("user_id"));
+        bean.add("user_name", user.get("user_name"));
+        JsonArray data = new JsonArray();
+        data.add(bean);
+        JsonObject answer = envelope(true, "", data);
+        for (String field : new String[]{"login_status", "message_title", "message_body", "date", "update_url",
+                "warning_message"}) {
+            if (user.has(field)) {
+                answer.add(field, user.get(field));
+            }
+        }
+        return answer;
+    }
+
+    private JsonObject forgotPassword(Map<String, String> params) throws IOException {
+        JsonArray users = rows("users", Map.of("user_name", params.getOrDefault("user_name", ""),
+                "project_id", params.getOrDefault("project_id", "")));
+        return users.isEmpty() ? envelope(false, message("user_not_found"), null)
+                : envelope(true, message("password_reset_sent"), null);
+    }
+
+    /** The rows of a data file whose fields match every parameter that names one of them. */
+    private JsonArray rows(String name, Map<String, String> params) throws IOException {
+        JsonArray kept = new JsonArray();
+        for (JsonElement element : read(name).getAsJsonArray()) {
+            JsonObject row = element.getAsJsonObject();
+            if (matches(row, params)) {
+                kept.add(row);
+            }
+        }
+        return kept;
+    }
+
+    private static boolean matches(JsonObject row, Map<String, String> params) {
+        for (Map.Entry<String, String> param : params.entrySet()) {
+            String key = param.getKey();
+            if (row.has("date") && (key.equals("from") || key.equals("to"))) {
+                int order = row.get("date").getAsString().compareTo(param.getValue());
+                if (key.equals("from") ? order < 0 : order > 0) {
+                    return false;
+                }
+            } else if (row.has(key) && row.get(key).isJsonPrimitive()) {
+                boolean any = false;
+                for (String value : param.getValue().split(",")) {
+                    any |= row.get(key).getAsString().equals(value.trim());
+                }
+                if (!any) {
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
+
+    private String message(String key) throws IOException {
+        return read("messages").getAsJsonObject().get(key).getAsString();
+    }
+
+    private JsonElement read(String name) throws IOException {
+        return JsonParser.parseString(Files.readString(dataDir.resolve(name + ".json")));
+    }
+
+    private static JsonObject envelope(boolean success, String message, JsonElement data) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("success", success);
+        answer.addProperty("message", message);
+        answer.add("data", data);
+        return answer;
+    }
+
+    private static void parse(String encoded, Map<String, String> params) {
+        if (encoded == null || encoded.isEmpty()) {
+            return;
+        }
+        for (String pair : encoded.split("&")) {
+            int equals = pair.indexOf('=');
+            String key = equals < 0 ? pair : pair.substring(0, equals);
+            String value = equals < 0 ? "" : pair.substring(equals + 1);
+            params.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+    }
+}
