@@ -2,6 +2,7 @@ package databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
@@ -11,10 +12,12 @@ import com.trackingsrl.plutusfm.R;
 public final class ActivityBottomNavigationBinding implements ViewBinding {
     private final View rootView;
     public final TextView tvWarningMessage;
+    public final ListView lvReports;
 
     private ActivityBottomNavigationBinding(View rootView) {
         this.rootView = rootView;
         tvWarningMessage = rootView.findViewById(R.id.tvWarningMessage);
+        lvReports = rootView.findViewById(R.id.lvReports);
     }
 
     public static ActivityBottomNavigationBinding inflate(LayoutInflater inflater) {

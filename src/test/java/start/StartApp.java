@@ -20,15 +20,23 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import android.widget.ListView;
+
+import com.trackingsrl.plutusfm.R;
+
+import app.report.base.ReportActivity;
 import databinding.ActivityServerConnectBinding;
 import stub.StubServer;
+import welratec.trakzee.main.BottomNavigationActivity;
 import welratec.trakzee.main.LoginActivity;
 import welratec.trakzee.main.ServerConnectActivity;
 
 /**
  * The program's start: runs the launcher activity as a new install would, with the stub server.
  * The server screen comes first; the stub's address is entered there, and the login screen opens.
- * Each screen is written as a PNG to target/screens/ and its texts are printed.
+ * With -Dstart.user and -Dstart.password it logs in and shows the home screen, and with
+ * -Dstart.report (a home entry's title) it opens that report. Each screen is written as a PNG to
+ * target/screens/ and its texts are printed.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,7 +54,40 @@ public class StartApp {
             binding.etServerAddress.setText(server.getUrl());
             binding.btnConnect.performClick();
             next = shadowOf(connect).getNextStartedActivity();
-            show(Robolectric.buildActivity(LoginActivity.class, next).setup().get(), "2-login");
+            LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
+            show(login, "2-login");
+            String user = System.getProperty("start.user");
+            if (user != null) {
+                login.getBinding().etUserName.setText(user);
+                login.getBinding().etPassword.setText(System.getProperty("start.password", ""));
+                login.getBinding().btnLoginConnect.performClick();
+                for (int i = 0; i < 500 && (next = shadowOf(login).getNextStartedActivity()) == null; i++) {
+                    shadowOf(getMainLooper()).idle();
+                    Thread.sleep(10);
+                }
+                if (next == null) {
+                    show(login, "3-login-answer");
+                    return;
+                }
+                Activity home = Robolectric.buildActivity(BottomNavigationActivity.class, next).setup().get();
+                show(home, "3-home");
+                String report = System.getProperty("start.report");
+                if (report != null) {
+                    ListView reports = (ListView) home.findViewById(R.id.lvReports);
+                    for (int i = 0; i < reports.getCount(); i++) {
+                        if (reports.getItemAtPosition(i).toString().equals(report)) {
+                            shadowOf(reports).performItemClick(i);
+                        }
+                    }
+                    Activity host = Robolectric.buildActivity(ReportActivity.class,
+                            shadowOf(home).getNextStartedActivity()).setup().get();
+                    for (int i = 0; i < 500 && host.findViewById(R.id.shimmer_layout).getVisibility() == View.VISIBLE; i++) {
+                        shadowOf(getMainLooper()).idle();
+                        Thread.sleep(10);
+                    }
+                    show(host, "4-report");
+                }
+            }
         } finally {
             server.stop();
         }

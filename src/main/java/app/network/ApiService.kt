@@ -7,6 +7,10 @@ import response.LoginServerResponse
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
+import retrofit2.http.Path
+import com.google.gson.JsonElement
+import welratec.trakzee.models.FilterItem
+import welratec.trakzee.models.Header
 import welratec.trakzee.models.WidgetRightItem
 
 /**
@@ -24,4 +28,24 @@ interface ApiService {
     @FormUrlEncoded
     @POST("forgot_password")
     fun forgotPassword(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>): Observable<ApiResponse<LoginServerResponse>>
+
+    @FormUrlEncoded
+    @POST("report_headers")
+    fun getReportHeaders(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>): Observable<ApiResponse<List<Header>>>
+
+    @FormUrlEncoded
+    @POST("reports/{name}")
+    fun getReport(@Path("name") name: String, @FieldMap params: Map<String, @JvmSuppressWildcards Any?>): Observable<ApiResponse<JsonElement>>
+
+    @FormUrlEncoded
+    @POST("companies")
+    fun getCompanies(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>): Observable<ApiResponse<List<FilterItem>>>
+
+    @FormUrlEncoded
+    @POST("branches")
+    fun getBranches(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>): Observable<ApiResponse<List<FilterItem>>>
+
+    @FormUrlEncoded
+    @POST("vehicles")
+    fun getVehicles(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>): Observable<ApiResponse<List<FilterItem>>>
 }

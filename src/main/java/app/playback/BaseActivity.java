@@ -6,6 +6,10 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.widget.Toast;
 
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewbinding.ViewBinding;
@@ -95,6 +99,15 @@ public class BaseActivity<VB extends ViewBinding> extends AppCompatActivity {
                 .setMessage(R.string.no_internet)
                 .setPositiveButton(R.string.ok, null)
                 .show();
+    }
+
+    /** The preset's name, or for a custom range (position 0) its dates. */
+    public String getDateRangeText(int datePosition, Calendar from, Calendar to) {
+        if (datePosition != 0) {
+            return getResources().getStringArray(R.array.date_range_array)[datePosition];
+        }
+        SimpleDateFormat format = new SimpleDateFormat("dd-MM-yyyy HH:mm", Locale.getDefault());
+        return format.format(from.getTime()) + " - " + format.format(to.getTime());
     }
 
     public void openActivity(Class<?> activityClass) {

@@ -1,17 +1,39 @@
 package welratec.trakzee.main
 
+import android.content.Intent
 import android.os.Bundle
+import android.widget.ArrayAdapter
 import app.playback.BaseActivity
+import app.report.base.ReportActivity
+import app.report.driveralert.DriverAlertSummaryFragment
+import app.report.immobilize.ImmobilizeSummaryFragment
+import app.report.smsemail.SmsEmailSummaryFragment
+import com.trackingsrl.plutusfm.R
 import databinding.ActivityBottomNavigationBinding
 
 /**
- * The home screen opened after login; it shows the login's warning message.
+ * The home screen opened after login: the login's warning message and the report screens by
+ * title; a tap opens the report in ReportActivity.
  */
 class BottomNavigationActivity :
     BaseActivity<ActivityBottomNavigationBinding>(ActivityBottomNavigationBinding::inflate) {
 
+    private val reports = listOf(
+        R.string.DRIVER_ALERT to DriverAlertSummaryFragment::class.java,
+        R.string.immobilize_summary to ImmobilizeSummaryFragment::class.java,
+        R.string.sms_email_summary to SmsEmailSummaryFragment::class.java
+    )
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding.tvWarningMessage.text = intent.getStringExtra("warningMessage")
+        binding.lvReports.adapter = ArrayAdapter(
+            this, android.R.layout.simple_list_item_1, reports.map { getString(it.first) })
+        binding.lvReports.setOnItemClickListener { _, _, position, _ ->
+            startActivity(
+                Intent(this, ReportActivity::class.java)
+                    .putExtra(ReportActivity.EXTRA_REPORT, reports[position].second.name)
+            )
+        }
     }
 }

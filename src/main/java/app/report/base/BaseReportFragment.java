@@ -1,0 +1,153 @@
+package app.report.base;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+
+import app.network.Resource;
+import app.playback.ReportAdapter;
+import app.utils.AppUtils;
+import base.ReportPresenter;
+import databinding.ReportBinding;
+import dialog.LoadingDialog;
+import kotlin.Pair;
+import model.ReportItem;
+import table.ReportTable;
+
+/**
+ * Base of the report summary screens, shown by ReportActivity: a table whose columns come from
+ * the server's headers of the report and whose rows come from the subclass's load, a filter
+ * dialog, and a row tap that opens the detail screen.
+ */
+public abstract class BaseReportFragment<T extends ReportItem> extends Fragment implements ReportContract<T> {
+    private ReportBinding binding;
+    private ReportPresenter viewModel;
+    private ReportTable<T> reportTable;
+    private LoadingDialog filterDialog;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = ReportBinding.inflate(inflater, container, false);
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        viewModel = new ViewModelProvider(this).get(ReportPresenter.class);
+        reportTable = createTable(binding.reportContent.table, new ArrayList<>(), new ArrayList<>(), getFirstColumnTitle());
+        reportTable.setOnItemClickListener(item -> {
+            openDetail(item);
+            return kotlin.Unit.INSTANCE;
+        });
+        viewModel.getHeaders().observe(getViewLifecycleOwner(), resource -> {
+            if (resource instanceof Resource.DataResultSuccess) {
+                reportTable.setTitleItems(buildTitleItems(((Resource.DataResultSuccess<java.util.List<welratec.trakzee.models.Header>>) resource).getData()));
+            } else {
+                AppUtils.showDataError((Resource.DataResultError<?>) resource, requireActivity());
+            }
+        });
+        viewModel.getResult().observe(getViewLifecycleOwner(), resource -> {
+            ShimmerHelper.hide(binding);
+            if (resource instanceof Resource.DataResultSuccess) {
+                @SuppressWarnings("unchecked")
+                ArrayList<T> rows = (ArrayList<T>) (ArrayList<?>) ((Resource.DataResultSuccess<ArrayList<Object>>) resource).getData();
+                reportTable.setItems(rows);
+            } else {
+                AppUtils.showDataError((Resource.DataResultError<?>) resource, requireActivity());
+            }
+        });
+        viewModel.loadHeaders(getMenuId(), getCategory());
+        refresh();
+    }
+
+    public abstract LoadingDialog createFilterDialog();
+
+    /** Shows the loading placeholder and empties the table; subclasses then request their rows. */
+    public void loadData() {
+        ShimmerHelper.show(binding, getShimmerLayout());
+        reportTable.clearData();
+    }
+
+    @Override
+    public ReportAdapter<T, ?> createAdapter() {
+        return null;
+    }
+
+    @Override
+    public void refresh() {
+        loadData();
+    }
+
+    public Pair<Integer, Integer> getShimmerLayout() {
+        return ReportDefaults.getShimmerLayout(this);
+    }
+
+    /** Whether the report offers its filter dialog in the menu. */
+    public boolean isFilterEnabled() {
+        return true;
+    }
+
+    public LoadingDialog getFilterDialog() {
+        if (filterDialog == null) {
+            filterDialog = createFilterDialog();
+        }
+        return filterDialog;
+    }
+
+    public ReportPresenter getViewModel() {
+        return viewModel;
+    }
+
+    public ReportTable<T> getReportTable() {
+        return reportTable;
+    }
+
+    public ReportActivity getHostActivity() {
+        return (ReportActivity) requireActivity();
+    }
+
+    public Calendar getFromCalendar() {
+        return getHostActivity().getFromCalendar();
+    }
+
+    public Calendar getToCalendar() {
+        return getHostActivity().getToCalendar();
+    }
+
+    public int getDatePosition() {
+        return getHostActivity().getDatePosition();
+    }
+
+    /** The report's extra request argument; none by default. */
+    public String getFilterOption() {
+        return null;
+    }
+
+    /** An intent for a detail screen, carrying the report's date range. */
+    public Intent createIntent(Class<?> target) {
+        return new Intent(requireActivity(), target)
+                .putExtra("from", getFromCalendar().getTimeInMillis())
+                .putExtra("to", getToCalendar().getTimeInMillis())
+                .putExtra("datePosition", getDatePosition());
+    }
+
+    /** Records what started the last load (for example "Filter"). */
+    public void logAction(String action) {
+        Log.d(getReportKey(), "load: " + action);
+    }
+
+    /** Analytics stand-in: the event goes to the log. */
+    public void logEvent(String event, String reportKey) {
+        Log.i("Analytics", event + ": " + reportKey);
+    }
+}

@@ -1,0 +1,189 @@
+package app.report.base;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.List;
+
+import app.network.Resource;
+import app.playback.BaseActivity;
+import app.playback.ReportAdapter;
+import app.utils.AppUtils;
+import base.ReportPresenter;
+import com.welratec.report.overview.FixTableLayout;
+import databinding.ReportBinding;
+import kotlin.Pair;
+import model.ReportItem;
+import table.ReportTable;
+import title.TitleItem;
+import welratec.trakzee.models.Header;
+
+/**
+ * Base of the report detail screens: reads the summary row from the extras, then shows the rows
+ * the subclass loads for it, under the columns of the server's headers of the report.
+ */
+public abstract class BaseTableActivity<T extends ReportItem> extends BaseActivity<ReportBinding> {
+    private final Calendar fromCalendar = Calendar.getInstance();
+    private final Calendar toCalendar = Calendar.getInstance();
+    private int datePosition = 1;
+    private int vehicleId;
+    private String vehicleNo = "";
+    private String itemId = "";
+    private ReportPresenter presenter;
+    private ReportTable<T> reportTable;
+
+    public BaseTableActivity() {
+        super(ReportBinding::inflate);
+    }
+
+    public abstract String getReportKey();
+
+    public abstract String getReportTitle();
+
+    public abstract String getSubtitle();
+
+    /** The screen's header text, such as the vehicle it shows. */
+    public abstract String getHeaderTitle();
+
+    public abstract String getCornerText();
+
+    public abstract ReportTable<T> createTable(FixTableLayout fixTableLayout, ArrayList<TitleItem> titleItems,
+            ArrayList<TitleItem> bottomTextItems, String cornerText);
+
+    public abstract ArrayList<TitleItem> buildTitleItems(List<Header> headers);
+
+    public abstract String getReportType();
+
+    /** The menu (summary) report id. */
+    public abstract String getReportCode();
+
+    /** The screen (detail) report id. */
+    public abstract String getReportId();
+
+    public abstract void readIntentExtras();
+
+    public abstract void loadData();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        presenter = new ViewModelProvider(this).get(ReportPresenter.class);
+        reportTable = createTable(getBinding().reportContent.table, new ArrayList<>(), new ArrayList<>(), getCornerText());
+        reportTable.setOnItemClickListener(item -> {
+            onItemClick(item);
+            return kotlin.Unit.INSTANCE;
+        });
+        readIntentExtras();
+        setTitle(getReportTitle());
+        getSupportActionBar().setSubtitle(getHeaderTitle() + "  " + getDateRangeText(datePosition, fromCalendar, toCalendar));
+        presenter.getHeaders().observe(this, resource -> {
+            if (resource instanceof Resource.DataResultSuccess) {
+                reportTable.setTitleItems(buildTitleItems(((Resource.DataResultSuccess<List<Header>>) resource).getData()));
+            } else {
+                AppUtils.showDataError((Resource.DataResultError<?>) resource, this);
+            }
+        });
+        presenter.getResult().observe(this, resource -> {
+            ShimmerHelper.hide(getBinding());
+            if (resource instanceof Resource.DataResultSuccess) {
+                @SuppressWarnings("unchecked")
+                ArrayList<T> rows = (ArrayList<T>) (ArrayList<?>) ((Resource.DataResultSuccess<ArrayList<Object>>) resource).getData();
+                reportTable.setItems(rows);
+            } else {
+                AppUtils.showDataError((Resource.DataResultError<?>) resource, this);
+            }
+        });
+        presenter.loadHeaders(getReportId(), getReportType());
+        ShimmerHelper.show(getBinding(), getShimmerConfig());
+        loadData();
+    }
+
+    public ReportAdapter<T, ?> createAdapter() {
+        return null;
+    }
+
+    public void onItemClick(T item) {
+    }
+
+    /** The table's map action for a row. */
+    public void openMap(T item) {
+    }
+
+    public Pair<Integer, Integer> getShimmerConfig() {
+        return new Pair<>(com.trackingsrl.plutusfm.R.layout.lay_report_card_shimmer_item, 4);
+    }
+
+    /** The date range and the vehicle, as request parameters. */
+    public HashMap<String, String> getFilterParams() {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("from", ReportPresenter.format(fromCalendar));
+        params.put("to", ReportPresenter.format(toCalendar));
+        if (vehicleId != 0) {
+            params.put("vehicle_id", String.valueOf(vehicleId));
+        }
+        return params;
+    }
+
+    public ReportPresenter getPresenter() {
+        return presenter;
+    }
+
+    public ReportTable<T> getReportTable() {
+        return reportTable;
+    }
+
+    public Calendar getFromCalendar() {
+        return fromCalendar;
+    }
+
+    public Calendar getToCalendar() {
+        return toCalendar;
+    }
+
+    public int getDatePosition() {
+        return datePosition;
+    }
+
+    public void setDatePosition(int datePosition) {
+        this.datePosition = datePosition;
+    }
+
+    public int getVehicleId() {
+        return vehicleId;
+    }
+
+    public void setVehicleId(int vehicleId) {
+        this.vehicleId = vehicleId;
+    }
+
+    public String getVehicleNo() {
+        return vehicleNo;
+    }
+
+    public void setVehicleNo(String vehicleNo) {
+        this.vehicleNo = vehicleNo;
+    }
+
+    public String getItemId() {
+        return itemId;
+    }
+
+    public void setItemId(String itemId) {
+        this.itemId = itemId;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}

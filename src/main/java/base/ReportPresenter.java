@@ -1,0 +1,134 @@
+package base;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import api.ApiResponse;
+import app.network.Resource;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+import network.SessionManager;
+import welratec.trakzee.extra.VTSApplication;
+import welratec.trakzee.models.DriverAlertDetailModel;
+import welratec.trakzee.models.DriverAlertSummaryModel;
+import welratec.trakzee.models.Header;
+import welratec.trakzee.models.ImmobilizeDetailItem;
+import welratec.trakzee.models.ImmobilizeItem;
+import welratec.trakzee.models.SMSEmailDetailModel;
+import welratec.trakzee.models.SMSEmailSummayModel;
+
+/**
+ * Loads the reports: the columns of a report, and its rows for the request, posted as a
+ * Resource holding the list of rows.
+ */
+public class ReportPresenter extends ViewModel {
+    public static final String DATE_FORMAT = "yyyy-MM-dd HH:mm:ss";
+
+    private final MutableLiveData<Resource<List<Header>>> headers = new MutableLiveData<>();
+    private final MutableLiveData<Resource<ArrayList<Object>>> result = new MutableLiveData<>();
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
+    public LiveData<Resource<List<Header>>> getHeaders() {
+        return headers;
+    }
+
+    public LiveData<Resource<ArrayList<Object>>> getResult() {
+        return result;
+    }
+
+    public void loadHeaders(String reportId, String type) {
+        subscribe(SessionManager.getApiService(VTSApplication.getInstance())
+                .getReportHeaders(params("report_id", reportId, "type", type)), headers, data -> data);
+    }
+
+    public void loadDriverAlertSummary(Calendar from, Calendar to, String vehicleIds, String filter) {
+        load("driver_alert_summary", DriverAlertSummaryModel.class,
+                params("from", from, "to", to, "vehicle_id", vehicleIds, "filter", filter));
+    }
+
+    public void loadDriverAlertDetail(int driverId, Calendar from, Calendar to, int alarmCategoryId, int companyId,
+            HashMap<String, String> filterParams) {
+        Map<String, Object> params = params("driver_id", driverId, "from", from, "to", to,
+                "alarm_category_id", alarmCategoryId, "company_id", companyId);
+        params.putAll(filterParams);
+        load("driver_alert_detail", DriverAlertDetailModel.class, params);
+    }
+
+    public void loadImmobilizeSummary(Calendar from, Calendar to, String vehicleIds) {
+        load("immobilize_summary", ImmobilizeItem.class, params("from", from, "to", to, "vehicle_id", vehicleIds));
+    }
+
+    public void fetchImmobilizeReport(String pId) {
+        load("immobilize_detail", ImmobilizeDetailItem.class, params("p_id", pId));
+    }
+
+    public void loadSmsEmailSummary(Calendar from, Calendar to, String vehicleIds, String filter) {
+        load("sms_email_summary", SMSEmailSummayModel.class,
+                params("from", from, "to", to, "vehicle_id", vehicleIds, "filter", filter));
+    }
+
+    public void loadSmsEmailDetail(int vehicleId, Calendar from, Calendar to, int datePosition) {
+        load("sms_email_detail", SMSEmailDetailModel.class,
+                params("vehicle_id", vehicleId, "from", from, "to", to, "date_position", datePosition));
+    }
+
+    public static String format(Calendar calendar) {
+        return new SimpleDateFormat(DATE_FORMAT, Locale.US).format(calendar.getTime());
+    }
+
+    /** The request parameters from name-value pairs; dates are formatted and null values left out. */
+    private static Map<String, Object> params(Object... namesAndValues) {
+        Map<String, Object> params = new LinkedHashMap<>();
+        for (int i = 0; i < namesAndValues.length; i += 2) {
+            Object value = namesAndValues[i + 1];
+            if (value != null) {
+                params.put((String) namesAndValues[i], value instanceof Calendar ? format((Calendar) value) : value);
+            }
+        }
+        return params;
+    }
+
+    private void load(String report, Class<?> rowType, Map<String, Object> params) {
+        Gson gson = new Gson();
+        subscribe(SessionManager.getApiService(VTSApplication.getInstance()).getReport(report, params), result, data -> {
+            ArrayList<Object> rows = new ArrayList<>();
+            if (data != null) {
+                for (JsonElement row : data.getAsJsonArray()) {
+                    rows.add(gson.fromJson(row, rowType));
+                }
+            }
+            return rows;
+        });
+    }
+
+    private <D, R> void subscribe(Observable<ApiResponse<D>> call, MutableLiveData<Resource<R>> target,
+            io.reactivex.functions.Function<D, R> convert) {
+        disposables.add(call.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> target.setValue(response.isSuccess()
+                                ? new Resource.DataResultSuccess<>(convert.apply(response.getData()))
+                                : new Resource.DataResultError<>(new IllegalStateException(String.valueOf(response.getMessage())))),
+                        error -> target.setValue(new Resource.DataResultError<>(
+                                error instanceof Exception ? (Exception) error : new Exception(error)))));
+    }
+
+    @Override
+    protected void onCleared() {
+        disposables.clear();
+    }
+}

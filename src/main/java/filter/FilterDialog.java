@@ -1,0 +1,149 @@
+package filter;
+
+import android.os.Bundle;
+import android.util.SparseBooleanArray;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.trackingsrl.plutusfm.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.network.ApiService;
+import databinding.DialogFilterBinding;
+import dialog.LoadingDialog;
+import network.MapBuilder;
+import network.SessionManager;
+import welratec.trakzee.models.FilterItem;
+
+/**
+ * Chooses the companies, branches and vehicles a report shows. Each list is loaded for the choice
+ * above it; "All" or no checked vehicle means every listed one.
+ */
+public class FilterDialog extends LoadingDialog {
+
+    public interface FilterDialogListener {
+        void applyFilter(String companyIds, String branchIds, String vehicleIds);
+    }
+
+    private final FilterDialogListener listener;
+    private final int reportId;
+    private final ApiService apiService;
+    private DialogFilterBinding binding;
+    private List<FilterItem> companies = new ArrayList<>();
+    private List<FilterItem> branches = new ArrayList<>();
+    private List<FilterItem> vehicles = new ArrayList<>();
+
+    public FilterDialog(FragmentActivity activity, FilterDialogListener listener) {
+        this(activity, listener, 0);
+    }
+
+    public FilterDialog(FragmentActivity activity, FilterDialogListener listener, int reportId) {
+        super(activity);
+        this.listener = listener;
+        this.reportId = reportId;
+        apiService = SessionManager.getApiService(activity);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = DialogFilterBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        setTitle(R.string.filter);
+        binding.spCompany.setOnItemSelectedListener(new Selection(this::loadBranches));
+        binding.spBranch.setOnItemSelectedListener(new Selection(this::loadVehicles));
+        binding.btnApply.setOnClickListener(v -> apply());
+        request(apiService.getCompanies(MapBuilder.build()), list -> {
+            companies = list;
+            binding.spCompany.setAdapter(choices(list));
+            loadBranches();
+        });
+    }
+
+    private void loadBranches() {
+        request(apiService.getBranches(MapBuilder.build(new kotlin.Pair<>("company_id", companyIds()))), list -> {
+            branches = list;
+            binding.spBranch.setAdapter(choices(list));
+            loadVehicles();
+        });
+    }
+
+    private void loadVehicles() {
+        request(apiService.getVehicles(MapBuilder.build(new kotlin.Pair<>("company_id", companyIds()),
+                new kotlin.Pair<>("branch_id", branchIds()), new kotlin.Pair<>("report_id", reportId))), list -> {
+            vehicles = list;
+            binding.lvVehicles.setAdapter(new ArrayAdapter<>(getContext(),
+                    android.R.layout.simple_list_item_multiple_choice, list));
+        });
+    }
+
+    private void apply() {
+        List<FilterItem> checked = new ArrayList<>();
+        SparseBooleanArray positions = binding.lvVehicles.getCheckedItemPositions();
+        for (int i = 0; i < vehicles.size(); i++) {
+            if (positions != null && positions.get(i)) {
+                checked.add(vehicles.get(i));
+            }
+        }
+        listener.applyFilter(companyIds(), branchIds(), ids(checked.isEmpty() ? vehicles : checked));
+        dismiss();
+    }
+
+    private String companyIds() {
+        return selected(binding.spCompany.getSelectedItemPosition(), companies);
+    }
+
+    private String branchIds() {
+        return selected(binding.spBranch.getSelectedItemPosition(), branches);
+    }
+
+    /** Position 0 is "All": the ids of the whole list. */
+    private static String selected(int position, List<FilterItem> list) {
+        return position > 0 ? String.valueOf(list.get(position - 1).getId()) : ids(list);
+    }
+
+    private static String ids(List<FilterItem> list) {
+        StringBuilder ids = new StringBuilder();
+        for (FilterItem item : list) {
+            ids.append(ids.length() == 0 ? "" : ",").append(item.getId());
+        }
+        return ids.toString();
+    }
+
+    private ArrayAdapter<String> choices(List<FilterItem> list) {
+        List<String> names = new ArrayList<>();
+        names.add(getContext().getString(R.string.all));
+        for (FilterItem item : list) {
+            names.add(item.getName());
+        }
+        return new ArrayAdapter<>(getContext(), android.R.layout.simple_spinner_dropdown_item, names);
+    }
+
+    /** Runs the load of the list below when the user picks another entry. */
+    private static final class Selection implements AdapterView.OnItemSelectedListener {
+        private final Runnable onChange;
+        private int position = 0;
+
+        Selection(Runnable onChange) {
+            this.onChange = onChange;
+        }
+
+        @Override
+        public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+            if (position != this.position) {
+                this.position = position;
+                onChange.run();
+            }
+        }
+
+        @Override
+        public void onNothingSelected(AdapterView<?> parent) {
+        }
+    }
+}

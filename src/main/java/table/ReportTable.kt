@@ -1,0 +1,106 @@
+package table
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import com.google.gson.Gson
+import com.welratec.report.overview.FixTableLayout
+import title.TitleItem
+
+/**
+ * Shows report rows in a FixTableLayout: one column per title item (the first is headed by the
+ * corner text), sorted when a title is tapped, filtered by a search text, and handing a tapped
+ * row to its listener.
+ */
+open class ReportTable<T>(
+    private val fixTableLayout: FixTableLayout,
+    private var alTitleItem: ArrayList<TitleItem>,
+    alReportData: ArrayList<*>,
+    private val firstColumnKey: String
+) : FixTableLayout.Listener {
+    private val items = ArrayList<T>()
+    private var shown: List<T> = items
+    private var searchQuery = ""
+    private var sortColumn = -1
+    private var ascending = true
+    private var onItemClick: ((T) -> Unit)? = null
+    private var textColorProvider: ((Int, TextView, ImageView?, View?) -> Unit)? = null
+
+    init {
+        @Suppress("UNCHECKED_CAST")
+        items.addAll(alReportData as Collection<T>)
+        show()
+    }
+
+    fun setTitleItems(titleItems: ArrayList<TitleItem>) {
+        alTitleItem = titleItems
+        show()
+    }
+
+    fun setItems(list: List<T>) {
+        items.clear()
+        items.addAll(list)
+        sortColumn = -1
+        show()
+    }
+
+    fun clearData() = setItems(emptyList())
+
+    fun getItems(): ArrayList<T> = items
+
+    fun setOnItemClickListener(listener: (T) -> Unit) {
+        onItemClick = listener
+    }
+
+    fun setTextColorProvider(provider: (Int, TextView, ImageView?, View?) -> Unit) {
+        textColorProvider = provider
+        show()
+    }
+
+    /** Keeps only the rows with a cell that contains the query, ignoring case. */
+    fun filter(query: String) {
+        searchQuery = query
+        show()
+    }
+
+    private fun cells(item: T): List<String> {
+        val row = gson.toJsonTree(item).asJsonObject
+        return alTitleItem.map { title ->
+            row.get(title.key)?.takeUnless { it.isJsonNull }?.asString ?: ""
+        }
+    }
+
+    private fun show() {
+        val rows = items.filter { item ->
+            searchQuery.isEmpty() || cells(item).any { it.contains(searchQuery, ignoreCase = true) }
+        }
+        shown = if (sortColumn < 0) rows else rows.sortedWith { a, b ->
+            val x = cells(a)[sortColumn]
+            val y = cells(b)[sortColumn]
+            val order = compareValues(x.toDoubleOrNull(), y.toDoubleOrNull()).takeIf {
+                x.toDoubleOrNull() != null && y.toDoubleOrNull() != null
+            } ?: x.compareTo(y, ignoreCase = true)
+            if (ascending) order else -order
+        }
+        val titles = alTitleItem.mapIndexed { index, item -> if (index == 0) firstColumnKey else item.title }
+        fixTableLayout.setData(titles, shown.map { cells(it) }, this)
+    }
+
+    override fun onTitleClick(column: Int) {
+        ascending = if (column == sortColumn) !ascending else true
+        sortColumn = column
+        show()
+    }
+
+    override fun onRowClick(row: Int) {
+        onItemClick?.invoke(shown[row])
+    }
+
+    override fun onCellShown(row: Int, cell: TextView) {
+        textColorProvider?.invoke(row, cell, null, null)
+    }
+
+    private companion object {
+        val gson = Gson()
+    }
+}
