@@ -16,6 +16,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -24,11 +25,15 @@ import java.util.Map;
  * on 127.0.0.1 from the JSON files in stubs/data, in the envelope {success, message, data}:
  * a path reads the data file of its name and keeps the rows whose fields match the request's
  * parameters (a comma-separated value matches any of its parts, and "from"/"to" bound the row's
- * "date"). Login and the password reset have handlers of their own.
+ * "date"). A data file of the form {"first_match": [rows]} answers the first matching row, or
+ * fails with the message of its name when none matches. Login, the password reset and the
+ * registration have handlers of their own; registered users and objects are kept in memory and
+ * read with the data files' rows.
  */
 public final class StubServer {
     private final Path dataDir;
     private final HttpServer server;
+    private final Map<String, JsonArray> added = new HashMap<>();
 
     private StubServer(Path dataDir) throws IOException {
         this.dataDir = dataDir;
@@ -61,8 +66,15 @@ public final class StubServer {
                 answer = login(params);
             } else if (name.equals("forgot_password")) {
                 answer = forgotPassword(params);
+            } else if (name.equals("register_user")) {
+                answer = register(params);
             } else if (Files.exists(dataDir.resolve(name + ".json"))) {
-                answer = envelope(true, "", rows(name, params));
+                JsonArray kept = rows(name, params);
+                if (read(name).isJsonArray()) {
+                    answer = envelope(true, "", kept);
+                } else {
+                    answer = kept.isEmpty() ? envelope(false, message(name), null) : envelope(true, "", kept.get(0));
+                }
             } else {
                 answer = envelope(false, message("unknown_request"), null);
             }
@@ -107,10 +119,48 @@ public final class StubServer {
                 : envelope(true, message("password_reset_sent"), null);
     }
 
-    /** The rows of a data file whose fields match every parameter that names one of them. */
+    /** A new user and the new user's object; a taken user name or IMEI fails with its code. */
+    private JsonObject register(Map<String, String> params) throws IOException {
+        if (!rows("users", Map.of("user_name", params.getOrDefault("user_name", ""))).isEmpty()) {
+            return envelope(false, message("register_duplicate_user_name"), null);
+        }
+        if (!rows("objects", Map.of("imei_no", params.getOrDefault("imei_no", ""))).isEmpty()) {
+            return envelope(false, message("register_duplicate_imei"), null);
+        }
+        int userId = 0;
+        for (JsonElement user : rows("users", Map.of())) {
+            userId = Math.max(userId, user.getAsJsonObject().get("user_id").getAsInt());
+        }
+        JsonObject user = new JsonObject();
+        user.addProperty("user_id", userId + 1);
+        user.addProperty("user_name", params.get("user_name"));
+        user.addProperty("password", params.get("password"));
+        user.addProperty("login_status", "SUCCESS");
+        JsonObject object = new JsonObject();
+        object.addProperty("vehicle_id", rows("objects", Map.of()).size() + 1);
+        object.addProperty("imei_no", params.get("imei_no"));
+        object.addProperty("object_name", params.get("object_name"));
+        added.computeIfAbsent("users", key -> new JsonArray()).add(user);
+        added.computeIfAbsent("objects", key -> new JsonArray()).add(object);
+        JsonObject data = new JsonObject();
+        data.add("vehicle_id", object.get("vehicle_id"));
+        data.add("user_id", user.get("user_id"));
+        return envelope(true, "", data);
+    }
+
+    /**
+     * The rows of a data file, and those kept in memory, whose fields match every parameter that
+     * names one of them.
+     */
     private JsonArray rows(String name, Map<String, String> params) throws IOException {
+        JsonArray all = new JsonArray();
+        if (Files.exists(dataDir.resolve(name + ".json"))) {
+            JsonElement data = read(name);
+            all.addAll(data.isJsonArray() ? data.getAsJsonArray() : data.getAsJsonObject().getAsJsonArray("first_match"));
+        }
+        all.addAll(added.getOrDefault(name, new JsonArray()));
         JsonArray kept = new JsonArray();
-        for (JsonElement element : read(name).getAsJsonArray()) {
+        for (JsonElement element : all) {
             JsonObject row = element.getAsJsonObject();
             if (matches(row, params)) {
                 kept.add(row);
@@ -140,8 +190,10 @@ public final class StubServer {
         return true;
     }
 
+    /** The message of the key, or the no_match message for a key without one. */
     private String message(String key) throws IOException {
-        return read("messages").getAsJsonObject().get(key).getAsString();
+        JsonObject messages = read("messages").getAsJsonObject();
+        return messages.get(messages.has(key) ? key : "no_match").getAsString();
     }
 
     private JsonElement read(String name) throws IOException {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
 
+import java.util.Locale;
 import java.util.Set;
 import java.util.UUID;
 
@@ -18,6 +19,9 @@ public class SessionHelper {
     private static final String UNIQUE_ID = "unique_id";
     private static final String USER_ID = "user_id";
     private static final String WIDGET_RIGHTS = "widget_rights";
+    private static final String COMPANY_ID = "company_id";
+    private static final String LANGUAGE = "language";
+    private static final String HELP_VIDEO = "help_video";
     /** The app's own project, used when no other project was chosen. */
     private static final int DEFAULT_PROJECT_ID = 37;
 
@@ -71,6 +75,19 @@ public class SessionHelper {
 
     public void setUserId(int userId) {
         preferences.edit().putInt(USER_ID, userId).apply();
+    }
+
+    public int getUserCompanyId() {
+        return preferences.getInt(COMPANY_ID, 0);
+    }
+
+    /** The language of the server's texts: the stored one, else the device's. */
+    public String getLanguage() {
+        return preferences.getString(LANGUAGE, Locale.getDefault().getLanguage());
+    }
+
+    public boolean isHelpVideoEnabled() {
+        return preferences.getBoolean(HELP_VIDEO, false);
     }
 
     public void setWidgetRights(Set<String> widgetRights) {

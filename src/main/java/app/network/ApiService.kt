@@ -2,11 +2,29 @@ package app.network
 
 import api.ApiResponse
 import api.LoginResponseData
+import com.google.gson.JsonObject
 import io.reactivex.Observable
 import response.LoginServerResponse
+import retrofit2.http.Field
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
+import welratec.trakzee.models.AddEditObjectItem
+import welratec.trakzee.models.AdminItem
+import welratec.trakzee.models.BranchItem
+import welratec.trakzee.models.CompanyDataItem
+import welratec.trakzee.models.DefaultItem
+import welratec.trakzee.models.DeviceTimezoneItem
+import welratec.trakzee.models.DeviceTypeItem
+import welratec.trakzee.models.FuelSensorDropDownItem
+import welratec.trakzee.models.InventoryIMEIData
+import welratec.trakzee.models.PortSpecificationItem
+import welratec.trakzee.models.RegistrationItem
+import welratec.trakzee.models.ResellerItem
+import welratec.trakzee.models.SignUpItem
+import welratec.trakzee.models.StatusOfGPSModel
+import welratec.trakzee.models.SubResellerItem
+import welratec.trakzee.models.UnitItem
 import welratec.trakzee.models.WidgetRightItem
 
 /**
@@ -24,4 +42,133 @@ interface ApiService {
     @FormUrlEncoded
     @POST("forgot_password")
     fun forgotPassword(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>): Observable<ApiResponse<LoginServerResponse>>
+    @FormUrlEncoded
+    @POST("register_user")
+    suspend fun registerUser(
+        @Field("user_id") userId: Int,
+        @Field("imei_no") imeiNo: Long,
+        @Field("admin_entity_id") adminEntityId: Int,
+        @Field("reseller_entity_id") resellerEntityId: Int,
+        @Field("object_name") objectName: String,
+        @Field("name") name: String,
+        @Field("user_name") userName: String,
+        @Field("password") password: String,
+        @Field("mobile") mobile: String,
+        @Field("country") country: String?,
+        @Field("state") state: String?,
+        @Field("zone_name") zoneName: String?,
+        @Field("sim_card") simCard: String?,
+        @Field("gps_device_model_id") gpsDeviceModelId: Int
+    ): ApiResponse<RegistrationItem>
+
+    @FormUrlEncoded
+    @POST("help_video")
+    suspend fun getHelpVideoData(
+        @Field("user_company_id") companyId: Int,
+        @Field("menu_id") menuId: Int,
+        @Field("screen_id") screenId: Int,
+        @Field("language") language: String
+    ): ApiResponse<JsonObject>
+
+    @FormUrlEncoded
+    @POST("device_timezone")
+    suspend fun getDeviceTimezone(@Field("user_company_id") companyId: Int): ApiResponse<ArrayList<DeviceTimezoneItem>>
+
+    @FormUrlEncoded
+    @POST("unit_data")
+    suspend fun getUnitData(@Field("user_company_id") companyId: Int): ApiResponse<UnitItem>
+
+    @FormUrlEncoded
+    @POST("sub_reseller_imei_device")
+    suspend fun getSubResellerImeiDeviceData(@Field("sub_reseller_id") subResellerId: String): ApiResponse<InventoryIMEIData>
+
+    @FormUrlEncoded
+    @POST("mobi_gps_imei_number")
+    suspend fun getMobiGpsImeiNumber(@Field("user_company_id") companyId: Int): ApiResponse<JsonObject>
+
+    @FormUrlEncoded
+    @POST("admin")
+    suspend fun getAdminData(@Field("user_company_id") companyId: Int): ApiResponse<ArrayList<AdminItem>>
+
+    @FormUrlEncoded
+    @POST("reseller")
+    suspend fun getResellerData(
+        @Field("user_company_id") companyId: Int,
+        @Field("admin_id") adminId: String
+    ): ApiResponse<ArrayList<ResellerItem>>
+
+    @FormUrlEncoded
+    @POST("sub_reseller")
+    suspend fun getSubResellerData(
+        @Field("user_company_id") companyId: Int,
+        @Field("admin_id") adminId: String,
+        @Field("reseller_id") resellerId: String
+    ): ApiResponse<ArrayList<SubResellerItem>>
+
+    @FormUrlEncoded
+    @POST("company")
+    suspend fun getCompanyData(
+        @Field("user_company_id") userCompanyId: Int,
+        @Field("reseller_id") resellerId: String,
+        @Field("sub_reseller_id") subResellerId: String
+    ): ApiResponse<ArrayList<CompanyDataItem>>
+
+    @FormUrlEncoded
+    @POST("branch")
+    suspend fun getBranchData(
+        @Field("user_company_id") userCompanyId: Int,
+        @Field("company_id") companyId: String
+    ): ApiResponse<ArrayList<BranchItem>>
+
+    @FormUrlEncoded
+    @POST("object_document_type")
+    suspend fun getObjectDocumentType(@FieldMap body: Map<String, @JvmSuppressWildcards Any?>): ApiResponse<ArrayList<DefaultItem>>
+
+    @FormUrlEncoded
+    @POST("gps_device_model")
+    suspend fun getGpsDeviceModelData(
+        @Field("user_company_id") companyId: Int,
+        @Field("reseller_id") resellerId: String,
+        @Field("sub_reseller_id") subResellerId: String
+    ): ApiResponse<ArrayList<DeviceTypeItem>>
+
+    @FormUrlEncoded
+    @POST("port_specification")
+    suspend fun getPortSpecification(
+        @Field("user_company_id") companyId: Int,
+        @Field("device_type_id") deviceTypeId: String
+    ): ApiResponse<ArrayList<PortSpecificationItem>>
+
+    @FormUrlEncoded
+    @POST("status_of_gps_model_command")
+    suspend fun getStatusOfGpsModelCommand(@Field("gps_device_model_id") gpsDeviceModelId: String): ApiResponse<StatusOfGPSModel>
+
+    @FormUrlEncoded
+    @POST("object_detail")
+    suspend fun getObjectDetailData(
+        @Field("user_company_id") companyId: Int,
+        @Field("object_id") objectId: Int
+    ): ApiResponse<AddEditObjectItem>
+
+    @FormUrlEncoded
+    @POST("fuel_sensor_drop_down")
+    suspend fun getFuelSensorDropDownData(@FieldMap body: Map<String, @JvmSuppressWildcards Any?>): ApiResponse<FuelSensorDropDownItem>
+
+    @FormUrlEncoded
+    @POST("validate_fuel_formula")
+    suspend fun validateFuelFormula(@FieldMap body: Map<String, @JvmSuppressWildcards Any?>): ApiResponse<JsonObject>
+
+    @FormUrlEncoded
+    @POST("check_inventory_imei")
+    suspend fun checkInventoryImeiAvailability(
+        @Field("imei_number") imeiNumber: Long,
+        @Field("sub_reseller_id") subResellerId: String
+    ): ApiResponse<SignUpItem>
+
+    @FormUrlEncoded
+    @POST("add_edit_object")
+    suspend fun addEditObjectData(
+        @Field("user_company_id") companyId: Int,
+        @Field("object_data") objectData: String
+    ): ApiResponse<JsonObject>
 }

@@ -3,7 +3,7 @@ package app.addobject
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
-import base.Resource
+import app.network.Resource
 import base.toResource
 import common.Constants
 import kotlinx.coroutines.launch
@@ -26,7 +26,8 @@ import welratec.trakzee.models.StatusOfGPSModel
 import welratec.trakzee.models.SubAccountModel
 import welratec.trakzee.models.SubResellerItem
 import welratec.trakzee.models.UnitItem
-import y7.o_2
+import com.google.gson.JsonObject
+import network.MapBuilder
 
 /**
  * This holds the add/edit form state and one LiveData per server lookup. Each LiveData carries a
@@ -34,7 +35,7 @@ import y7.o_2
  */
 class AddObjectViewModel : BaseViewModel() {
 
-    val helpVideo = MutableLiveData<Resource<o_2?>>()
+    val helpVideo = MutableLiveData<Resource<JsonObject?>>()
     val deviceTimezone = MutableLiveData<Resource<ArrayList<DeviceTimezoneItem>?>>()
     val unit = MutableLiveData<Resource<UnitItem?>>()
     val admin = MutableLiveData<Resource<ArrayList<AdminItem>?>>()
@@ -45,16 +46,16 @@ class AddObjectViewModel : BaseViewModel() {
     val branch = MutableLiveData<Resource<ArrayList<BranchItem>?>>()
     private val subAccount = MutableLiveData<Resource<ArrayList<SubAccountModel>?>>()
     val deviceType = MutableLiveData<Resource<ArrayList<DeviceTypeItem>?>>()
-    val mobiGpsImeiNumber = MutableLiveData<Resource<o_2?>>()
+    val mobiGpsImeiNumber = MutableLiveData<Resource<JsonObject?>>()
     val portSpecificationList = MutableLiveData<Resource<ArrayList<PortSpecificationItem>?>>()
     val defaultItem = MutableLiveData<Resource<ArrayList<DefaultItem>?>>()
     val signUp = MutableLiveData<Resource<SignUpItem?>>()
     val statusOfGps = MutableLiveData<Resource<StatusOfGPSModel?>>()
     val addEditObjectResult = MutableLiveData<Resource<AddEditObjectItem?>>()
 
-    val addEditObjectData = MutableLiveData<Resource<o_2?>>()
+    val addEditObjectData = MutableLiveData<Resource<JsonObject?>>()
     val fuelSensorDropDown = MutableLiveData<Resource<FuelSensorDropDownItem?>>()
-    val formulaValidation = MutableLiveData<Resource<o_2?>>()
+    val formulaValidation = MutableLiveData<Resource<JsonObject?>>()
     /**
      * This starts as an empty AddEditObjectItem for a new object. fetchObjectDetail publishes a
      * loaded item through addEditObjectResult and does not replace this field.
@@ -237,7 +238,7 @@ class AddObjectViewModel : BaseViewModel() {
     fun fetchObjectDocumentType() {
         viewModelScope.launch {
             try {
-                val response = repository.getObjectDocumentType(buildRequestBody())
+                val response = repository.getObjectDocumentType(MapBuilder.build())
                 defaultItem.value = toResource((response))
             } catch (ex: Exception) {
                 ex.printStackTrace()
@@ -298,7 +299,7 @@ class AddObjectViewModel : BaseViewModel() {
     fun fetchFuelSensorDropDown() {
         viewModelScope.launch {
             try {
-                val response = repository.getFuelSensorDropDownData(buildRequestBody())
+                val response = repository.getFuelSensorDropDownData(MapBuilder.build())
                 fuelSensorDropDown.value = toResource((response))
             } catch (ex: Exception) {
                 ex.printStackTrace()
@@ -311,7 +312,7 @@ class AddObjectViewModel : BaseViewModel() {
         viewModelScope.launch {
             try {
                 val requestBody =
-                    buildRequestBody(kotlin.Pair("formula", formula))
+                    MapBuilder.build(kotlin.Pair("formula", formula))
 
                 // The formula travels in the request body under the key "formula".
                 val response = repository.validateFuelFormula(body = requestBody)
