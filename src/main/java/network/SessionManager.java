@@ -33,6 +33,11 @@ public final class SessionManager {
         return apiService;
     }
 
+    /** Forgets the API service; the next call connects anew with the stored settings. */
+    public static synchronized void resetState() {
+        apiService = null;
+    }
+
     /** Forgets the API service and the logged-in user; the next call connects anew. */
     public static synchronized void clearSession() {
         apiService = null;

@@ -101,6 +101,25 @@ public class BaseActivity<VB extends ViewBinding> extends AppCompatActivity {
         startActivity(new Intent(this, activityClass));
     }
 
+    /** Opens the screen and, when asked, closes this one. */
+    public void navigateToActivity(Class<?> activityClass, boolean finish) {
+        openActivity(activityClass);
+        if (finish) {
+            finish();
+        }
+    }
+
+    /** Shows the screen's toolbar, the theme's action bar. */
+    public void initToolbar() {
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().show();
+        }
+    }
+
+    public void setToolbarTitle(String title) {
+        setTitle(title);
+    }
+
     @Override
     protected void onDestroy() {
         hideLoading();

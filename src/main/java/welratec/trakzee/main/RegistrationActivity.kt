@@ -6,11 +6,11 @@ import android.view.View
 import app.playback.BaseActivity
 import com.trackingsrl.plutusfm.R
 import databinding.ActivityRegistrationBinding
-import utils.AppSession
+import session.AppSession
 import welratec.trakzee.models.ProjectsItem
 import welratec.trakzee.models.RegistrationItem
 import welratec.trakzee.models.SignUpItem
-import network.ApiResponse
+import api.ApiResponse
 import network.SessionManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -25,18 +25,18 @@ class RegistrationActivity :
     private var projects: ArrayList<ProjectsItem> = ArrayList()
 
     private fun doSignUp() {
-        showProgress()
+        showLoading()
 
         try {
             // The checked button's tag is used as an index into projects; a missing selection, a
             // non-Int tag or an out-of-range index falls to the catch below.
             val project = projects.get(binding.rdRbProjects.getCheckedRadioButton().tag as Int)
-            preferences.projectId = project.projectId
+            sessionHelper.projectId = project.projectId
         } catch (e: Exception) {
             e.printStackTrace()
             // Same id as the default project added in onCreate when the sign-up data has no
             // projects.
-            preferences.projectId = 37
+            sessionHelper.projectId = 37
         }
         // Runs after projectId is set, so the reset sees the project chosen for this request.
         SessionManager.resetState()
@@ -48,7 +48,7 @@ class RegistrationActivity :
         CoroutineScope(Dispatchers.IO).launch {
             val response: ApiResponse<RegistrationItem>
             try {
-                response = reportApi.registerUser(
+                response = apiService.registerUser(
                     item.userId,
                     imeiNo,
                     item.adminEntityId,
@@ -70,7 +70,8 @@ class RegistrationActivity :
                 e.printStackTrace()
                 withContext(Dispatchers.Main)
                 {
-                    showGenericError()
+                    hideLoading()
+                    showErrorMessage(getString(R.string.oops_something_wrong_server))
                 }
                 return@launch
             }
@@ -78,7 +79,7 @@ class RegistrationActivity :
             try {
                 withContext(Dispatchers.Main)
                 {
-                    hideProgress()
+                    hideLoading()
                     if (response.isSuccess) {
                         showMessage(getString(R.string.registration_success))
                         // finish() only schedules closing, so the KYC or login screen can still be
@@ -105,7 +106,7 @@ class RegistrationActivity :
                             // is shown to the user as-is.
                             when (response.message) {
                                 "1" -> {
-                                    showGenericError()
+                                    showErrorMessage(getString(R.string.oops_something_wrong_server))
                                 }
 
                                 "2" -> {
@@ -141,19 +142,19 @@ class RegistrationActivity :
                         } catch (e: Exception) {
                             // Any exception while handling the failure message is reported as a
                             // generic error instead.
-                            showGenericError()
+                            showErrorMessage(getString(R.string.oops_something_wrong_server))
                         }
                     }
                     // Runs on both success and failure, so the selected project only applies while
                     // the request is made.
-                    preferences.projectId = 37
+                    sessionHelper.projectId = 37
                     SessionManager.resetState()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
                 withContext(Dispatchers.Main)
                 {
-                    showGenericError()
+                    showErrorMessage(getString(R.string.oops_something_wrong_server))
                 }
             }
         }
@@ -167,7 +168,7 @@ class RegistrationActivity :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setupToolbar()
+        initToolbar()
         setToolbarTitle(getString(R.string.registration))
 
         // Throws if the caller did not pass signUpData.
@@ -234,10 +235,10 @@ class RegistrationActivity :
                     else -> {
                         // Without a network connection no request is made and no progress is
                         // shown.
-                        if (isNetworkAvailable) {
+                        if (isInternetAvailable()) {
                             doSignUp()
                         } else {
-                            showNoNetworkMessage()
+                            showNoInternetDialog()
                         }
                     }
                 }
