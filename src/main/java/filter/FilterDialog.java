@@ -3,6 +3,7 @@ package filter;
 import android.os.Bundle;
 import android.util.SparseBooleanArray;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
@@ -55,6 +56,7 @@ public class FilterDialog extends LoadingDialog {
         super.onCreate(savedInstanceState);
         binding = DialogFilterBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         setTitle(R.string.filter);
         binding.spCompany.setOnItemSelectedListener(new Selection(this::loadBranches));
         binding.spBranch.setOnItemSelectedListener(new Selection(this::loadVehicles));

@@ -30,6 +30,7 @@ public class ReportDateDialogFilter extends BaseActivity<ActivityDateFilterBindi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setTitle(R.string.date_range);
         String[] presets = getResources().getStringArray(R.array.date_range_array);
         getBinding().lvPresets.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1,
                 Arrays.copyOfRange(presets, 1, presets.length)));
