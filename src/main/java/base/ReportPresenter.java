@@ -24,13 +24,24 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 import network.SessionManager;
 import welratec.trakzee.extra.VTSApplication;
+import model.ObjectExpiryItem;
+import welratec.trakzee.models.BatteryFaultDetailItem;
+import welratec.trakzee.models.BatteryFaultSummaryItem;
+import welratec.trakzee.models.BatteryTemperatureDetailItem;
+import welratec.trakzee.models.BatteryTemperatureSummaryItem;
 import welratec.trakzee.models.DriverAlertDetailModel;
 import welratec.trakzee.models.DriverAlertSummaryModel;
+import welratec.trakzee.models.FenceInsideTravel;
+import welratec.trakzee.models.FenceOutsideTravel;
+import welratec.trakzee.models.FenceTripSummery;
 import welratec.trakzee.models.Header;
+import welratec.trakzee.models.IgnitionDetailItem;
+import welratec.trakzee.models.IgnitionSummaryItem;
 import welratec.trakzee.models.ImmobilizeDetailItem;
 import welratec.trakzee.models.ImmobilizeItem;
 import welratec.trakzee.models.SMSEmailDetailModel;
 import welratec.trakzee.models.SMSEmailSummayModel;
+import welratec.trakzee.models.SendCommandSummaryItem;
 
 /**
  * Loads the reports: the columns of a report, and its rows for the request, posted as a
@@ -85,6 +96,58 @@ public class ReportPresenter extends ViewModel {
     public void loadSmsEmailDetail(int vehicleId, Calendar from, Calendar to, int datePosition) {
         load("sms_email_detail", SMSEmailDetailModel.class,
                 params("vehicle_id", vehicleId, "from", from, "to", to, "date_position", datePosition));
+    }
+
+    public void loadBatteryTemperatureSummary(Calendar from, Calendar to, String vehicleIds, String reportId) {
+        load("battery_temperature_summary", BatteryTemperatureSummaryItem.class,
+                params("from", from, "to", to, "vehicle_id", vehicleIds, "report_id", reportId));
+    }
+
+    public void loadBatteryTemperatureDetail(int vehicleId, Calendar from, Calendar to, String reportId) {
+        load("battery_temperature_detail", BatteryTemperatureDetailItem.class,
+                params("vehicle_id", vehicleId, "from", from, "to", to, "report_id", reportId));
+    }
+
+    public void loadBatteryFaultSummary(Calendar from, Calendar to, String vehicleIds, String reportId) {
+        load("battery_fault_summary", BatteryFaultSummaryItem.class,
+                params("from", from, "to", to, "vehicle_id", vehicleIds, "report_id", reportId));
+    }
+
+    public void loadBatteryFaultDetail(HashMap<String, String> filterParams) {
+        load("battery_fault_detail", BatteryFaultDetailItem.class, new LinkedHashMap<>(filterParams));
+    }
+
+    public void getSendCommandSummary(Calendar from, Calendar to, String vehicleIds, String deviceTypeIds) {
+        load("send_command_summary", SendCommandSummaryItem.class,
+                params("from", from, "to", to, "vehicle_id", vehicleIds, "device_type_id", deviceTypeIds));
+    }
+
+    public void loadFenceInsideTravel(Calendar from, Calendar to, String vehicleIds, String geofenceIds) {
+        load("fence_inside_travel", FenceInsideTravel.class,
+                params("from", from, "to", to, "vehicle_id", vehicleIds, "geofence_id", geofenceIds));
+    }
+
+    public void loadFenceOutsideTravel(Calendar from, Calendar to, String vehicleIds, String geofenceIds) {
+        load("fence_outside_travel", FenceOutsideTravel.class,
+                params("from", from, "to", to, "vehicle_id", vehicleIds, "geofence_id", geofenceIds));
+    }
+
+    public void loadGeofenceTripSummary(Calendar from, Calendar to, String vehicleIds) {
+        load("geofence_trip_summary", FenceTripSummery.class, params("from", from, "to", to, "vehicle_id", vehicleIds));
+    }
+
+    public void getIgnitionSummary(Calendar from, Calendar to, String vehicleIds, String filter) {
+        load("ignition_summary", IgnitionSummaryItem.class,
+                params("from", from, "to", to, "vehicle_id", vehicleIds, "filter", filter));
+    }
+
+    public void fetchIgnitionReport(int vehicleId, Calendar from, Calendar to, String sortOrder) {
+        load("ignition_detail", IgnitionDetailItem.class,
+                params("vehicle_id", vehicleId, "from", from, "to", to, "sort_order", sortOrder));
+    }
+
+    public void loadObjectExpiry() {
+        load("object_expiry", ObjectExpiryItem.class, params());
     }
 
     public static String format(Calendar calendar) {

@@ -1,5 +1,9 @@
 package common;
 
+import java.util.HashMap;
+
+import model.ObjectExpiryItem;
+
 /**
  * The app's constants.
  */
@@ -7,6 +11,16 @@ public final class Constants {
     /** The menu of the object form, under which the server keeps that form's help video. */
     public static final int menId = 1;
 
+    /** The app's data kept for all its screens. */
+    public static final Constants shared = new Constants();
+
+    /** The objects with an expiry date that the user has not hidden, by vehicle id. */
+    private final HashMap<Integer, ObjectExpiryItem> objectExpiredHashMap = new HashMap<>();
+
     private Constants() {
+    }
+
+    public HashMap<Integer, ObjectExpiryItem> getObjectExpiredHashMap() {
+        return objectExpiredHashMap;
     }
 }

@@ -91,8 +91,13 @@ public class FilterDialog extends LoadingDialog {
                 checked.add(vehicles.get(i));
             }
         }
-        listener.applyFilter(companyIds(), branchIds(), ids(checked.isEmpty() ? vehicles : checked));
+        applyFilter(companyIds(), branchIds(), ids(checked.isEmpty() ? vehicles : checked));
         dismiss();
+    }
+
+    /** Hands the choice to the listener. */
+    protected void applyFilter(String companyIds, String branchIds, String vehicleIds) {
+        listener.applyFilter(companyIds, branchIds, vehicleIds);
     }
 
     private String companyIds() {
@@ -104,7 +109,7 @@ public class FilterDialog extends LoadingDialog {
     }
 
     /** Position 0 is "All": the ids of the whole list. */
-    private static String selected(int position, List<FilterItem> list) {
+    static String selected(int position, List<FilterItem> list) {
         return position > 0 ? String.valueOf(list.get(position - 1).getId()) : ids(list);
     }
 
@@ -116,7 +121,7 @@ public class FilterDialog extends LoadingDialog {
         return ids.toString();
     }
 
-    private ArrayAdapter<String> choices(List<FilterItem> list) {
+    ArrayAdapter<String> choices(List<FilterItem> list) {
         List<String> names = new ArrayList<>();
         names.add(getContext().getString(R.string.all));
         for (FilterItem item : list) {

@@ -25,6 +25,7 @@ open class ReportTable<T>(
     private var ascending = true
     private var onItemClick: ((T) -> Unit)? = null
     private var textColorProvider: ((Int, TextView, ImageView?, View?) -> Unit)? = null
+    private var sortState = SortState("", SortOrder.ASCENDING)
 
     init {
         @Suppress("UNCHECKED_CAST")
@@ -57,6 +58,23 @@ open class ReportTable<T>(
         show()
     }
 
+    /** The titles (string resources) of the row actions, cells after the data columns; a tap on one calls onAction. */
+    protected open fun getActions(): List<Int> = emptyList()
+
+    protected open fun onAction(action: Int, item: T) {}
+
+    /** The column the user last sorted by and its order; new rows do not reset it. */
+    fun getSortState() = sortState
+
+    fun getColumnIndex(key: String) = alTitleItem.indexOfFirst { it.key == key }
+
+    /** Sorts the rows by the column, or leaves them in their order for -1. */
+    fun sortByColumn(column: Int, order: SortOrder) {
+        sortColumn = column
+        ascending = order == SortOrder.ASCENDING
+        show()
+    }
+
     /** Keeps only the rows with a cell that contains the query, ignoring case. */
     fun filter(query: String) {
         searchQuery = query
@@ -82,13 +100,16 @@ open class ReportTable<T>(
             } ?: x.compareTo(y, ignoreCase = true)
             if (ascending) order else -order
         }
-        val titles = alTitleItem.mapIndexed { index, item -> if (index == 0) firstColumnKey else item.title }
-        fixTableLayout.setData(titles, shown.map { cells(it) }, this)
+        val actions = getActions().map { fixTableLayout.context.getString(it) }
+        val titles = alTitleItem.mapIndexed { index, item -> if (index == 0) firstColumnKey else item.title } + actions
+        fixTableLayout.setData(titles, shown.map { cells(it) + actions }, this)
     }
 
     override fun onTitleClick(column: Int) {
+        if (column >= alTitleItem.size) return
         ascending = if (column == sortColumn) !ascending else true
         sortColumn = column
+        sortState = SortState(alTitleItem[column].key, if (ascending) SortOrder.ASCENDING else SortOrder.DESCENDING)
         show()
     }
 
@@ -96,8 +117,9 @@ open class ReportTable<T>(
         onItemClick?.invoke(shown[row])
     }
 
-    override fun onCellShown(row: Int, cell: TextView) {
+    override fun onCellShown(row: Int, column: Int, cell: TextView) {
         textColorProvider?.invoke(row, cell, null, null)
+        if (column >= alTitleItem.size) cell.setOnClickListener { onAction(column - alTitleItem.size, shown[row]) }
     }
 
     private companion object {

@@ -67,6 +67,14 @@ interface ApiService {
     @POST("vehicles")
     fun getVehicles(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>): Observable<ApiResponse<List<FilterItem>>>
     @FormUrlEncoded
+    @POST("geofences")
+    fun getGeofences(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>): Observable<ApiResponse<List<FilterItem>>>
+
+    @FormUrlEncoded
+    @POST("device_types")
+    fun getDeviceTypes(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>): Observable<ApiResponse<List<FilterItem>>>
+
+    @FormUrlEncoded
     @POST("register_user")
     suspend fun registerUser(
         @Field("user_id") userId: Int,

@@ -17,11 +17,13 @@ import app.network.Resource;
 import app.playback.ReportAdapter;
 import app.utils.AppUtils;
 import base.ReportPresenter;
+import chart.BaseChartView;
 import databinding.ReportBinding;
 import dialog.LoadingDialog;
 import kotlin.Pair;
 import model.ReportItem;
 import table.ReportTable;
+import table.SortState;
 
 /**
  * Base of the report summary screens, shown by ReportActivity: a table whose columns come from
@@ -92,6 +94,15 @@ public abstract class BaseReportFragment<T extends ReportItem> extends Fragment 
         return ReportDefaults.getShimmerLayout(this);
     }
 
+    public BaseChartView<?> getFooter() {
+        return ReportDefaults.getFooter(this);
+    }
+
+    /** Whether the report would rather show its rows as cards. */
+    public boolean isCardViewEnabled() {
+        return false;
+    }
+
     /** Whether the report offers its filter dialog in the menu. */
     public boolean isFilterEnabled() {
         return true;
@@ -106,6 +117,31 @@ public abstract class BaseReportFragment<T extends ReportItem> extends Fragment 
 
     public ReportPresenter getViewModel() {
         return viewModel;
+    }
+
+    public ReportBinding getBinding() {
+        return binding;
+    }
+
+    public SharedReportViewModel getSharedViewModel() {
+        return new ViewModelProvider(requireActivity()).get(SharedReportViewModel.class);
+    }
+
+    public SortState getSortState() {
+        return reportTable.getSortState();
+    }
+
+    public void hideProgress() {
+        ShimmerHelper.hide(binding);
+    }
+
+    /** Shows or hides the host's date range and its menu; updateToolbar applies it. */
+    public void setDateFilterVisible(boolean visible) {
+        getHostActivity().setDateFilterVisible(visible);
+    }
+
+    public void updateToolbar() {
+        requireActivity().invalidateOptionsMenu();
     }
 
     public ReportTable<T> getReportTable() {

@@ -67,7 +67,11 @@ public abstract class BaseTableActivity<T extends ReportItem> extends BaseActivi
 
     public abstract void readIntentExtras();
 
-    public abstract void loadData();
+    /** Shows the loading placeholder and empties the table; subclasses then request their rows. */
+    public void loadData() {
+        ShimmerHelper.show(getBinding(), getShimmerConfig());
+        reportTable.clearData();
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -128,6 +132,11 @@ public abstract class BaseTableActivity<T extends ReportItem> extends BaseActivi
             params.put("vehicle_id", String.valueOf(vehicleId));
         }
         return params;
+    }
+
+    /** The order of the rows the server is asked for: oldest first. */
+    public String getSortOrder() {
+        return "ASC";
     }
 
     public ReportPresenter getPresenter() {

@@ -29,6 +29,7 @@ public class ReportActivity extends BaseActivity<ActivityReportHostBinding> {
     private final Calendar fromCalendar = Calendar.getInstance();
     private final Calendar toCalendar = Calendar.getInstance();
     private int datePosition = 1;
+    private boolean dateFilterVisible = true;
     private SearchView searchView;
 
     private final ActivityResultLauncher<Intent> dateFilterLauncher = registerForActivityResult(
@@ -72,6 +73,7 @@ public class ReportActivity extends BaseActivity<ActivityReportHostBinding> {
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_report, menu);
         menu.findItem(R.id.menu_filter).setVisible(getReport().isFilterEnabled());
+        menu.findItem(R.id.menu_date).setVisible(dateFilterVisible);
         searchView = (SearchView) menu.findItem(R.id.menu_search).getActionView();
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
@@ -114,6 +116,11 @@ public class ReportActivity extends BaseActivity<ActivityReportHostBinding> {
             searchView.setQuery(query, false);
         }
         getReport().getReportTable().filter(query);
+    }
+
+    public void setDateFilterVisible(boolean visible) {
+        dateFilterVisible = visible;
+        getBinding().tvDateRange.setVisibility(visible ? android.view.View.VISIBLE : android.view.View.GONE);
     }
 
     public Calendar getFromCalendar() {

@@ -5,8 +5,16 @@ import android.os.Bundle
 import android.widget.ArrayAdapter
 import app.playback.BaseActivity
 import app.report.base.ReportActivity
+import app.report.battery.BatteryTemperatureSummaryFragment
+import app.report.batteryfault.BatteryFaultSummaryFragment
+import app.report.command.SendCommandSummaryFragment
 import app.report.driveralert.DriverAlertSummaryFragment
+import app.report.fence.FenceInsideTravelFragment
+import app.report.fence.FenceOutsideTravelFragment
+import app.report.fence.FenceTripSummaryFragment
+import app.report.ignition.IgnitionSummaryFragment
 import app.report.immobilize.ImmobilizeSummaryFragment
+import app.report.objectexpiry.ObjectExpiryFragment
 import app.report.smsemail.SmsEmailSummaryFragment
 import com.trackingsrl.plutusfm.R
 import databinding.ActivityBottomNavigationBinding
@@ -21,7 +29,15 @@ class BottomNavigationActivity :
     private val reports = listOf(
         R.string.DRIVER_ALERT to DriverAlertSummaryFragment::class.java,
         R.string.immobilize_summary to ImmobilizeSummaryFragment::class.java,
-        R.string.sms_email_summary to SmsEmailSummaryFragment::class.java
+        R.string.sms_email_summary to SmsEmailSummaryFragment::class.java,
+        R.string.battery_temperature to BatteryTemperatureSummaryFragment::class.java,
+        R.string.battery_fault to BatteryFaultSummaryFragment::class.java,
+        R.string.send_command to SendCommandSummaryFragment::class.java,
+        R.string.fence_inside_travel to FenceInsideTravelFragment::class.java,
+        R.string.fence_outside_travel to FenceOutsideTravelFragment::class.java,
+        R.string.geofence_trip_summery to FenceTripSummaryFragment::class.java,
+        R.string.IGNITION_SUMMARY to IgnitionSummaryFragment::class.java,
+        R.string.OBJECT_EXPIRY_SUMMARY to ObjectExpiryFragment::class.java
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {

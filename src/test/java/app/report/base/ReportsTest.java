@@ -37,7 +37,7 @@ import welratec.trakzee.widget.filter.datefilter.ReportDateDialogFilter;
 public class ReportsTest extends ServerTestSupport {
 
     /** Opens the home screen's entry and the report host it starts. */
-    private static ReportActivity openReport(int entry) {
+    static ReportActivity openReport(int entry) {
         BottomNavigationActivity home = Robolectric.buildActivity(BottomNavigationActivity.class).setup().get();
         ListView reports = home.getBinding().lvReports;
         shadowOf(reports).performItemClick(entry);
@@ -45,7 +45,7 @@ public class ReportsTest extends ServerTestSupport {
     }
 
     /** Picks a custom range in the date screen that the host's menu opens, and waits for the rows. */
-    private static void pickRange(ReportActivity host, String from, String to) throws Exception {
+    static void pickRange(ReportActivity host, String from, String to) throws Exception {
         shadowOf(host).clickMenuItem(R.id.menu_date);
         Intent request = shadowOf(host).getNextStartedActivity();
         ReportDateDialogFilter dates = Robolectric.buildActivity(ReportDateDialogFilter.class, request).setup().get();
@@ -56,12 +56,12 @@ public class ReportsTest extends ServerTestSupport {
         waitForRows(host);
     }
 
-    private static void waitForRows(Activity activity) throws Exception {
+    static void waitForRows(Activity activity) throws Exception {
         waitFor(() -> activity.findViewById(R.id.shimmer_layout).getVisibility() == View.GONE);
     }
 
     /** The texts of the shown table, row by row; the first row holds the titles. */
-    private static List<List<String>> table(Activity activity) {
+    static List<List<String>> table(Activity activity) {
         TableLayout table = find(activity.findViewById(R.id.table), TableLayout.class);
         List<List<String>> rows = new ArrayList<>();
         for (int r = 0; r < table.getChildCount(); r++) {
@@ -75,7 +75,7 @@ public class ReportsTest extends ServerTestSupport {
         return rows;
     }
 
-    private static <V extends View> V find(View view, Class<V> type) {
+    static <V extends View> V find(View view, Class<V> type) {
         if (type.isInstance(view)) {
             return type.cast(view);
         }
@@ -90,7 +90,7 @@ public class ReportsTest extends ServerTestSupport {
         return null;
     }
 
-    private static void tapRow(Activity activity, int row) {
+    static void tapRow(Activity activity, int row) {
         TableLayout table = find(activity.findViewById(R.id.table), TableLayout.class);
         table.getChildAt(row).performClick();
     }

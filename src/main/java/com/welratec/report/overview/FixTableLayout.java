@@ -29,7 +29,7 @@ public class FixTableLayout extends LinearLayout {
 
         void onRowClick(int row);
 
-        void onCellShown(int row, TextView cell);
+        void onCellShown(int row, int column, TextView cell);
     }
 
     private final TableLayout table;
@@ -78,7 +78,7 @@ public class FixTableLayout extends LinearLayout {
                 if (column == 0) {
                     cell.setTextColor(verticalHeaderTextColor);
                 }
-                listener.onCellShown(row, cell);
+                listener.onCellShown(row, column, cell);
                 tableRow.addView(cell);
             }
             int clicked = row;
