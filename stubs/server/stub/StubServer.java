@@ -27,8 +27,8 @@ import java.util.Map;
  * parameters (a comma-separated value matches any of its parts, and "from"/"to" bound the row's
  * "date"). A data file of the form {"first_match": [rows]} answers the first matching row, or
  * fails with the message of its name when none matches. Login, the password reset and the
- * registration have handlers of their own; registered users and objects are kept in memory and
- * read with the data files' rows.
+ * registration have handlers of their own; registered users and objects, and saved playback
+ * settings, are kept in memory and read before the data files' rows.
  */
 public final class StubServer {
     private final Path dataDir;
@@ -68,6 +68,8 @@ public final class StubServer {
                 answer = forgotPassword(params);
             } else if (name.equals("register_user")) {
                 answer = register(params);
+            } else if (name.equals("playback/save_setting")) {
+                answer = savePlaybackSetting(params);
             } else if (Files.exists(dataDir.resolve(name + ".json"))) {
                 JsonArray kept = rows(name, params);
                 if (read(name).isJsonArray()) {
@@ -148,17 +150,34 @@ public final class StubServer {
         return envelope(true, "", data);
     }
 
+    /** Keeps the playback settings of a user and vehicle, in place of those saved before. */
+    private JsonObject savePlaybackSetting(Map<String, String> params) {
+        Map<String, String> owner = Map.of("user_id", params.getOrDefault("user_id", ""),
+                "vehicle_id", params.getOrDefault("vehicle_id", ""));
+        JsonArray kept = new JsonArray();
+        for (JsonElement row : added.getOrDefault("playback/setting", new JsonArray())) {
+            if (!matches(row.getAsJsonObject(), owner)) {
+                kept.add(row);
+            }
+        }
+        JsonObject setting = new JsonObject();
+        params.forEach(setting::addProperty);
+        kept.add(setting);
+        added.put("playback/setting", kept);
+        return envelope(true, "", null);
+    }
+
     /**
-     * The rows of a data file, and those kept in memory, whose fields match every parameter that
+     * The rows kept in memory and those of a data file, whose fields match every parameter that
      * names one of them.
      */
     private JsonArray rows(String name, Map<String, String> params) throws IOException {
         JsonArray all = new JsonArray();
+        all.addAll(added.getOrDefault(name, new JsonArray()));
         if (Files.exists(dataDir.resolve(name + ".json"))) {
             JsonElement data = read(name);
             all.addAll(data.isJsonArray() ? data.getAsJsonArray() : data.getAsJsonObject().getAsJsonArray("first_match"));
         }
-        all.addAll(added.getOrDefault(name, new JsonArray()));
         JsonArray kept = new JsonArray();
         for (JsonElement element : all) {
             JsonObject row = element.getAsJsonObject();

@@ -30,6 +30,9 @@ import welratec.trakzee.models.StatusOfGPSModel
 import welratec.trakzee.models.SubResellerItem
 import welratec.trakzee.models.UnitItem
 import welratec.trakzee.models.WidgetRightItem
+import welratec.trakzee.models.JobDetailItem
+import welratec.trakzee.models.PlaybackSettingItem
+import welratec.trakzee.models.TripWisePlaybackItem
 
 /**
  * The tracking platform's API, relative to the stored server address.
@@ -195,4 +198,20 @@ interface ApiService {
         @Field("user_company_id") companyId: Int,
         @Field("object_data") objectData: String
     ): ApiResponse<JsonObject>
+
+    @FormUrlEncoded
+    @POST("playback/trip_wise")
+    fun getTripWisePlayback(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>): Observable<ApiResponse<List<TripWisePlaybackItem>>>
+
+    @FormUrlEncoded
+    @POST("playback/job_detail")
+    fun getJobDetail(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>): Observable<ApiResponse<JobDetailItem>>
+
+    @FormUrlEncoded
+    @POST("playback/setting")
+    fun getPlaybackSetting(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>): Observable<ApiResponse<PlaybackSettingItem>>
+
+    @FormUrlEncoded
+    @POST("playback/save_setting")
+    fun savePlaybackSetting(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>): Observable<ApiResponse<JsonElement>>
 }

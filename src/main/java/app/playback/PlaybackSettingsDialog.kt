@@ -7,14 +7,14 @@ import android.widget.CompoundButton
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDialog
 import androidx.lifecycle.ViewModelProvider
-import bg.PlaybackSettingsBinding
+import databinding.PlaybackSettingsBinding
 import com.trackingsrl.plutusfm.R
 import app.utils.AppUtils
 import app.addobject.PlaybackSettingsViewModel
 import welratec.trakzee.main.PlaybackActivity
 import welratec.trakzee.main.PlaybackJobActivity
 import welratec.trakzee.models.PlaybackSettingItem
-import xf.Resource
+import app.network.Resource
 
 class PlaybackSettingsDialog(
     private val context: Context,
@@ -104,11 +104,11 @@ class PlaybackSettingsDialog(
         viewModel.getSaveSettingResult().observe(context as AppCompatActivity) {
             (if (isJobMode) context as? PlaybackJobActivity else context as? PlaybackActivity)?.hideLoading()
             when (it) {
-                is Resource.Success -> {
+                is Resource.DataResultSuccess<*> -> {
                     cancelAndDismiss()
                 }
 
-                is Resource.Error -> {
+                is Resource.DataResultError<*> -> {
                     AppUtils.showDataError(it, context as AppCompatActivity)
                 }
             }
@@ -188,12 +188,12 @@ class PlaybackSettingsDialog(
 
         // Speed picker index is speed / 5 - 1, so 60 gives 11. A speed of 0 gives -1, the same
         // position used to clear the selection.
-        speedPicker.setSelectedPosition(item.speed / 5 - 1)
+        speedPicker.setSelectedPosition(savedItem!!.speed / 5 - 1)
         speedPicker.setSpeedType(item.speedType)
-        // This runs after swNoSpeed is set, whose handler may load the activity speed limit. The
-        // stored speed and type therefore win. A nonzero speedType means "above", matching the 1
-        // written in onSpeedChecked.
-        onSpeedChecked(item.speedType != 0, "${item.speed}")
+        // This runs after swNoSpeed is set, whose handler may load the activity speed limit into
+        // the item. The stored speed (from the snapshot) and type therefore win. A nonzero
+        // speedType means "above", matching the 1 written in onSpeedChecked.
+        onSpeedChecked(item.speedType != 0, "${savedItem!!.speed}")
     }
 
     /**
@@ -235,6 +235,7 @@ class PlaybackSettingsDialog(
         speedPicker.setSelectedPosition(speedArray.indexOf(roundToStep(speedVal).toString()))
         // Keeps the unrounded value, so 62 is stored and shown even though the picker shows 60.
         speedValue = "$speedVal"
+        selectedItem?.speed = speedVal
         binding.tvSpeed.text =
             if (applySpeed.not()) "" else "${if (speedAboveLimit) ">= " else "<= "}$speedVal $speedUnit"
     }
@@ -262,11 +263,7 @@ class PlaybackSettingsDialog(
                 applySpeed = isChecked
                 if (isChecked) {
                     val speedLimit =
-                        if ("fleetapp".equals(
-                                "Waste",
-                                ignoreCase = true
-                            )
-                        ) PlaybackJobActivity.getInstance()
+                        if (isJobMode) PlaybackJobActivity.getInstance()
                             .getSpeedLimit() else PlaybackActivity.getInstance().getSpeedLimit()
                     setSpeedValue(speedLimit)
                 } else {
