@@ -42,6 +42,7 @@ import welratec.trakzee.models.ImmobilizeItem;
 import welratec.trakzee.models.SMSEmailDetailModel;
 import welratec.trakzee.models.SMSEmailSummayModel;
 import welratec.trakzee.models.SendCommandSummaryItem;
+import welratec.trakzee.models.TravelAndStopSummaryItem;
 
 /**
  * Loads the reports: the columns of a report, and its rows for the request, posted as a
@@ -148,6 +149,11 @@ public class ReportPresenter extends ViewModel {
 
     public void loadObjectExpiry() {
         load("object_expiry", ObjectExpiryItem.class, params());
+    }
+
+    public void loadTravelSummary(Calendar from, Calendar to, String vehicleIds, String filter) {
+        load("travel_summary", TravelAndStopSummaryItem.class,
+                params("from", from, "to", to, "vehicle_id", vehicleIds, "filter", filter));
     }
 
     public static String format(Calendar calendar) {

@@ -26,6 +26,8 @@ open class ReportTable<T>(
     private var onItemClick: ((T) -> Unit)? = null
     private var textColorProvider: ((Int, TextView, ImageView?, View?) -> Unit)? = null
     private var sortState = SortState("", SortOrder.ASCENDING)
+    private var rowBinder: ((Int, ArrayList<TextView>, ArrayList<ImageView>) -> Unit)? = null
+    private val rowCells = ArrayList<TextView>()
 
     init {
         @Suppress("UNCHECKED_CAST")
@@ -48,6 +50,15 @@ open class ReportTable<T>(
     fun clearData() = setItems(emptyList())
 
     fun getItems(): ArrayList<T> = items
+
+    /** The shown row at a position. */
+    fun getItem(position: Int): T? = shown.getOrNull(position)
+
+    /** Called with each shown row's data cells once they are filled, to rewrite them. */
+    fun setRowBinder(binder: (Int, ArrayList<TextView>, ArrayList<ImageView>) -> Unit) {
+        rowBinder = binder
+        show()
+    }
 
     fun setOnItemClickListener(listener: (T) -> Unit) {
         onItemClick = listener
@@ -119,6 +130,9 @@ open class ReportTable<T>(
 
     override fun onCellShown(row: Int, column: Int, cell: TextView) {
         textColorProvider?.invoke(row, cell, null, null)
+        if (column == 0) rowCells.clear()
+        if (column < alTitleItem.size) rowCells.add(cell)
+        if (column == alTitleItem.size - 1) rowBinder?.invoke(row, ArrayList(rowCells), ArrayList())
         if (column >= alTitleItem.size) cell.setOnClickListener { onAction(column - alTitleItem.size, shown[row]) }
     }
 

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import java.util.ArrayList;
@@ -45,7 +46,12 @@ public abstract class BaseReportFragment<T extends ReportItem> extends Fragment 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewModel = new ViewModelProvider(this).get(ReportPresenter.class);
+        viewModel = new ViewModelProvider(this, new ViewModelProvider.Factory() {
+            @Override
+            public <V extends ViewModel> V create(Class<V> type) {
+                return type.cast(createViewModel());
+            }
+        }).get(ReportPresenter.class);
         reportTable = createTable(binding.reportContent.table, new ArrayList<>(), new ArrayList<>(), getFirstColumnTitle());
         reportTable.setOnItemClickListener(item -> {
             openDetail(item);
@@ -73,6 +79,11 @@ public abstract class BaseReportFragment<T extends ReportItem> extends Fragment 
     }
 
     public abstract LoadingDialog createFilterDialog();
+
+    /** The report's loader. */
+    public ReportPresenter createViewModel() {
+        return new ReportPresenter();
+    }
 
     /** Shows the loading placeholder and empties the table; subclasses then request their rows. */
     public void loadData() {

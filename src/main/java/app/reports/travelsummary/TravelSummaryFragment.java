@@ -15,7 +15,7 @@ import table.ReportTable;
 
 import dialog.LoadingDialog;
 
-import column.TitleItem;
+import title.TitleItem;
 
 import kotlin.jvm.functions.Function3;
 
@@ -35,7 +35,7 @@ import welratec.trakzee.models.Header;
 import welratec.trakzee.models.TravelAndStopSummaryItem;
 import welratec.trakzee.reports.travelsummary.TravelDetailActivity;
 
-import presenter.TravelSummaryPresenter;
+import base.ReportPresenter;
 
 import filter.FilterDialog;
 
@@ -50,15 +50,15 @@ public final class TravelSummaryFragment extends BaseReportFragment<TravelAndSto
     private String vehicleIds;
 
     @Override
-    public String getSummaryTitle() {
+    public String getSubtitle() {
         String string = requireActivity().getString(R.string.travel_summary);
         Intrinsics.checkNotNullExpressionValue(string, "requireActivity().getStr…(R.string.travel_summary)");
         return string;
     }
 
     @Override
-    public TravelSummaryPresenter createPresenter() {
-        return new TravelSummaryPresenter();
+    public ReportPresenter createViewModel() {
+        return new ReportPresenter();
     }
 
     @Override
@@ -72,7 +72,7 @@ public final class TravelSummaryFragment extends BaseReportFragment<TravelAndSto
         // Base loading runs first, then the travel request with the stored vehicles and selected
         // filter.
         super.loadData();
-        getReportViewModel().loadTravelSummary(getFromCalendar(), getToCalendar(), this.vehicleIds, getSelectedFilter());
+        getViewModel().loadTravelSummary(getFromCalendar(), getToCalendar(), this.vehicleIds, getFilterOption());
     }
 
     @Override
@@ -85,7 +85,7 @@ public final class TravelSummaryFragment extends BaseReportFragment<TravelAndSto
     }
 
     @Override
-    public ArrayList<TitleItem> createTitleItems(List<Header> headers) {
+    public ArrayList<TitleItem> buildTitleItems(List<Header> headers) {
         Intrinsics.checkNotNullParameter(headers, "headers");
         TravelAndStopSummaryItem.Companion companion = TravelAndStopSummaryItem.Companion;
         FragmentActivity requireActivity = requireActivity();
@@ -94,7 +94,7 @@ public final class TravelSummaryFragment extends BaseReportFragment<TravelAndSto
     }
 
     @Override
-    public void showDetail(TravelAndStopSummaryItem travelAndStopSummaryItem) {
+    public void openDetail(TravelAndStopSummaryItem travelAndStopSummaryItem) {
         // The period goes as epoch milliseconds, together with the date position.
         startActivity(new Intent(getActivity(), TravelDetailActivity.class).putExtra("travelSummaryData", travelAndStopSummaryItem).putExtra("from", getFromCalendar().getTime().getTime()).putExtra("to", getToCalendar().getTime().getTime()).putExtra("datePosition", getDatePosition()));
         // Clears the host's search query once the detail screen has been started.
@@ -102,14 +102,14 @@ public final class TravelSummaryFragment extends BaseReportFragment<TravelAndSto
     }
 
     @Override
-    public String getObjectTitle() {
+    public String getFirstColumnTitle() {
         String string = requireActivity().getString(R.string.master_object);
         Intrinsics.checkNotNullExpressionValue(string, "requireActivity().getStr…g(R.string.master_object)");
         return string;
     }
 
     @Override
-    public String getReportId() {
+    public String getScreenId() {
         return "1229";
     }
 
@@ -124,29 +124,29 @@ public final class TravelSummaryFragment extends BaseReportFragment<TravelAndSto
     }
 
     @Override
-    public String getReportName() {
+    public String getReportKey() {
         return "travel_summary";
     }
 
     @Override
-    public String getTitle() {
+    public String getReportTitle() {
         String string = requireActivity().getString(R.string.TRAVEL_SUMMARY);
         Intrinsics.checkNotNullExpressionValue(string, "requireActivity().getStr…(R.string.TRAVEL_SUMMARY)");
         return string;
     }
 
     @Override
-    public LoadingDialog createDialog() {
+    public LoadingDialog createFilterDialog() {
         FragmentActivity requireActivity = requireActivity();
         Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
-        return new FilterDialog(requireActivity, this, 0, false, 0, 28, null);
+        return new FilterDialog(requireActivity, this);
     }
 
     @Override
     public void refresh() {
         // A saved filter reloads here. Otherwise the dialog is shown if it exists, and no load
         // happens.
-        if (AppSession.KeyboardHelper.isFilterSaved()) {
+        if (AppSession.isDirectLoadEnabled()) {
             loadData();
         } else {
             LoadingDialog filterDialog = getFilterDialog();
@@ -155,7 +155,7 @@ public final class TravelSummaryFragment extends BaseReportFragment<TravelAndSto
             }
         }
         // The binder is attached whether or not a load ran. Each refresh passes a new one to
-        // setOnBindRow.
+        // setRowBinder.
         ReportTable<TravelAndStopSummaryItem> reportTable = getReportTable();
         if (reportTable != null) {
             // Fills the max and average speed cells of each table row
@@ -214,7 +214,7 @@ public final class TravelSummaryFragment extends BaseReportFragment<TravelAndSto
                     return Unit.INSTANCE;
                 }
             }
-            reportTable.setOnBindRow(new TravelSpeedRowBinder());
+            reportTable.setRowBinder(new TravelSpeedRowBinder());
         }
     }
 
@@ -229,8 +229,8 @@ public final class TravelSummaryFragment extends BaseReportFragment<TravelAndSto
         // Set before loadData so the new request uses it.
         this.vehicleIds = vehicleIds;
         requireActivity().invalidateOptionsMenu();
-        trackAction("Filter");
+        logAction("Filter");
         loadData();
-        logEvent("report_filter", getReportName());
+        logEvent("report_filter", getReportKey());
     }
 }

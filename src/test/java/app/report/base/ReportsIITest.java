@@ -1,0 +1,74 @@
+package app.report.base;
+
+import static app.report.base.ReportsTest.pickRange;
+import static app.report.base.ReportsTest.table;
+import static app.report.base.ReportsTest.tapRow;
+import static app.report.base.ReportsTest.waitForRows;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.ListView;
+
+import com.trackingsrl.plutusfm.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import welratec.trakzee.main.BottomNavigationActivity;
+import welratec.trakzee.main.ServerTestSupport;
+import welratec.trakzee.reports.travelsummary.TravelDetailActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class ReportsIITest extends ServerTestSupport {
+
+    /** Opens the home screen's entry of the title. */
+    private static ReportActivity open(int title) {
+        ListView reports = Robolectric.buildActivity(BottomNavigationActivity.class).setup().get().getBinding().lvReports;
+        String text = reports.getContext().getString(title);
+        for (int i = 0; i < reports.getCount(); i++) {
+            if (text.equals(reports.getItemAtPosition(i))) {
+                return ReportsTest.openReport(i);
+            }
+        }
+        throw new AssertionError(text);
+    }
+
+    private static List<String> column(Activity activity, int column) {
+        List<String> cells = new ArrayList<>();
+        for (List<String> row : table(activity).subList(1, table(activity).size())) {
+            cells.add(row.get(column));
+        }
+        return cells;
+    }
+
+    private static <A extends Activity> A next(Activity from, Class<A> type) throws Exception {
+        A next = Robolectric.buildActivity(type, shadowOf(from).getNextStartedActivity()).setup().get();
+        waitForRows(next);
+        waitFor(() -> table(next).get(0).size() > 1);
+        return next;
+    }
+
+    @Test
+    public void travelSummaryShowsTheSpeedsOfTheRangeAndARowOpensIt() throws Exception {
+        ReportActivity host = open(R.string.TRAVEL_SUMMARY);
+        pickRange(host, "2026-12-01 00:00", "2026-12-02 23:59");
+        assertEquals(Arrays.asList("Object", "Distance (km)", "Running Time", "Max Speed", "Avg Speed", "Date"), table(host).get(0));
+        assertEquals(Arrays.asList("96", "81", "72"), column(host, 3));
+        assertEquals(Arrays.asList("44", "37", "21"), column(host, 4));
+        pickRange(host, "2026-12-03 00:00", "2026-12-03 23:59");
+        shadowOf(host).clickMenuItem(R.id.menu_refresh);
+        waitForRows(host);
+        assertEquals(Arrays.asList("TRK-101"), column(host, 0));
+
+        tapRow(host, 1);
+        Activity detail = next(host, TravelDetailActivity.class);
+        assertEquals(table(host), table(detail));
+    }
+}
