@@ -42,6 +42,8 @@ import welratec.trakzee.models.ImmobilizeItem;
 import welratec.trakzee.models.SMSEmailDetailModel;
 import welratec.trakzee.models.SMSEmailSummayModel;
 import welratec.trakzee.models.SendCommandSummaryItem;
+import welratec.trakzee.models.StopSummaryItem;
+import welratec.trakzee.models.StoppageDetailItem;
 import welratec.trakzee.models.TravelAndStopSummaryItem;
 
 /**
@@ -154,6 +156,16 @@ public class ReportPresenter extends ViewModel {
     public void loadTravelSummary(Calendar from, Calendar to, String vehicleIds, String filter) {
         load("travel_summary", TravelAndStopSummaryItem.class,
                 params("from", from, "to", to, "vehicle_id", vehicleIds, "filter", filter));
+    }
+
+    public void fetchStoppageSummary(Calendar from, Calendar to, String vehicleIds, String filter) {
+        load("stoppage_summary", StopSummaryItem.class,
+                params("from", from, "to", to, "vehicle_id", vehicleIds, "filter", filter));
+    }
+
+    public void loadStoppageDetail(Calendar from, Calendar to, int vehicleId, int datePosition) {
+        load("stoppage_detail", StoppageDetailItem.class,
+                params("from", from, "to", to, "vehicle_id", vehicleId, "date_position", datePosition));
     }
 
     public static String format(Calendar calendar) {

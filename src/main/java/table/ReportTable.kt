@@ -28,6 +28,7 @@ open class ReportTable<T>(
     private var sortState = SortState("", SortOrder.ASCENDING)
     private var rowBinder: ((Int, ArrayList<TextView>, ArrayList<ImageView>) -> Unit)? = null
     private val rowCells = ArrayList<TextView>()
+    private var verticalHeaderBinder: ((Int, TextView, ImageView?, View?) -> Unit)? = null
 
     init {
         @Suppress("UNCHECKED_CAST")
@@ -53,6 +54,12 @@ open class ReportTable<T>(
 
     /** The shown row at a position. */
     fun getItem(position: Int): T? = shown.getOrNull(position)
+
+    /** Called with each shown row's first cell (its header), to rewrite it. */
+    fun setVerticalHeaderBinder(binder: (Int, TextView, ImageView?, View?) -> Unit) {
+        verticalHeaderBinder = binder
+        show()
+    }
 
     /** Called with each shown row's data cells once they are filled, to rewrite them. */
     fun setRowBinder(binder: (Int, ArrayList<TextView>, ArrayList<ImageView>) -> Unit) {
@@ -130,6 +137,7 @@ open class ReportTable<T>(
 
     override fun onCellShown(row: Int, column: Int, cell: TextView) {
         textColorProvider?.invoke(row, cell, null, null)
+        if (column == 0) verticalHeaderBinder?.invoke(row, cell, null, null)
         if (column == 0) rowCells.clear()
         if (column < alTitleItem.size) rowCells.add(cell)
         if (column == alTitleItem.size - 1) rowBinder?.invoke(row, ArrayList(rowCells), ArrayList())

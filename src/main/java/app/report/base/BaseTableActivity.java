@@ -96,9 +96,7 @@ public abstract class BaseTableActivity<T extends ReportItem> extends BaseActivi
         presenter.getResult().observe(this, resource -> {
             ShimmerHelper.hide(getBinding());
             if (resource instanceof Resource.DataResultSuccess) {
-                @SuppressWarnings("unchecked")
-                ArrayList<T> rows = (ArrayList<T>) (ArrayList<?>) ((Resource.DataResultSuccess<ArrayList<Object>>) resource).getData();
-                reportTable.setItems(rows);
+                reportTable.setItems(processData(((Resource.DataResultSuccess<ArrayList<Object>>) resource).getData()));
             } else {
                 AppUtils.showDataError((Resource.DataResultError<?>) resource, this);
             }
@@ -106,6 +104,12 @@ public abstract class BaseTableActivity<T extends ReportItem> extends BaseActivi
         presenter.loadHeaders(getReportId(), getReportType());
         ShimmerHelper.show(getBinding(), getShimmerConfig());
         loadData();
+    }
+
+    /** The rows of the loaded payload, a list of rows. */
+    @SuppressWarnings("unchecked")
+    public ArrayList<T> processData(Object data) {
+        return (ArrayList<T>) data;
     }
 
     public ReportAdapter<T, ?> createAdapter() {

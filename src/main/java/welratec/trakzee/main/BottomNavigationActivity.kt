@@ -16,6 +16,7 @@ import app.report.ignition.IgnitionSummaryFragment
 import app.report.immobilize.ImmobilizeSummaryFragment
 import app.report.objectexpiry.ObjectExpiryFragment
 import app.report.smsemail.SmsEmailSummaryFragment
+import app.reports.stoppage.StoppageSummaryFragment
 import app.reports.travelsummary.TravelSummaryFragment
 import com.trackingsrl.plutusfm.R
 import databinding.ActivityBottomNavigationBinding
@@ -39,7 +40,8 @@ class BottomNavigationActivity :
         R.string.geofence_trip_summery to FenceTripSummaryFragment::class.java,
         R.string.IGNITION_SUMMARY to IgnitionSummaryFragment::class.java,
         R.string.OBJECT_EXPIRY_SUMMARY to ObjectExpiryFragment::class.java,
-        R.string.TRAVEL_SUMMARY to TravelSummaryFragment::class.java
+        R.string.TRAVEL_SUMMARY to TravelSummaryFragment::class.java,
+        R.string.STOPPAGE_SUMMARY to StoppageSummaryFragment::class.java
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,10 +1,13 @@
 package app.report.base;
 
+import static app.report.base.ReportsITest.filter;
 import static app.report.base.ReportsTest.pickRange;
 import static app.report.base.ReportsTest.table;
 import static app.report.base.ReportsTest.tapRow;
 import static app.report.base.ReportsTest.waitForRows;
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -23,6 +26,9 @@ import java.util.List;
 
 import welratec.trakzee.main.BottomNavigationActivity;
 import welratec.trakzee.main.ServerTestSupport;
+import common.MapStandInView;
+import welratec.trakzee.reports.stoppage.StoppageDetailActivity;
+import welratec.trakzee.reports.stoppage.StoppageMapActivity;
 import welratec.trakzee.reports.travelsummary.TravelDetailActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -70,5 +76,25 @@ public class ReportsIITest extends ServerTestSupport {
         tapRow(host, 1);
         Activity detail = next(host, TravelDetailActivity.class);
         assertEquals(table(host), table(detail));
+    }
+
+    @Test
+    public void stoppageRowOpensTheNumberedStopsAndAStopItsMap() throws Exception {
+        ReportActivity host = open(R.string.STOPPAGE_SUMMARY);
+        pickRange(host, "2026-12-01 00:00", "2026-12-02 23:59");
+        filter(host, 1, 0, 0);
+        assertEquals(Arrays.asList("TRK-101", "TRK-102"), column(host, 0));
+        assertEquals(Arrays.asList("92", "77"), column(host, 3));
+
+        tapRow(host, 1);
+        Activity detail = next(host, StoppageDetailActivity.class);
+        assertEquals(Arrays.asList("Stop No", "Arrival", "Departure", "Duration", "Location"), table(detail).get(0));
+        assertEquals(Arrays.asList("1", "2", "3"), column(detail, 0));
+        tapRow(detail, 2);
+        Activity map = Robolectric.buildActivity(StoppageMapActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        shadowOf(getMainLooper()).idle();
+        assertEquals("TRK-101", map.getTitle().toString());
+        assertTrue(ReportsTest.find(map.findViewById(R.id.mapContainer), MapStandInView.class).getText().toString()
+                .contains("Marker: 45.50123, 9.25411 Ring Road"));
     }
 }

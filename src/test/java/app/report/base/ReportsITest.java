@@ -44,7 +44,7 @@ import welratec.trakzee.reports.ignition.IgnitionDetailMapActivity;
 public class ReportsITest extends ServerTestSupport {
 
     /** Opens the host's filter dialog, picks the company (0 = all) and the extra choice, and applies. */
-    private static void filter(ReportActivity host, int company, int extraId, int extra) throws Exception {
+    static void filter(ReportActivity host, int company, int extraId, int extra) throws Exception {
         shadowOf(host).clickMenuItem(R.id.menu_filter);
         Dialog dialog = ShadowDialog.getLatestDialog();
         Spinner companies = dialog.findViewById(R.id.spCompany);

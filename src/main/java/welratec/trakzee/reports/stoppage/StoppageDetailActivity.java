@@ -1,6 +1,6 @@
 package welratec.trakzee.reports.stoppage;
 
-import adapters.StoppageDetailAdapter;
+import adapter.StoppageDetailAdapter;
 
 import android.content.Intent;
 
@@ -15,9 +15,9 @@ import java.util.List;
 import kotlin.Pair;
 import kotlin.Unit;
 
-import reporttable.ReportTable;
+import table.ReportTable;
 
-import titles.TitleItem;
+import title.TitleItem;
 
 import welratec.trakzee.models.Header;
 import welratec.trakzee.models.StopSummaryItem;
@@ -44,7 +44,7 @@ public final class StoppageDetailActivity extends BaseTableActivity<StoppageDeta
     }
 
     @Override
-    public ArrayList<TitleItem> createTitleItems(List<Header> headers) {
+    public ArrayList<TitleItem> buildTitleItems(List<Header> headers) {
         return StoppageDetailItem.Companion.getTitleItems(this, headers);
     }
 
@@ -54,7 +54,7 @@ public final class StoppageDetailActivity extends BaseTableActivity<StoppageDeta
     }
 
     @Override
-    public String getPageKey() {
+    public String getReportKey() {
         return "stoppage_detail";
     }
 
@@ -71,35 +71,35 @@ public final class StoppageDetailActivity extends BaseTableActivity<StoppageDeta
     }
 
     @Override
-    public ReportTable<StoppageDetailItem> createReportTable(FixTableLayout fixTableLayout, ArrayList<TitleItem> titleItems, ArrayList<TitleItem> bottomTextItems, String cornerText) {
+    public ReportTable<StoppageDetailItem> createTable(FixTableLayout fixTableLayout, ArrayList<TitleItem> titleItems, ArrayList<TitleItem> bottomTextItems, String cornerText) {
         return new ReportTable<>(fixTableLayout, titleItems, bottomTextItems, cornerText);
     }
 
     @Override
-    public String getSummaryReportId() {
+    public String getReportCode() {
         return "1218";
     }
 
     @Override
-    public String getDetailReportId() {
+    public String getReportId() {
         return "1217";
     }
 
     @Override
-    public String getDetailType() {
+    public String getReportType() {
         return "Detail";
     }
 
     @Override
     public void loadData() {
         // The base class's loading runs first, then the stoppage request with the range and
-        // vehicle from initExtras.
+        // vehicle from readIntentExtras.
         super.loadData();
         getPresenter().loadStoppageDetail(getFromCalendar(), getToCalendar(), getVehicleId(), getDatePosition());
     }
 
     @Override
-    public void initExtras() {
+    public void readIntentExtras() {
         if (getIntent().getSerializableExtra("stoppageSummaryData") != null) {
             // The extra must be a StopSummaryItem, or the cast throws ClassCastException.
             StopSummaryItem item = (StopSummaryItem) getIntent().getSerializableExtra("stoppageSummaryData");
@@ -117,7 +117,7 @@ public final class StoppageDetailActivity extends BaseTableActivity<StoppageDeta
                 ReportTable<StoppageDetailItem> table = getReportTable();
                 // If the table is gone or has no item at this position, the header cell is set to
                 // null text.
-                StoppageDetailItem item = table != null ? table.getItemAt(position) : null;
+                StoppageDetailItem item = table != null ? table.getItem(position) : null;
                 textView.setText(item != null ? item.getStopNo() : null);
                 return Unit.INSTANCE;
             });
@@ -136,7 +136,7 @@ public final class StoppageDetailActivity extends BaseTableActivity<StoppageDeta
 
     // Numbers each stop by its position in the list
     @Override
-    public ArrayList<StoppageDetailItem> parseData(Object data) {
+    public ArrayList<StoppageDetailItem> processData(Object data) {
         // Only an ArrayList is handled here. Any other payload goes to the base parser, and stop
         // numbers are not assigned.
         ArrayList<StoppageDetailItem> arrayList = (data instanceof ArrayList) ? (ArrayList<StoppageDetailItem>) data : null;
@@ -153,6 +153,6 @@ public final class StoppageDetailActivity extends BaseTableActivity<StoppageDeta
             }
             return arrayList;
         }
-        return super.parseData(data);
+        return super.processData(data);
     }
 }

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.trackingsrl.plutusfm.R;
 import com.welratec.report.overview.FixTableLayout;
 
-import app.helper.AppSession;
+import session.AppSession;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,13 +17,13 @@ import welratec.trakzee.models.Header;
 import welratec.trakzee.models.StopSummaryItem;
 import welratec.trakzee.reports.stoppage.StoppageDetailActivity;
 
-import app.viewmodel.StoppageSummaryViewModel;
+import base.ReportPresenter;
 
-import app.filter.FilterDialog;
+import filter.FilterDialog;
 
-import app.table.ReportTable;
-import app.dialog.LoadingDialog;
-import app.tableitem.TitleItem;
+import table.ReportTable;
+import dialog.LoadingDialog;
+import title.TitleItem;
 import app.report.base.BaseReportFragment;
 
 /**
@@ -37,25 +37,25 @@ public final class StoppageSummaryFragment extends BaseReportFragment<StopSummar
     private String selectedVehicleIds;
 
     @Override
-    public StoppageSummaryViewModel createViewModel() {
-        return new StoppageSummaryViewModel();
+    public ReportPresenter createViewModel() {
+        return new ReportPresenter();
     }
 
     @Override
-    public tc.m_2<Integer, Integer> getShimmerConfig() {
-        return new tc.m_2<>(R.layout.lay_stoppage_summary_card_shimmer_item, 5);
+    public kotlin.Pair<Integer, Integer> getShimmerLayout() {
+        return new kotlin.Pair<>(R.layout.lay_stoppage_summary_card_shimmer_item, 5);
     }
 
     @Override
-    public LoadingDialog createLoadingDialog() {
+    public LoadingDialog createFilterDialog() {
         FragmentActivity activity = requireActivity();
         // A new filter dialog is built on every call, and this fragment receives its filter
         // callback.
-        return new FilterDialog(activity, this, 0, false, 0, 28, null);
+        return new FilterDialog(activity, this);
     }
 
     @Override
-    public ArrayList<TitleItem> getTitleItems(List<Header> headers) {
+    public ArrayList<TitleItem> buildTitleItems(List<Header> headers) {
         StopSummaryItem.Companion companion = StopSummaryItem.Companion;
         FragmentActivity requireActivity = requireActivity();
         return companion.getTitleItems(requireActivity, headers);
@@ -67,33 +67,33 @@ public final class StoppageSummaryFragment extends BaseReportFragment<StopSummar
     }
 
     @Override
-    public String getMasterLabel() {
+    public String getFirstColumnTitle() {
         String string = requireActivity().getString(R.string.master_object);
         return string;
     }
 
     @Override
-    public ReportTable<StopSummaryItem> createTableAdapter(FixTableLayout fixTableLayout, ArrayList<TitleItem> titleItems, ArrayList<TitleItem> bottomTextItems, String cornerText) {
+    public ReportTable<StopSummaryItem> createTable(FixTableLayout fixTableLayout, ArrayList<TitleItem> titleItems, ArrayList<TitleItem> bottomTextItems, String cornerText) {
         return new ReportTable<>(fixTableLayout, titleItems, bottomTextItems, cornerText);
     }
 
     @Override
-    public void onFilterApplied(String companyIds, String branchIds, String vehicleIds) {
+    public void applyFilter(String companyIds, String branchIds, String vehicleIds) {
         // Must be stored before loadData runs, because loadData reads this field for the fetch.
         this.selectedVehicleIds = vehicleIds;
         requireActivity().invalidateOptionsMenu();
-        setLoadTrigger("Filter");
+        logAction("Filter");
         loadData();
         logEvent("report_filter", getReportKey());
     }
 
     @Override
-    public void loadInitialData() {
+    public void refresh() {
         // With auto-load off, nothing is fetched until the user applies a filter from the dialog.
-        if (AppSession.Companion.isAutoLoadEnabled()) {
+        if (AppSession.isDirectLoadEnabled()) {
             loadData();
         } else {
-            LoadingDialog loadingDialog = getLoadingDialog();
+            LoadingDialog loadingDialog = getFilterDialog();
             if (loadingDialog != null) {
                 loadingDialog.show();
             }
@@ -110,7 +110,7 @@ public final class StoppageSummaryFragment extends BaseReportFragment<StopSummar
                 // A missing table or a null item clears the cell text instead of leaving stale
                 // text.
                 textView.setText((currentTable == null || (item = currentTable.getItem(position)) == null) ? null : item.getMaxspeed());
-                return tc.v_2.a;
+                return kotlin.Unit.INSTANCE;
             });
         }
     }
@@ -127,32 +127,32 @@ public final class StoppageSummaryFragment extends BaseReportFragment<StopSummar
     }
 
     @Override
-    public String getReportId() {
+    public String getMenuId() {
         return "1218";
     }
 
     @Override
-    public String getParentReportId() {
+    public String getScreenId() {
         return "1217";
     }
 
     @Override
-    public String getTitle() {
+    public String getReportTitle() {
         String string = requireActivity().getString(R.string.STOPPAGE_SUMMARY);
         return string;
     }
 
     @Override
-    public String getSummaryTitle() {
+    public String getSubtitle() {
         String string = requireActivity().getString(R.string.stoppage_summary);
         return string;
     }
 
     @Override
-    public void onItemClick(StopSummaryItem item) {
+    public void openDetail(StopSummaryItem item) {
         // The date range is passed as epoch milliseconds taken from the current from/to calendars.
         startActivity(new Intent(getActivity(), StoppageDetailActivity.class).putExtra("stoppageSummaryData", item).putExtra("from", getFromCalendar().getTime().getTime()).putExtra("to", getToCalendar().getTime().getTime()).putExtra("datePosition", getDatePosition()));
-        // The selection is cleared only after the detail screen has been launched.
-        getSessionHelper().setSelectedItem("");
+        // The search query is cleared only after the detail screen has been launched.
+        getHostActivity().setSearchQuery("");
     }
 }
