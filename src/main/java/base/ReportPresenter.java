@@ -44,6 +44,7 @@ import welratec.trakzee.models.SMSEmailSummayModel;
 import welratec.trakzee.models.SendCommandSummaryItem;
 import welratec.trakzee.models.StopSummaryItem;
 import welratec.trakzee.models.StoppageDetailItem;
+import welratec.trakzee.models.AnalogDataSummaryItem;
 import welratec.trakzee.models.TravelAndStopSummaryItem;
 
 /**
@@ -166,6 +167,11 @@ public class ReportPresenter extends ViewModel {
     public void loadStoppageDetail(Calendar from, Calendar to, int vehicleId, int datePosition) {
         load("stoppage_detail", StoppageDetailItem.class,
                 params("from", from, "to", to, "vehicle_id", vehicleId, "date_position", datePosition));
+    }
+
+    public void loadAnalogSummary(Calendar from, Calendar to, String vehicleIds, String filter) {
+        load("analog_summary", AnalogDataSummaryItem.class,
+                params("from", from, "to", to, "vehicle_id", vehicleIds, "filter", filter));
     }
 
     public static String format(Calendar calendar) {

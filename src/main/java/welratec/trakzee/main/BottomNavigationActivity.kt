@@ -18,6 +18,7 @@ import app.report.objectexpiry.ObjectExpiryFragment
 import app.report.smsemail.SmsEmailSummaryFragment
 import app.reports.stoppage.StoppageSummaryFragment
 import app.reports.travelsummary.TravelSummaryFragment
+import app.reports.analogdata.AnalogDataSummaryFragment
 import com.trackingsrl.plutusfm.R
 import databinding.ActivityBottomNavigationBinding
 
@@ -41,7 +42,8 @@ class BottomNavigationActivity :
         R.string.IGNITION_SUMMARY to IgnitionSummaryFragment::class.java,
         R.string.OBJECT_EXPIRY_SUMMARY to ObjectExpiryFragment::class.java,
         R.string.TRAVEL_SUMMARY to TravelSummaryFragment::class.java,
-        R.string.STOPPAGE_SUMMARY to StoppageSummaryFragment::class.java
+        R.string.STOPPAGE_SUMMARY to StoppageSummaryFragment::class.java,
+        R.string.ANALOG_SUMMARY to AnalogDataSummaryFragment::class.java
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {

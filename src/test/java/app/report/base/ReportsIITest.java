@@ -27,6 +27,7 @@ import java.util.List;
 import welratec.trakzee.main.BottomNavigationActivity;
 import welratec.trakzee.main.ServerTestSupport;
 import common.MapStandInView;
+import welratec.trakzee.reports.analogdata.AnalogDataDetailActivity;
 import welratec.trakzee.reports.stoppage.StoppageDetailActivity;
 import welratec.trakzee.reports.stoppage.StoppageMapActivity;
 import welratec.trakzee.reports.travelsummary.TravelDetailActivity;
@@ -96,5 +97,18 @@ public class ReportsIITest extends ServerTestSupport {
         assertEquals("TRK-101", map.getTitle().toString());
         assertTrue(ReportsTest.find(map.findViewById(R.id.mapContainer), MapStandInView.class).getText().toString()
                 .contains("Marker: 45.50123, 9.25411 Ring Road"));
+    }
+
+    @Test
+    public void analogSummaryShowsTheChosenVehiclesPorts() throws Exception {
+        ReportActivity host = open(R.string.ANALOG_SUMMARY);
+        pickRange(host, "2026-12-01 00:00", "2026-12-02 23:59");
+        assertEquals(Arrays.asList("TRK-101", "TRK-102", "VAN-201"), column(host, 0));
+        filter(host, 2, 0, 0);
+        assertEquals(Arrays.asList(Arrays.asList("Object", "Port", "Min", "Max", "Average", "Date"),
+                Arrays.asList("VAN-201", "AIN2", "0.4", "4.6", "2.3", "2026-12-02 23:59:00")), table(host));
+
+        tapRow(host, 1);
+        assertEquals(table(host), table(next(host, AnalogDataDetailActivity.class)));
     }
 }

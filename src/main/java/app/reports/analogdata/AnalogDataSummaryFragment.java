@@ -13,7 +13,7 @@ import table.ReportTable;
 
 import dialog.LoadingDialog;
 
-import column.TitleItem;
+import title.TitleItem;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -26,7 +26,7 @@ import welratec.trakzee.models.AnalogDataSummaryItem;
 import welratec.trakzee.models.Header;
 import welratec.trakzee.reports.analogdata.AnalogDataDetailActivity;
 
-import presenter.AnalogDataPresenter;
+import base.ReportPresenter;
 
 import filter.FilterDialog;
 
@@ -41,15 +41,15 @@ public final class AnalogDataSummaryFragment extends BaseReportFragment<AnalogDa
     private String vehicleIds;
 
     @Override
-    public String getSummaryTitle() {
+    public String getSubtitle() {
         String string = requireActivity().getString(R.string.analog_summary);
         Intrinsics.checkNotNullExpressionValue(string, "requireActivity().getStr…(R.string.analog_summary)");
         return string;
     }
 
     @Override
-    public AnalogDataPresenter createPresenter() {
-        return new AnalogDataPresenter();
+    public ReportPresenter createViewModel() {
+        return new ReportPresenter();
     }
 
     @Override
@@ -64,18 +64,18 @@ public final class AnalogDataSummaryFragment extends BaseReportFragment<AnalogDa
     }
 
     @Override
-    public LoadingDialog createDialog() {
+    public LoadingDialog createFilterDialog() {
         FragmentActivity requireActivity = requireActivity();
         Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         // The number parsed here equals the id returned by getMenuId, so change both together.
-        return new FilterDialog(requireActivity, this, Integer.parseInt("1397"), false, 0, 24, null);
+        return new FilterDialog(requireActivity, this, Integer.parseInt("1397"));
     }
 
     @Override
     public void loadData() {
         // Base loading runs first, then the analog request with the stored vehicles.
         super.loadData();
-        getReportViewModel().loadAnalogSummary(getFromCalendar(), getToCalendar(), this.vehicleIds, getSelectedFilter());
+        getViewModel().loadAnalogSummary(getFromCalendar(), getToCalendar(), this.vehicleIds, getFilterOption());
     }
 
     @Override
@@ -88,7 +88,7 @@ public final class AnalogDataSummaryFragment extends BaseReportFragment<AnalogDa
     }
 
     @Override
-    public ArrayList<TitleItem> createTitleItems(List<Header> headers) {
+    public ArrayList<TitleItem> buildTitleItems(List<Header> headers) {
         Intrinsics.checkNotNullParameter(headers, "headers");
         AnalogDataSummaryItem.Companion companion = AnalogDataSummaryItem.Companion;
         FragmentActivity requireActivity = requireActivity();
@@ -97,7 +97,7 @@ public final class AnalogDataSummaryFragment extends BaseReportFragment<AnalogDa
     }
 
     @Override
-    public void showDetail(AnalogDataSummaryItem analogDataSummaryItem) {
+    public void openDetail(AnalogDataSummaryItem analogDataSummaryItem) {
         // Start and end go as epoch milliseconds, together with the date position.
         startActivity(new Intent(getActivity(), AnalogDataDetailActivity.class).putExtra("AnalogDataSummaryData", analogDataSummaryItem).putExtra("from", getFromCalendar().getTime().getTime()).putExtra("to", getToCalendar().getTime().getTime()).putExtra("datePosition", getDatePosition()));
         // Clears the host's search query once the detail screen has been started.
@@ -105,14 +105,14 @@ public final class AnalogDataSummaryFragment extends BaseReportFragment<AnalogDa
     }
 
     @Override
-    public String getObjectTitle() {
+    public String getFirstColumnTitle() {
         String string = requireActivity().getString(R.string.object);
         Intrinsics.checkNotNullExpressionValue(string, "requireActivity().getString(R.string.`object`)");
         return string;
     }
 
     @Override
-    public String getReportId() {
+    public String getScreenId() {
         return "1398";
     }
 
@@ -127,12 +127,12 @@ public final class AnalogDataSummaryFragment extends BaseReportFragment<AnalogDa
     }
 
     @Override
-    public String getReportName() {
+    public String getReportKey() {
         return "analog_summary";
     }
 
     @Override
-    public String getTitle() {
+    public String getReportTitle() {
         String string = requireActivity().getString(R.string.ANALOG_SUMMARY);
         Intrinsics.checkNotNullExpressionValue(string, "requireActivity().getStr…(R.string.ANALOG_SUMMARY)");
         return string;
@@ -155,8 +155,8 @@ public final class AnalogDataSummaryFragment extends BaseReportFragment<AnalogDa
         // Set before loadData so the new request uses it.
         this.vehicleIds = vehicleIds;
         requireActivity().invalidateOptionsMenu();
-        trackAction("Filter");
+        logAction("Filter");
         loadData();
-        logEvent("report_filter", getReportName());
+        logEvent("report_filter", getReportKey());
     }
 }
