@@ -19,6 +19,7 @@ import app.report.smsemail.SmsEmailSummaryFragment
 import app.reports.stoppage.StoppageSummaryFragment
 import app.reports.travelsummary.TravelSummaryFragment
 import app.reports.analogdata.AnalogDataSummaryFragment
+import app.reports.overspeed.OverSpeedSummaryFragment
 import com.trackingsrl.plutusfm.R
 import databinding.ActivityBottomNavigationBinding
 
@@ -43,7 +44,8 @@ class BottomNavigationActivity :
         R.string.OBJECT_EXPIRY_SUMMARY to ObjectExpiryFragment::class.java,
         R.string.TRAVEL_SUMMARY to TravelSummaryFragment::class.java,
         R.string.STOPPAGE_SUMMARY to StoppageSummaryFragment::class.java,
-        R.string.ANALOG_SUMMARY to AnalogDataSummaryFragment::class.java
+        R.string.ANALOG_SUMMARY to AnalogDataSummaryFragment::class.java,
+        R.string.overspeeds to OverSpeedSummaryFragment::class.java
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -28,6 +28,7 @@ import welratec.trakzee.main.BottomNavigationActivity;
 import welratec.trakzee.main.ServerTestSupport;
 import common.MapStandInView;
 import welratec.trakzee.reports.analogdata.AnalogDataDetailActivity;
+import welratec.trakzee.reports.overspeed.OverSpeedDetailActivity;
 import welratec.trakzee.reports.stoppage.StoppageDetailActivity;
 import welratec.trakzee.reports.stoppage.StoppageMapActivity;
 import welratec.trakzee.reports.travelsummary.TravelDetailActivity;
@@ -110,5 +111,23 @@ public class ReportsIITest extends ServerTestSupport {
 
         tapRow(host, 1);
         assertEquals(table(host), table(next(host, AnalogDataDetailActivity.class)));
+    }
+
+    @Test
+    public void overSpeedShowsTheChosenSpeedLimitAndItsRowKeepsIt() throws Exception {
+        ReportActivity host = open(R.string.overspeeds);
+        pickRange(host, "2026-12-01 00:00", "2026-12-02 23:59");
+        assertEquals("no vehicle chosen yet", 1, table(host).size());
+        filter(host, 0, R.id.spSpeedLimit, 11);
+        assertEquals(Arrays.asList("TRK-101", "TRK-102", "VAN-201"), column(host, 0));
+        assertEquals(Arrays.asList("7", "4", "3"), column(host, 2));
+        filter(host, 1, R.id.spSpeedLimit, 15);
+        assertEquals(Arrays.asList("2", "1"), column(host, 2));
+
+        tapRow(host, 2);
+        Activity detail = next(host, OverSpeedDetailActivity.class);
+        assertEquals(Arrays.asList("TRK-102", "80", "1", "81", "2026-12-02 23:59:00"), table(detail).get(1));
+        assertTrue(((androidx.appcompat.app.AppCompatActivity) detail).getSupportActionBar().getSubtitle().toString()
+                .startsWith("Speed Limit 80  "));
     }
 }

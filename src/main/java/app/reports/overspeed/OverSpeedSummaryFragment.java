@@ -8,13 +8,14 @@ import androidx.fragment.app.FragmentActivity;
 import com.trackingsrl.plutusfm.R;
 import com.welratec.report.overview.FixTableLayout;
 
+import app.playback.ReportAdapter;
 import app.report.base.BaseReportFragment;
 
 import table.ReportTable;
 
 import dialog.LoadingDialog;
 
-import row.ReportItem;
+import model.ReportItem;
 
 import session.AppSession;
 
@@ -53,32 +54,32 @@ public final class OverSpeedSummaryFragment extends BaseReportFragment implement
     }
 
     @Override
-    public String getReportId() {
+    public String getScreenId() {
         return "2656";
     }
 
     @Override
-    public String getSummaryTitle() {
+    public String getSubtitle() {
         String string = requireActivity().getString(R.string.overspeed_summary);
         Intrinsics.checkNotNullExpressionValue(string, "requireActivity().getStr…string.overspeed_summary)");
         return string;
     }
 
     /**
-     * Returns null, so this report builds no presenter.
+     * Returns null, so this report builds no card adapter.
      */
     @Override
-    public Void createPresenter() {
+    public ReportAdapter createAdapter() {
         return null;
     }
 
     @Override
-    public String getReportName() {
+    public String getReportKey() {
         return "over_speed_summary";
     }
 
     @Override
-    public String getTitle() {
+    public String getReportTitle() {
         String string = requireActivity().getString(R.string.overspeeds);
         Intrinsics.checkNotNullExpressionValue(string, "requireActivity().getString(R.string.overspeeds)");
         return string;
@@ -90,17 +91,17 @@ public final class OverSpeedSummaryFragment extends BaseReportFragment implement
     }
 
     @Override
-    public String getObjectTitle() {
+    public String getFirstColumnTitle() {
         String string = requireActivity().getString(R.string.master_object);
         Intrinsics.checkNotNullExpressionValue(string, "requireActivity().getStr…g(R.string.master_object)");
         return string;
     }
 
     @Override
-    public LoadingDialog createDialog() {
+    public LoadingDialog createFilterDialog() {
         FragmentActivity requireActivity = requireActivity();
         Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
-        return new SpeedLimitFilterDialog(requireActivity, this, 0, 4, null);
+        return new SpeedLimitFilterDialog(requireActivity, this);
     }
 
     /**
@@ -125,7 +126,7 @@ public final class OverSpeedSummaryFragment extends BaseReportFragment implement
     public void loadData() {
         // Base loading runs first, then the overspeed request with the stored filter.
         super.loadData();
-        getReportViewModel().loadOverSpeedSummary(getFromCalendar(), getToCalendar(), this.selectedVehicleId, this.speedLimit, this.speedLimitValue);
+        getViewModel().loadOverSpeedSummary(getFromCalendar(), getToCalendar(), this.selectedVehicleId, this.speedLimit, this.speedLimitValue);
     }
 
     @Override
@@ -140,7 +141,7 @@ public final class OverSpeedSummaryFragment extends BaseReportFragment implement
     }
 
     @Override
-    public ArrayList createTitleItems(List headers) {
+    public ArrayList buildTitleItems(List headers) {
         Intrinsics.checkNotNullParameter(headers, "headers");
         OverSpeedSummaryItem.Companion companion = OverSpeedSummaryItem.Companion;
         FragmentActivity requireActivity = requireActivity();
@@ -151,7 +152,7 @@ public final class OverSpeedSummaryFragment extends BaseReportFragment implement
     @Override
     public void refresh() {
         // A saved filter reloads at once. Without one the dialog opens, if it exists.
-        if (AppSession.KeyboardHelper.isFilterSaved()) {
+        if (AppSession.isDirectLoadEnabled()) {
             loadData();
             return;
         }
@@ -169,12 +170,12 @@ public final class OverSpeedSummaryFragment extends BaseReportFragment implement
 
     // The base fragment is used without a type argument, so rows arrive as ReportItem
     @Override
-    public void showDetail(ReportItem item) {
+    public void openDetail(ReportItem item) {
         // A row of any other type fails here with a ClassCastException.
-        showDetail((OverSpeedSummaryItem) item);
+        openDetail((OverSpeedSummaryItem) item);
     }
 
-    public void showDetail(OverSpeedSummaryItem overSpeedSummaryItem) {
+    public void openDetail(OverSpeedSummaryItem overSpeedSummaryItem) {
         // Passes the same speedLimit and speedLimitValue this summary loaded with, plus the period
         // as epoch milliseconds.
         startActivity(new Intent(getActivity(), OverSpeedDetailActivity.class).putExtra("overspeedSummaryData", overSpeedSummaryItem).putExtra("speedLimit", this.speedLimit).putExtra("speedLimitValue", this.speedLimitValue).putExtra("from", getFromCalendar().getTime().getTime()).putExtra("to", getToCalendar().getTime().getTime()).putExtra("datePosition", getDatePosition()));
