@@ -44,6 +44,7 @@ import welratec.trakzee.models.SMSEmailSummayModel;
 import welratec.trakzee.models.SendCommandSummaryItem;
 import welratec.trakzee.models.StopSummaryItem;
 import welratec.trakzee.models.StoppageDetailItem;
+import welratec.trakzee.models.TollDistanceItem;
 import welratec.trakzee.models.OverSpeedSummaryItem;
 import welratec.trakzee.models.AnalogDataSummaryItem;
 import welratec.trakzee.models.TravelAndStopSummaryItem;
@@ -178,6 +179,11 @@ public class ReportPresenter extends ViewModel {
     public void loadOverSpeedSummary(Calendar from, Calendar to, String vehicleIds, String speedLimit, String speedLimitValue) {
         load("over_speed_summary", OverSpeedSummaryItem.class, params("from", from, "to", to, "vehicle_id", vehicleIds,
                 "speed_limit", speedLimit, "speed_limit_value", speedLimitValue));
+    }
+
+    public void loadTollDistanceSummary(String companyIds, String vehicleIds, Calendar from, Calendar to) {
+        load("toll_distance_summary", TollDistanceItem.class,
+                params("company_id", companyIds, "vehicle_id", vehicleIds, "from", from, "to", to));
     }
 
     public static String format(Calendar calendar) {

@@ -20,6 +20,7 @@ import app.reports.stoppage.StoppageSummaryFragment
 import app.reports.travelsummary.TravelSummaryFragment
 import app.reports.analogdata.AnalogDataSummaryFragment
 import app.reports.overspeed.OverSpeedSummaryFragment
+import app.reports.tolldistance.TollDistanceSummaryFragment
 import com.trackingsrl.plutusfm.R
 import databinding.ActivityBottomNavigationBinding
 
@@ -45,7 +46,8 @@ class BottomNavigationActivity :
         R.string.TRAVEL_SUMMARY to TravelSummaryFragment::class.java,
         R.string.STOPPAGE_SUMMARY to StoppageSummaryFragment::class.java,
         R.string.ANALOG_SUMMARY to AnalogDataSummaryFragment::class.java,
-        R.string.overspeeds to OverSpeedSummaryFragment::class.java
+        R.string.overspeeds to OverSpeedSummaryFragment::class.java,
+        R.string.toll_distance to TollDistanceSummaryFragment::class.java
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {

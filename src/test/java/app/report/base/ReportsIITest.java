@@ -31,6 +31,7 @@ import welratec.trakzee.reports.analogdata.AnalogDataDetailActivity;
 import welratec.trakzee.reports.overspeed.OverSpeedDetailActivity;
 import welratec.trakzee.reports.stoppage.StoppageDetailActivity;
 import welratec.trakzee.reports.stoppage.StoppageMapActivity;
+import welratec.trakzee.reports.tolldistance.TollDistanceDetailActivity;
 import welratec.trakzee.reports.travelsummary.TravelDetailActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -129,5 +130,19 @@ public class ReportsIITest extends ServerTestSupport {
         assertEquals(Arrays.asList("TRK-102", "80", "1", "81", "2026-12-02 23:59:00"), table(detail).get(1));
         assertTrue(((androidx.appcompat.app.AppCompatActivity) detail).getSupportActionBar().getSubtitle().toString()
                 .startsWith("Speed Limit 80  "));
+    }
+
+    @Test
+    public void tollDistanceShowsTheChosenCompanysVehicles() throws Exception {
+        ReportActivity host = open(R.string.toll_distance);
+        pickRange(host, "2026-12-01 00:00", "2026-12-02 23:59");
+        filter(host, 1, 0, 0);
+        waitFor(() -> column(host, 0).equals(Arrays.asList("TRK-101", "TRK-102")));
+        filter(host, 2, 0, 0);
+        waitFor(() -> column(host, 0).equals(Arrays.asList("VAN-201")));
+        assertEquals(Arrays.asList("VAN-201", "2", "41.3", "64.7", "2026-12-02 23:59:00"), table(host).get(1));
+
+        tapRow(host, 1);
+        assertEquals(table(host), table(next(host, TollDistanceDetailActivity.class)));
     }
 }

@@ -13,7 +13,7 @@ import table.ReportTable;
 
 import dialog.LoadingDialog;
 
-import column.TitleItem;
+import title.TitleItem;
 
 import session.AppSession;
 
@@ -26,7 +26,7 @@ import welratec.trakzee.models.Header;
 import welratec.trakzee.models.TollDistanceItem;
 import welratec.trakzee.reports.tolldistance.TollDistanceDetailActivity;
 
-import presenter.TollDistancePresenter;
+import base.ReportPresenter;
 
 import filter.FilterDialog;
 
@@ -42,28 +42,28 @@ public final class TollDistanceSummaryFragment extends BaseReportFragment<TollDi
     private String companyIds = "";
 
     @Override
-    public String getSummaryTitle() {
+    public String getSubtitle() {
         String string = requireActivity().getString(R.string.toll_distance_summary);
         Intrinsics.checkNotNullExpressionValue(string, "requireActivity().getStr…ng.toll_distance_summary)");
         return string;
     }
 
     @Override
-    public TollDistancePresenter createPresenter() {
-        return new TollDistancePresenter();
+    public ReportPresenter createViewModel() {
+        return new ReportPresenter();
     }
 
     @Override
-    public FilterDialog createDialog() {
+    public FilterDialog createFilterDialog() {
         FragmentActivity requireActivity = requireActivity();
         Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
-        return new FilterDialog(requireActivity, this, 0, false, 0, 28, null);
+        return new FilterDialog(requireActivity, this);
     }
 
     @Override
     public void loadData() {
         // Reads the stored ids at call time, so applyFilter must set them before calling this.
-        getReportViewModel().loadTollDistanceSummary(this.companyIds, this.vehicleIds, getFromCalendar(), getToCalendar());
+        getViewModel().loadTollDistanceSummary(this.companyIds, this.vehicleIds, getFromCalendar(), getToCalendar());
     }
 
     @Override
@@ -77,7 +77,7 @@ public final class TollDistanceSummaryFragment extends BaseReportFragment<TollDi
     }
 
     @Override
-    public ArrayList<TitleItem> createTitleItems(List<Header> headers) {
+    public ArrayList<TitleItem> buildTitleItems(List<Header> headers) {
         Intrinsics.checkNotNullParameter(headers, "headers");
         TollDistanceItem.Companion companion = TollDistanceItem.Companion;
         FragmentActivity requireActivity = requireActivity();
@@ -86,21 +86,21 @@ public final class TollDistanceSummaryFragment extends BaseReportFragment<TollDi
     }
 
     @Override
-    public void showDetail(TollDistanceItem tollDistanceItem) {
+    public void openDetail(TollDistanceItem tollDistanceItem) {
         // The period goes as epoch milliseconds from both calendars, along with the date position,
         // so the detail carries the same range as this summary.
         startActivity(new Intent(getActivity(), TollDistanceDetailActivity.class).putExtra("tollSummaryData", tollDistanceItem).putExtra("from", getFromCalendar().getTime().getTime()).putExtra("to", getToCalendar().getTime().getTime()).putExtra("datePosition", getDatePosition()));
     }
 
     @Override
-    public String getObjectTitle() {
+    public String getFirstColumnTitle() {
         String string = requireActivity().getString(R.string.master_object);
         Intrinsics.checkNotNullExpressionValue(string, "requireActivity().getStr…g(R.string.master_object)");
         return string;
     }
 
     @Override
-    public String getReportId() {
+    public String getScreenId() {
         return "3466";
     }
 
@@ -115,12 +115,12 @@ public final class TollDistanceSummaryFragment extends BaseReportFragment<TollDi
     }
 
     @Override
-    public String getReportName() {
+    public String getReportKey() {
         return "toll_distance_summary";
     }
 
     @Override
-    public String getTitle() {
+    public String getReportTitle() {
         String string = requireActivity().getString(R.string.toll_distance);
         Intrinsics.checkNotNullExpressionValue(string, "requireActivity().getStr…g(R.string.toll_distance)");
         return string;
@@ -130,7 +130,7 @@ public final class TollDistanceSummaryFragment extends BaseReportFragment<TollDi
     public void refresh() {
         // With a saved filter the report reloads straight away. Otherwise the filter dialog opens
         // instead, and nothing is loaded here.
-        if (AppSession.KeyboardHelper.isFilterSaved()) {
+        if (AppSession.isDirectLoadEnabled()) {
             loadData();
             return;
         }
@@ -154,8 +154,8 @@ public final class TollDistanceSummaryFragment extends BaseReportFragment<TollDi
         this.companyIds = companyIds;
         // Redraws the options menu after the filter changes.
         requireActivity().invalidateOptionsMenu();
-        trackAction("Filter");
+        logAction("Filter");
         loadData();
-        logEvent("report_filter", getReportName());
+        logEvent("report_filter", getReportKey());
     }
 }
