@@ -44,6 +44,8 @@ import welratec.trakzee.models.SMSEmailSummayModel;
 import welratec.trakzee.models.SendCommandSummaryItem;
 import welratec.trakzee.models.StopSummaryItem;
 import welratec.trakzee.models.StoppageDetailItem;
+import welratec.trakzee.models.POISummaryItem;
+import welratec.trakzee.models.TripSummaryItem;
 import welratec.trakzee.models.TollDistanceItem;
 import welratec.trakzee.models.OverSpeedSummaryItem;
 import welratec.trakzee.models.AnalogDataSummaryItem;
@@ -184,6 +186,16 @@ public class ReportPresenter extends ViewModel {
     public void loadTollDistanceSummary(String companyIds, String vehicleIds, Calendar from, Calendar to) {
         load("toll_distance_summary", TollDistanceItem.class,
                 params("company_id", companyIds, "vehicle_id", vehicleIds, "from", from, "to", to));
+    }
+
+    public void loadPoiSummary(Calendar from, Calendar to, String vehicleIds, int dateFilterIndex, String filter) {
+        load("poi_summary", POISummaryItem.class, params("from", from, "to", to, "vehicle_id", vehicleIds,
+                "date_filter", dateFilterIndex, "filter", filter));
+    }
+
+    public void loadTripSummary(Calendar from, Calendar to, String vehicleIds, String filter) {
+        load("trip_summary", TripSummaryItem.class,
+                params("from", from, "to", to, "vehicle_id", vehicleIds, "filter", filter));
     }
 
     public static String format(Calendar calendar) {

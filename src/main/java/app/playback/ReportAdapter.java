@@ -20,6 +20,11 @@ public class ReportAdapter<T, VH extends RecyclerView.ViewHolder> extends Recycl
         notifyDataSetChanged();
     }
 
+    /** Shows the rows again. */
+    public void refresh() {
+        notifyDataSetChanged();
+    }
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         TextView card = new TextView(parent.getContext());

@@ -36,6 +36,7 @@ public abstract class BaseReportFragment<T extends ReportItem> extends Fragment 
     private ReportPresenter viewModel;
     private ReportTable<T> reportTable;
     private LoadingDialog filterDialog;
+    private ReportAdapter<T, ?> reportAdapter;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -124,6 +125,13 @@ public abstract class BaseReportFragment<T extends ReportItem> extends Fragment 
             filterDialog = createFilterDialog();
         }
         return filterDialog;
+    }
+
+    public ReportAdapter<T, ?> getReportAdapter() {
+        if (reportAdapter == null) {
+            reportAdapter = createAdapter();
+        }
+        return reportAdapter;
     }
 
     public ReportPresenter getViewModel() {

@@ -21,6 +21,8 @@ import app.reports.travelsummary.TravelSummaryFragment
 import app.reports.analogdata.AnalogDataSummaryFragment
 import app.reports.overspeed.OverSpeedSummaryFragment
 import app.reports.tolldistance.TollDistanceSummaryFragment
+import app.report.poisummary.PoiSummaryFragment
+import app.report.tripsummary.TripSummaryFragment
 import com.trackingsrl.plutusfm.R
 import databinding.ActivityBottomNavigationBinding
 
@@ -47,7 +49,9 @@ class BottomNavigationActivity :
         R.string.STOPPAGE_SUMMARY to StoppageSummaryFragment::class.java,
         R.string.ANALOG_SUMMARY to AnalogDataSummaryFragment::class.java,
         R.string.overspeeds to OverSpeedSummaryFragment::class.java,
-        R.string.toll_distance to TollDistanceSummaryFragment::class.java
+        R.string.toll_distance to TollDistanceSummaryFragment::class.java,
+        R.string.poi_summary to PoiSummaryFragment::class.java,
+        R.string.TRIP_SUMMARY to TripSummaryFragment::class.java
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {

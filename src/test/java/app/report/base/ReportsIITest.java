@@ -29,10 +29,12 @@ import welratec.trakzee.main.ServerTestSupport;
 import common.MapStandInView;
 import welratec.trakzee.reports.analogdata.AnalogDataDetailActivity;
 import welratec.trakzee.reports.overspeed.OverSpeedDetailActivity;
+import welratec.trakzee.reports.poisummary.PoiDetailActivity;
 import welratec.trakzee.reports.stoppage.StoppageDetailActivity;
 import welratec.trakzee.reports.stoppage.StoppageMapActivity;
 import welratec.trakzee.reports.tolldistance.TollDistanceDetailActivity;
 import welratec.trakzee.reports.travelsummary.TravelDetailActivity;
+import welratec.trakzee.reports.tripsummary.TripDetailActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReportsIITest extends ServerTestSupport {
@@ -144,5 +146,31 @@ public class ReportsIITest extends ServerTestSupport {
 
         tapRow(host, 1);
         assertEquals(table(host), table(next(host, TollDistanceDetailActivity.class)));
+    }
+
+    @Test
+    public void poiSummaryShowsTheVisitsOfTheRangeAndARowOpensThem() throws Exception {
+        ReportActivity host = open(R.string.poi_summary);
+        pickRange(host, "2026-12-01 00:00", "2026-12-01 23:59");
+        assertEquals(Arrays.asList("Depot A", "Harbour Gate"), column(host, 1));
+        filter(host, 1, 0, 0);
+        pickRange(host, "2026-12-01 00:00", "2026-12-03 23:59");
+        assertEquals(Arrays.asList("Depot A", "City Centre", "Market Square"), column(host, 1));
+
+        tapRow(host, 3);
+        assertEquals(Arrays.asList("TRK-101", "Market Square", "2", "00:45", "2026-12-03 23:59:00"),
+                table(next(host, PoiDetailActivity.class)).get(1));
+    }
+
+    @Test
+    public void tripSummaryShowsTheChosenVehiclesTrips() throws Exception {
+        ReportActivity host = open(R.string.TRIP_SUMMARY);
+        pickRange(host, "2026-12-02 00:00", "2026-12-03 23:59");
+        filter(host, 2, 0, 0);
+        assertEquals(Arrays.asList("3", "1"), column(host, 1));
+
+        tapRow(host, 2);
+        assertEquals(Arrays.asList("VAN-201", "1", "18.7", "00:40", "2026-12-03 23:59:00"),
+                table(next(host, TripDetailActivity.class)).get(1));
     }
 }

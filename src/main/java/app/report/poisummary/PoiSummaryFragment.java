@@ -18,7 +18,7 @@ import table.ReportTable;
 
 import dialog.LoadingDialog;
 
-import tableitem.TitleItem;
+import title.TitleItem;
 
 import kotlin.Pair;
 
@@ -50,22 +50,22 @@ public final class PoiSummaryFragment extends BaseReportFragment<POISummaryItem>
     }
 
     @Override
-    public String getReportId() {
+    public String getMenuId() {
         return "2316";
     }
 
     @Override
-    public String getSubReportId() {
+    public String getScreenId() {
         return "0";
     }
 
     @Override
-    public String getReportType() {
+    public String getReportKey() {
         return "address_visit_summary";
     }
 
     @Override
-    public String getSummaryTitle() {
+    public String getSubtitle() {
         String string = requireActivity().getString(R.string.poi_visits);
         Intrinsics.checkNotNullExpressionValue(string, "requireActivity().getString(R.string.poi_visits)");
         return string;
@@ -77,21 +77,21 @@ public final class PoiSummaryFragment extends BaseReportFragment<POISummaryItem>
     }
 
     @Override
-    public String getTitle() {
+    public String getReportTitle() {
         String string = getResources().getString(R.string.poi_summary);
         Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.poi_summary)");
         return string;
     }
 
     @Override
-    public String getMasterObjectLabel() {
+    public String getFirstColumnTitle() {
         String string = requireActivity().getString(R.string.master_object);
         Intrinsics.checkNotNullExpressionValue(string, "requireActivity().getStr…g(R.string.master_object)");
         return string;
     }
 
     @Override
-    public Pair<Integer, Integer> getShimmerLayoutSpec() {
+    public Pair<Integer, Integer> getShimmerLayout() {
         // The placeholder layout, paired with a count of 6.
         return new Pair<>(R.layout.lay_address_summary_card_shimmer_item, 6);
     }
@@ -127,7 +127,7 @@ public final class PoiSummaryFragment extends BaseReportFragment<POISummaryItem>
         requireActivity().invalidateOptionsMenu();
         logAction("Filter");
         this.loadData();
-        logEvent("report_filter", getReportType());
+        logEvent("report_filter", getReportKey());
     }
 
     @Override
@@ -139,8 +139,8 @@ public final class PoiSummaryFragment extends BaseReportFragment<POISummaryItem>
             .putExtra("to", getToCalendar().getTimeInMillis())
             .putExtra("from", getFromCalendar().getTimeInMillis())
             .putExtra("datePosition", getDatePosition()));
-        // Clears the shared search query once the detail screen has been launched.
-        getSharedViewModel().setSearchQuery("");
+        // Clears the host's search query once the detail screen has been launched.
+        getHostActivity().setSearchQuery("");
     }
 
     @Override
@@ -148,14 +148,14 @@ public final class PoiSummaryFragment extends BaseReportFragment<POISummaryItem>
         super.loadData();
         // Unlike the trip summary, this request also passes the date filter index along with the
         // filter params.
-        getViewModel().loadPoiSummary(getFromCalendar(), getToCalendar(), selectedVehicleIds, dateFilterIndex, getFilterParams());
+        getViewModel().loadPoiSummary(getFromCalendar(), getToCalendar(), selectedVehicleIds, dateFilterIndex, getFilterOption());
     }
 
     @Override
-    public void refreshOrPrompt() {
+    public void refresh() {
         // When a refresh isn't allowed, the filter dialog is shown instead. Nothing is shown if no
         // dialog exists.
-        if (AppSession.Companion.canRefresh()) {
+        if (AppSession.isDirectLoadEnabled()) {
             this.loadData();
         } else {
             LoadingDialog loadingDialog = getFilterDialog();
@@ -168,6 +168,6 @@ public final class PoiSummaryFragment extends BaseReportFragment<POISummaryItem>
     @Override
     public LoadingDialog createFilterDialog() {
         FragmentActivity requireActivity = requireActivity();
-        return new FilterDialog(requireActivity, this, 0, false, 0, 28, null);
+        return new FilterDialog(requireActivity, this);
     }
 }

@@ -20,7 +20,7 @@ import table.ReportTable;
 
 import dialog.LoadingDialog;
 
-import tableitem.TitleItem;
+import title.TitleItem;
 
 import kotlin.Pair;
 
@@ -49,43 +49,43 @@ public final class TripSummaryFragment extends BaseReportFragment<TripSummaryIte
     }
 
     @Override
-    public String getReportId() {
+    public String getMenuId() {
         return "1374";
     }
 
     @Override
-    public String getSubReportId() {
+    public String getScreenId() {
         return "1362";
     }
 
     @Override
-    public String getReportType() {
+    public String getReportKey() {
         return "trip_summary";
     }
 
     @Override
-    public String getSummaryTitle() {
+    public String getSubtitle() {
         String string = requireActivity().getString(R.string.trip_summary);
         Intrinsics.checkNotNullExpressionValue(string, "requireActivity().getString(R.string.trip_summary)");
         return string;
     }
 
     @Override
-    public String getTitle() {
+    public String getReportTitle() {
         String string = requireActivity().getString(R.string.TRIP_SUMMARY);
         Intrinsics.checkNotNullExpressionValue(string, "requireActivity().getString(R.string.TRIP_SUMMARY)");
         return string;
     }
 
     @Override
-    public String getMasterObjectLabel() {
+    public String getFirstColumnTitle() {
         String string = requireActivity().getString(R.string.master_object);
         Intrinsics.checkNotNullExpressionValue(string, "requireActivity().getStr…g(R.string.master_object)");
         return string;
     }
 
     @Override
-    public Pair<Integer, Integer> getShimmerLayoutSpec() {
+    public Pair<Integer, Integer> getShimmerLayout() {
         // The placeholder layout, paired with a count of 6.
         return new Pair<>(R.layout.lay_trip_summary_card_shimmer_item, 6);
     }
@@ -126,7 +126,7 @@ public final class TripSummaryFragment extends BaseReportFragment<TripSummaryIte
         requireActivity().invalidateOptionsMenu();
         logAction("Filter");
         this.loadData();
-        logEvent("report_filter", getReportType());
+        logEvent("report_filter", getReportKey());
     }
 
     @Override
@@ -138,8 +138,8 @@ public final class TripSummaryFragment extends BaseReportFragment<TripSummaryIte
             .putExtra("from", getFromCalendar().getTime().getTime())
             .putExtra("to", getToCalendar().getTime().getTime())
             .putExtra("datePosition", getDatePosition()));
-        // Clears the shared search query once the detail screen has been launched.
-        getSharedViewModel().setSearchQuery("");
+        // Clears the host's search query once the detail screen has been launched.
+        getHostActivity().setSearchQuery("");
     }
 
     @Override
@@ -147,24 +147,24 @@ public final class TripSummaryFragment extends BaseReportFragment<TripSummaryIte
         super.loadData();
         // The request is started first. The existing table is then cleared and the list adapter
         // refreshed.
-        getViewModel().loadTripSummary(getFromCalendar(), getToCalendar(), selectedVehicleIds, getFilterParams());
+        getViewModel().loadTripSummary(getFromCalendar(), getToCalendar(), selectedVehicleIds, getFilterOption());
         Unit unit = Unit.INSTANCE;
         ReportTable<TripSummaryItem> reportTable = getReportTable();
         // Either view may not exist yet, so each step is skipped when it is null.
         if (reportTable != null) {
             reportTable.clearData();
         }
-        ReportAdapter<TripSummaryItem, ?> reportAdapter = getListAdapter();
+        ReportAdapter<TripSummaryItem, ?> reportAdapter = getReportAdapter();
         if (reportAdapter != null) {
             reportAdapter.refresh();
         }
     }
 
     @Override
-    public void refreshOrPrompt() {
+    public void refresh() {
         // When a refresh isn't allowed, the filter dialog is shown instead. Nothing is shown if no
         // dialog exists.
-        if (AppSession.Companion.canRefresh()) {
+        if (AppSession.isDirectLoadEnabled()) {
             this.loadData();
         } else {
             LoadingDialog loadingDialog = getFilterDialog();
@@ -177,6 +177,6 @@ public final class TripSummaryFragment extends BaseReportFragment<TripSummaryIte
     @Override
     public FilterDialog createFilterDialog() {
         FragmentActivity requireActivity = requireActivity();
-        return new FilterDialog(requireActivity, this, 0, false, 0, 28, null);
+        return new FilterDialog(requireActivity, this);
     }
 }
