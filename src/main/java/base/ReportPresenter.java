@@ -42,6 +42,14 @@ import welratec.trakzee.models.ImmobilizeItem;
 import welratec.trakzee.models.SMSEmailDetailModel;
 import welratec.trakzee.models.SMSEmailSummayModel;
 import welratec.trakzee.models.SendCommandSummaryItem;
+import welratec.trakzee.models.StopSummaryItem;
+import welratec.trakzee.models.StoppageDetailItem;
+import welratec.trakzee.models.POISummaryItem;
+import welratec.trakzee.models.TripSummaryItem;
+import welratec.trakzee.models.TollDistanceItem;
+import welratec.trakzee.models.OverSpeedSummaryItem;
+import welratec.trakzee.models.AnalogDataSummaryItem;
+import welratec.trakzee.models.TravelAndStopSummaryItem;
 
 /**
  * Loads the reports: the columns of a report, and its rows for the request, posted as a
@@ -148,6 +156,46 @@ public class ReportPresenter extends ViewModel {
 
     public void loadObjectExpiry() {
         load("object_expiry", ObjectExpiryItem.class, params());
+    }
+
+    public void loadTravelSummary(Calendar from, Calendar to, String vehicleIds, String filter) {
+        load("travel_summary", TravelAndStopSummaryItem.class,
+                params("from", from, "to", to, "vehicle_id", vehicleIds, "filter", filter));
+    }
+
+    public void fetchStoppageSummary(Calendar from, Calendar to, String vehicleIds, String filter) {
+        load("stoppage_summary", StopSummaryItem.class,
+                params("from", from, "to", to, "vehicle_id", vehicleIds, "filter", filter));
+    }
+
+    public void loadStoppageDetail(Calendar from, Calendar to, int vehicleId, int datePosition) {
+        load("stoppage_detail", StoppageDetailItem.class,
+                params("from", from, "to", to, "vehicle_id", vehicleId, "date_position", datePosition));
+    }
+
+    public void loadAnalogSummary(Calendar from, Calendar to, String vehicleIds, String filter) {
+        load("analog_summary", AnalogDataSummaryItem.class,
+                params("from", from, "to", to, "vehicle_id", vehicleIds, "filter", filter));
+    }
+
+    public void loadOverSpeedSummary(Calendar from, Calendar to, String vehicleIds, String speedLimit, String speedLimitValue) {
+        load("over_speed_summary", OverSpeedSummaryItem.class, params("from", from, "to", to, "vehicle_id", vehicleIds,
+                "speed_limit", speedLimit, "speed_limit_value", speedLimitValue));
+    }
+
+    public void loadTollDistanceSummary(String companyIds, String vehicleIds, Calendar from, Calendar to) {
+        load("toll_distance_summary", TollDistanceItem.class,
+                params("company_id", companyIds, "vehicle_id", vehicleIds, "from", from, "to", to));
+    }
+
+    public void loadPoiSummary(Calendar from, Calendar to, String vehicleIds, int dateFilterIndex, String filter) {
+        load("poi_summary", POISummaryItem.class, params("from", from, "to", to, "vehicle_id", vehicleIds,
+                "date_filter", dateFilterIndex, "filter", filter));
+    }
+
+    public void loadTripSummary(Calendar from, Calendar to, String vehicleIds, String filter) {
+        load("trip_summary", TripSummaryItem.class,
+                params("from", from, "to", to, "vehicle_id", vehicleIds, "filter", filter));
     }
 
     public static String format(Calendar calendar) {

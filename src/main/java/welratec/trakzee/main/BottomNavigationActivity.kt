@@ -16,6 +16,13 @@ import app.report.ignition.IgnitionSummaryFragment
 import app.report.immobilize.ImmobilizeSummaryFragment
 import app.report.objectexpiry.ObjectExpiryFragment
 import app.report.smsemail.SmsEmailSummaryFragment
+import app.reports.stoppage.StoppageSummaryFragment
+import app.reports.travelsummary.TravelSummaryFragment
+import app.reports.analogdata.AnalogDataSummaryFragment
+import app.reports.overspeed.OverSpeedSummaryFragment
+import app.reports.tolldistance.TollDistanceSummaryFragment
+import app.report.poisummary.PoiSummaryFragment
+import app.report.tripsummary.TripSummaryFragment
 import com.trackingsrl.plutusfm.R
 import databinding.ActivityBottomNavigationBinding
 
@@ -37,7 +44,14 @@ class BottomNavigationActivity :
         R.string.fence_outside_travel to FenceOutsideTravelFragment::class.java,
         R.string.geofence_trip_summery to FenceTripSummaryFragment::class.java,
         R.string.IGNITION_SUMMARY to IgnitionSummaryFragment::class.java,
-        R.string.OBJECT_EXPIRY_SUMMARY to ObjectExpiryFragment::class.java
+        R.string.OBJECT_EXPIRY_SUMMARY to ObjectExpiryFragment::class.java,
+        R.string.TRAVEL_SUMMARY to TravelSummaryFragment::class.java,
+        R.string.STOPPAGE_SUMMARY to StoppageSummaryFragment::class.java,
+        R.string.ANALOG_SUMMARY to AnalogDataSummaryFragment::class.java,
+        R.string.overspeeds to OverSpeedSummaryFragment::class.java,
+        R.string.toll_distance to TollDistanceSummaryFragment::class.java,
+        R.string.poi_summary to PoiSummaryFragment::class.java,
+        R.string.TRIP_SUMMARY to TripSummaryFragment::class.java
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {
