@@ -56,8 +56,13 @@ public class ReportsTest extends ServerTestSupport {
         waitForRows(host);
     }
 
+    /** Waits for the rows and for the columns, which come in their own answer. */
     static void waitForRows(Activity activity) throws Exception {
-        waitFor(() -> activity.findViewById(R.id.shimmer_layout).getVisibility() == View.GONE);
+        waitFor(() -> {
+            TableLayout table = find(activity.findViewById(R.id.table), TableLayout.class);
+            return activity.findViewById(R.id.shimmer_layout).getVisibility() == View.GONE
+                    && table.getChildCount() > 0 && ((TableRow) table.getChildAt(0)).getChildCount() > 0;
+        });
     }
 
     /** The texts of the shown table, row by row; the first row holds the titles. */
