@@ -29,6 +29,8 @@ import welratec.trakzee.models.BatteryFaultDetailItem;
 import welratec.trakzee.models.BatteryFaultSummaryItem;
 import welratec.trakzee.models.BatteryTemperatureDetailItem;
 import welratec.trakzee.models.BatteryTemperatureSummaryItem;
+import welratec.trakzee.models.DigitalPortFuelDetailsItem;
+import welratec.trakzee.models.DigitalPortFuelSummaryItem;
 import welratec.trakzee.models.DriverAlertDetailModel;
 import welratec.trakzee.models.DriverAlertSummaryModel;
 import welratec.trakzee.models.FenceInsideTravel;
@@ -148,6 +150,15 @@ public class ReportPresenter extends ViewModel {
 
     public void loadObjectExpiry() {
         load("object_expiry", ObjectExpiryItem.class, params());
+    }
+
+    public void getDigitalPortFuelSummary(Calendar from, Calendar to, String vehicleIds, String filter) {
+        load("digital_port_fuel_summary", DigitalPortFuelSummaryItem.class,
+                params("from", from, "to", to, "vehicle_id", vehicleIds, "filter", filter));
+    }
+
+    public void loadDigitalPortFuelDetail(HashMap<String, String> filterParams) {
+        load("digital_port_fuel_detail", DigitalPortFuelDetailsItem.class, new LinkedHashMap<>(filterParams));
     }
 
     public static String format(Calendar calendar) {

@@ -94,6 +94,10 @@ public class SessionHelper {
         preferences.edit().putStringSet(WIDGET_RIGHTS, widgetRights).apply();
     }
 
+    public Set<String> getWidgetRights() {
+        return preferences.getStringSet(WIDGET_RIGHTS, java.util.Collections.emptySet());
+    }
+
     /** Forgets the logged-in user and the rights; the server and the device id stay. */
     public void clearSession() {
         preferences.edit().remove(USER_ID).remove(WIDGET_RIGHTS).apply();

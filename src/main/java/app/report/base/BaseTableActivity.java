@@ -15,6 +15,7 @@ import app.playback.BaseActivity;
 import app.playback.ReportAdapter;
 import app.utils.AppUtils;
 import base.ReportPresenter;
+import com.trackingsrl.plutusfm.R;
 import com.welratec.report.overview.FixTableLayout;
 import databinding.ReportBinding;
 import kotlin.Pair;
@@ -34,6 +35,8 @@ public abstract class BaseTableActivity<T extends ReportItem> extends BaseActivi
     private int vehicleId;
     private String vehicleNo = "";
     private String itemId = "";
+    private String speedUnit = "";
+    private String vehicleType = "";
     private ReportPresenter presenter;
     private ReportTable<T> reportTable;
 
@@ -177,6 +180,23 @@ public abstract class BaseTableActivity<T extends ReportItem> extends BaseActivi
 
     public void setVehicleNo(String vehicleNo) {
         this.vehicleNo = vehicleNo;
+    }
+
+    public String getSpeedUnit() {
+        return speedUnit;
+    }
+
+    public String getVehicleType() {
+        return vehicleType;
+    }
+
+    /** Playback opens only for a user with the playback right. */
+    public boolean isPlaybackAllowed() {
+        return getSessionHelper().getWidgetRights().contains("playback");
+    }
+
+    public void showPlaybackNotAllowed() {
+        android.widget.Toast.makeText(this, R.string.playback_not_allowed, android.widget.Toast.LENGTH_SHORT).show();
     }
 
     public String getItemId() {

@@ -37,7 +37,8 @@ class BottomNavigationActivity :
         R.string.fence_outside_travel to FenceOutsideTravelFragment::class.java,
         R.string.geofence_trip_summery to FenceTripSummaryFragment::class.java,
         R.string.IGNITION_SUMMARY to IgnitionSummaryFragment::class.java,
-        R.string.OBJECT_EXPIRY_SUMMARY to ObjectExpiryFragment::class.java
+        R.string.OBJECT_EXPIRY_SUMMARY to ObjectExpiryFragment::class.java,
+        R.string.digital_port_fuel_summary to app.report.portfuel.DigitalPortFuelSummaryFragment::class.java
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {

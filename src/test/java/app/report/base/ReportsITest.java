@@ -44,7 +44,7 @@ import welratec.trakzee.reports.ignition.IgnitionDetailMapActivity;
 public class ReportsITest extends ServerTestSupport {
 
     /** Opens the host's filter dialog, picks the company (0 = all) and the extra choice, and applies. */
-    private static void filter(ReportActivity host, int company, int extraId, int extra) throws Exception {
+    static void filter(ReportActivity host, int company, int extraId, int extra) throws Exception {
         shadowOf(host).clickMenuItem(R.id.menu_filter);
         Dialog dialog = ShadowDialog.getLatestDialog();
         Spinner companies = dialog.findViewById(R.id.spCompany);
@@ -61,7 +61,7 @@ public class ReportsITest extends ServerTestSupport {
         waitForRows(host);
     }
 
-    private static List<String> column(Activity activity, int column) {
+    static List<String> column(Activity activity, int column) {
         List<String> cells = new ArrayList<>();
         for (List<String> row : table(activity).subList(1, table(activity).size())) {
             cells.add(row.get(column));
@@ -74,7 +74,7 @@ public class ReportsITest extends ServerTestSupport {
         ((TableRow) table.getChildAt(row)).getChildAt(column).performClick();
     }
 
-    private static <A extends Activity> A next(Activity from, Class<A> type) {
+    static <A extends Activity> A next(Activity from, Class<A> type) {
         return Robolectric.buildActivity(type, shadowOf(from).getNextStartedActivity()).setup().get();
     }
 

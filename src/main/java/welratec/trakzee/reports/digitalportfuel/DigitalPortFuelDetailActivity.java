@@ -2,6 +2,7 @@ package welratec.trakzee.reports.digitalportfuel;
 
 import android.content.Intent;
 
+import app.playback.ReportAdapter;
 import app.report.base.BaseTableActivity;
 
 import com.trackingsrl.plutusfm.R;
@@ -28,19 +29,19 @@ public final class DigitalPortFuelDetailActivity extends BaseTableActivity<Digit
     public String getReportId() { return "3435"; }
 
     @Override
-    public String getTabTitle() { return "Detail"; }
+    public String getReportType() { return "Detail"; }
 
     @Override
-    public String getModuleId() { return "3412"; }
+    public String getReportCode() { return "3412"; }
 
     @Override
     public String getReportKey() { return "digital_port_fuel_detail"; }
 
     @Override
-    public String getDateColumnTitle() { return getString(R.string.event); }
+    public String getCornerText() { return getString(R.string.event); }
 
     @Override
-    public String getToolbarTitle() { return getString(R.string.digital_port_fuel_detail); }
+    public String getReportTitle() { return getString(R.string.digital_port_fuel_detail); }
 
     @Override
     public String getSubtitle() { return getVehicleNo(); }
@@ -52,21 +53,21 @@ public final class DigitalPortFuelDetailActivity extends BaseTableActivity<Digit
     }
 
     @Override
-    public String getTitleVehicleNo() { return getVehicleNo(); }
+    public String getHeaderTitle() { return getVehicleNo(); }
 
     @Override
-    public ArrayList<TitleItem> getTitleItems(List<Header> headers) {
+    public ArrayList<TitleItem> buildTitleItems(List<Header> headers) {
         return DigitalPortFuelDetailsItem.Companion.getTitleItems(this, headers);
     }
 
     @Override
-    public Void createAdapter() { return null; }
+    public ReportAdapter<DigitalPortFuelDetailsItem, ?> createAdapter() { return null; }
 
     @Override
     public void onItemClick(DigitalPortFuelDetailsItem item) {
         // Null rows are ignored.
         if (item == null) return;
-        if (isPlaybackAvailable()) {
+        if (isPlaybackAllowed()) {
             // Playback covers the whole report range, not the tapped row's time, and the row
             // itself is not passed on.
             startActivity(new Intent(getApplicationContext(), PlaybackActivity.class)
@@ -77,28 +78,26 @@ public final class DigitalPortFuelDetailActivity extends BaseTableActivity<Digit
                 .putExtra("from", getFromCalendar().getTimeInMillis())
                 .putExtra("to", getToCalendar().getTimeInMillis()));
         } else {
-            showPlaybackUnavailable();
+            showPlaybackNotAllowed();
         }
     }
 
     @Override
-    public ReportTable<DigitalPortFuelDetailsItem> createReportTable(FixTableLayout fixTableLayout, ArrayList<TitleItem> titleItems, ArrayList<TitleItem> bottomTextItems, String cornerTitle) {
+    public ReportTable<DigitalPortFuelDetailsItem> createTable(FixTableLayout fixTableLayout, ArrayList<TitleItem> titleItems, ArrayList<TitleItem> bottomTextItems, String cornerTitle) {
         return new ReportTable<>(fixTableLayout, titleItems, bottomTextItems, cornerTitle);
     }
 
     @Override
     public void loadData() {
-        // No vehicle or range is passed here; the request relies entirely on getRequestParams.
-        getPresenter().loadDigitalPortFuelDetail(getRequestParams());
+        // No vehicle or range is passed here; the request relies entirely on getFilterParams.
+        getPresenter().loadDigitalPortFuelDetail(getFilterParams());
     }
 
     @Override
-    public void readSummaryExtras() {
+    public void readIntentExtras() {
         if (getIntent().getSerializableExtra("digitalPortFuelSummaryData") != null) {
             DigitalPortFuelSummaryItem item = (DigitalPortFuelSummaryItem) getIntent().getSerializableExtra("digitalPortFuelSummaryData");
-            // The id goes to the selected-vehicle setter, not to setVehicleId as in similar
-            // reports.
-            setSelectedVehicleId(item.getVehicleId());
+            setVehicleId(item.getVehicleId());
             setVehicleNo(item.getVehicleNo());
             // A missing from or to extra sets that calendar to epoch 0, and a missing datePosition
             // becomes 1.

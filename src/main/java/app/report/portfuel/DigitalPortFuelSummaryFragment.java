@@ -5,6 +5,7 @@ import android.content.Intent;
 import com.trackingsrl.plutusfm.R;
 import com.welratec.report.overview.FixTableLayout;
 
+import app.playback.ReportAdapter;
 import app.report.base.BaseReportFragment;
 
 import session.AppSession;
@@ -13,7 +14,7 @@ import table.ReportTable;
 
 import dialog.LoadingDialog;
 
-import item.TitleItem;
+import title.TitleItem;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -27,7 +28,7 @@ import welratec.trakzee.reports.digitalportfuel.DigitalPortFuelDetailActivity;
 import filter.FilterDialog;
 
 /**
- * Vehicle ids sent with every load. They stay "0" until onFilterApplied replaces them.
+ * Vehicle ids sent with every load. They stay "0" until applyFilter replaces them.
  */
 public final class DigitalPortFuelSummaryFragment extends BaseReportFragment<DigitalPortFuelSummaryItem> implements FilterDialog.FilterDialogListener {
 
@@ -35,12 +36,12 @@ public final class DigitalPortFuelSummaryFragment extends BaseReportFragment<Dig
     private String vehicleIds = "0";
 
     @Override
-    public String getReportId() {
+    public String getScreenId() {
         return "3435";
     }
 
     @Override
-    public String getScreenId() {
+    public String getMenuId() {
         return "3412";
     }
 
@@ -49,30 +50,30 @@ public final class DigitalPortFuelSummaryFragment extends BaseReportFragment<Dig
      */
     @NotNull
     @Override
-    public String getScreenTitle() {
+    public String getReportTitle() {
         return requireActivity().getString(R.string.digital_port_fuel_summary);
     }
 
     @NotNull
     @Override
-    public String getReportName() {
+    public String getSubtitle() {
         return requireActivity().getString(R.string.digital_port_fuel_summary);
     }
 
     @Override
-    public String getReportCategory() {
+    public String getCategory() {
         return "Overview";
     }
 
     /* get title header list */
     @NotNull
     @Override
-    public ArrayList<TitleItem> createTitleItems(@NotNull List<Header> headers) {
+    public ArrayList<TitleItem> buildTitleItems(@NotNull List<Header> headers) {
         return DigitalPortFuelSummaryItem.Companion.getTitleItems(requireActivity(), headers);
     }
 
     @Override
-    public String getScreenName() {
+    public String getReportKey() {
         return "digital_port_fuel_summary";
     }
 
@@ -82,8 +83,7 @@ public final class DigitalPortFuelSummaryFragment extends BaseReportFragment<Dig
     @NotNull
     @Override
     public FilterDialog createFilterDialog() {
-        // the mask 28 leaves the last three constructor arguments at their defaults
-        return new FilterDialog(requireActivity(), this, 0, false, 0, 28, null);
+        return new FilterDialog(requireActivity(), this);
     }
 
     /**
@@ -91,7 +91,7 @@ public final class DigitalPortFuelSummaryFragment extends BaseReportFragment<Dig
      */
     @NotNull
     @Override
-    public String getCornerText() {
+    public String getFirstColumnTitle() {
         return requireActivity().getString(R.string.master_object);
     }
 
@@ -100,54 +100,54 @@ public final class DigitalPortFuelSummaryFragment extends BaseReportFragment<Dig
      */
     @NotNull
     @Override
-    public ReportTable<DigitalPortFuelSummaryItem> createReportTable(@NotNull FixTableLayout fixTableLayout, @NotNull ArrayList<TitleItem> titleItems,
+    public ReportTable<DigitalPortFuelSummaryItem> createTable(@NotNull FixTableLayout fixTableLayout, @NotNull ArrayList<TitleItem> titleItems,
                                             @NotNull ArrayList<TitleItem> bottomTextItems, @NotNull String cornerText) {
         return new ReportTable<>(fixTableLayout, titleItems, bottomTextItems, cornerText);
     }
 
     @Override
-    public Void getSummaryHelper() {
+    public ReportAdapter<DigitalPortFuelSummaryItem, ?> createAdapter() {
         return null;
     }
 
     @Override
-    public void loadReportData() {
+    public void loadData() {
         // The base load runs first. The request then uses the current date range, the vehicle ids
         // and the additional filter.
-        super.loadReportData();
-        getReportViewModel().getDigitalPortFuelSummary(getFromDate(), getToDate(), vehicleIds, getAdditionalFilter());
+        super.loadData();
+        getViewModel().getDigitalPortFuelSummary(getFromCalendar(), getToCalendar(), vehicleIds, getFilterOption());
     }
 
     /**
      * Only the vehicle selection is kept; company and branch ids are dropped.
      */
     @Override
-    public void onFilterApplied(@NotNull String companyIds, @NotNull String branchIds, @NotNull String vehicleIds) {
-        // Set before loadReportData so the reload uses the new selection.
+    public void applyFilter(@NotNull String companyIds, @NotNull String branchIds, @NotNull String vehicleIds) {
+        // Set before loadData so the reload uses the new selection.
         this.vehicleIds = vehicleIds;
         requireActivity().invalidateOptionsMenu();
-        setStatusLabel("Filter");
-        loadReportData();
-        logEvent("report_filter", getScreenName());
+        logAction("Filter");
+        loadData();
+        logEvent("report_filter", getReportKey());
     }
 
     @Override
-    public final void onItemClick(@NotNull DigitalPortFuelSummaryItem digitalPortFuelSummaryData) {
+    public final void openDetail(@NotNull DigitalPortFuelSummaryItem digitalPortFuelSummaryData) {
         // The detail screen gets the tapped row plus this report's date range and date preset
         // position, so it covers the same period.
         startActivity(new Intent(getActivity(), DigitalPortFuelDetailActivity.class)
                 .putExtra("digitalPortFuelSummaryData", digitalPortFuelSummaryData)
-                .putExtra("from", getFromDate().getTime().getTime())
-                .putExtra("to", getToDate().getTime().getTime())
+                .putExtra("from", getFromCalendar().getTime().getTime())
+                .putExtra("to", getToCalendar().getTime().getTime())
                 .putExtra("datePosition", getDatePosition()));
         // Clears the shared search text once the detail screen has been started.
-        getMainViewModel().setSearchText("");
+        getHostActivity().setSearchQuery("");
     }
 
     @Override
-    public void refreshReport() {
+    public void refresh() {
         // reload right away when possible, otherwise ask for a filter first
-        if (AppSession.KeyboardHelper.canReloadDirectly()) loadReportData();
+        if (AppSession.isDirectLoadEnabled()) loadData();
         else {
             // If no filter dialog is available, refresh does nothing at all.
             LoadingDialog filterDialog = getFilterDialog();

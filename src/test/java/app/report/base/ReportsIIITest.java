@@ -1,0 +1,81 @@
+package app.report.base;
+
+import static app.report.base.ReportsITest.column;
+import static app.report.base.ReportsITest.filter;
+import static app.report.base.ReportsITest.next;
+import static app.report.base.ReportsTest.openReport;
+import static app.report.base.ReportsTest.pickRange;
+import static app.report.base.ReportsTest.table;
+import static app.report.base.ReportsTest.tapRow;
+import static app.report.base.ReportsTest.waitForRows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.trackingsrl.plutusfm.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+import app.helper.SessionHelper;
+import welratec.trakzee.main.BottomNavigationActivity;
+import welratec.trakzee.main.PlaybackActivity;
+import welratec.trakzee.main.ServerTestSupport;
+import welratec.trakzee.reports.digitalportfuel.DigitalPortFuelDetailActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class ReportsIIITest extends ServerTestSupport {
+
+    /** Opens the home screen's entry with this title. */
+    private static ReportActivity open(int title) {
+        BottomNavigationActivity home = Robolectric.buildActivity(BottomNavigationActivity.class).setup().get();
+        ListView reports = home.getBinding().lvReports;
+        for (int i = 0; i < reports.getCount(); i++) {
+            if (home.getString(title).equals(reports.getItemAtPosition(i))) {
+                return openReport(i);
+            }
+        }
+        throw new AssertionError("no entry " + home.getString(title));
+    }
+
+    @Test
+    public void digitalPortFuelRowsOpenTheVehiclesEventsAndPlaybackForAUserWithTheRight() throws Exception {
+        ReportActivity host = open(R.string.digital_port_fuel_summary);
+        pickRange(host, "2026-12-01 00:00", "2026-12-03 23:59");
+        assertEquals("no vehicle chosen yet", 1, table(host).size());
+        filter(host, 2, 0, 0);
+        assertEquals(Arrays.asList("VAN-201"), column(host, 0));
+        filter(host, 1, 0, 0);
+        assertEquals(Arrays.asList("Object", "Events", "Fuel Used", "Date"), table(host).get(0));
+        assertEquals(Arrays.asList("TRK-101", "TRK-102", "TRK-101"), column(host, 0));
+        shadowOf(host).clickMenuItem(R.id.menu_refresh);
+        waitForRows(host);
+        assertEquals(4, table(host).size());
+
+        tapRow(host, 3);
+        Activity detail = next(host, DigitalPortFuelDetailActivity.class);
+        waitForRows(detail);
+        assertEquals(Arrays.asList("2026-12-01 06:30:00", "2026-12-01 18:10:00", "2026-12-03 07:05:00"), column(detail, 0));
+
+        tapRow(detail, 1);
+        assertNull(shadowOf(detail).getNextStartedActivity());
+        assertEquals("Playback is not allowed", ShadowToast.getTextOfLatestToast());
+        new SessionHelper(RuntimeEnvironment.getApplication()).setWidgetRights(Collections.singleton("playback"));
+        tapRow(detail, 1);
+        Intent playback = shadowOf(detail).getNextStartedActivity();
+        assertEquals(PlaybackActivity.class.getName(), playback.getComponent().getClassName());
+        assertEquals(101, playback.getIntExtra("vehicleId", 0));
+        assertEquals(host.getFromCalendar().getTimeInMillis(), playback.getLongExtra("from", 0));
+    }
+}
