@@ -36,6 +36,8 @@ import welratec.trakzee.models.DriverAlertSummaryModel;
 import welratec.trakzee.models.FenceInsideTravel;
 import welratec.trakzee.models.FenceOutsideTravel;
 import welratec.trakzee.models.FenceTripSummery;
+import welratec.trakzee.models.FuelTripDetailItem;
+import welratec.trakzee.models.FuelTripSummaryItem;
 import welratec.trakzee.models.Header;
 import welratec.trakzee.models.IgnitionDetailItem;
 import welratec.trakzee.models.IgnitionSummaryItem;
@@ -159,6 +161,15 @@ public class ReportPresenter extends ViewModel {
 
     public void loadDigitalPortFuelDetail(HashMap<String, String> filterParams) {
         load("digital_port_fuel_detail", DigitalPortFuelDetailsItem.class, new LinkedHashMap<>(filterParams));
+    }
+
+    public void getFuelTripCostSummary(Calendar from, Calendar to, String vehicleIds, String imei, String option) {
+        load("fuel_trip_cost_summary", FuelTripSummaryItem.class,
+                params("from", from, "to", to, "vehicle_id", vehicleIds, "imei", imei, "option", option));
+    }
+
+    public void loadFuelTripDetail(HashMap<String, String> filterParams) {
+        load("fuel_trip_cost_detail", FuelTripDetailItem.class, new LinkedHashMap<>(filterParams));
     }
 
     public static String format(Calendar calendar) {

@@ -35,6 +35,7 @@ public abstract class BaseReportFragment<T extends ReportItem> extends Fragment 
     private ReportPresenter viewModel;
     private ReportTable<T> reportTable;
     private LoadingDialog filterDialog;
+    private BaseChartView<Object> footer;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -43,6 +44,7 @@ public abstract class BaseReportFragment<T extends ReportItem> extends Fragment 
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         viewModel = new ViewModelProvider(this).get(ReportPresenter.class);
@@ -51,6 +53,10 @@ public abstract class BaseReportFragment<T extends ReportItem> extends Fragment 
             openDetail(item);
             return kotlin.Unit.INSTANCE;
         });
+        footer = (BaseChartView<Object>) getFooter();
+        if (footer != null) {
+            ((ViewGroup) binding.getRoot()).addView(footer, ViewGroup.LayoutParams.MATCH_PARENT, 240);
+        }
         viewModel.getHeaders().observe(getViewLifecycleOwner(), resource -> {
             if (resource instanceof Resource.DataResultSuccess) {
                 reportTable.setTitleItems(buildTitleItems(((Resource.DataResultSuccess<java.util.List<welratec.trakzee.models.Header>>) resource).getData()));
@@ -64,6 +70,9 @@ public abstract class BaseReportFragment<T extends ReportItem> extends Fragment 
                 @SuppressWarnings("unchecked")
                 ArrayList<T> rows = (ArrayList<T>) (ArrayList<?>) ((Resource.DataResultSuccess<ArrayList<Object>>) resource).getData();
                 reportTable.setItems(rows);
+                if (footer != null) {
+                    footer.setData(rows);
+                }
             } else {
                 AppUtils.showDataError((Resource.DataResultError<?>) resource, requireActivity());
             }
@@ -166,6 +175,11 @@ public abstract class BaseReportFragment<T extends ReportItem> extends Fragment 
 
     /** The report's extra request argument; none by default. */
     public String getFilterOption() {
+        return null;
+    }
+
+    /** The IMEI of the one object a report is asked for; none is chosen on the report host. */
+    public String getCurrentImeiForReport() {
         return null;
     }
 

@@ -38,7 +38,8 @@ class BottomNavigationActivity :
         R.string.geofence_trip_summery to FenceTripSummaryFragment::class.java,
         R.string.IGNITION_SUMMARY to IgnitionSummaryFragment::class.java,
         R.string.OBJECT_EXPIRY_SUMMARY to ObjectExpiryFragment::class.java,
-        R.string.digital_port_fuel_summary to app.report.portfuel.DigitalPortFuelSummaryFragment::class.java
+        R.string.digital_port_fuel_summary to app.report.portfuel.DigitalPortFuelSummaryFragment::class.java,
+        R.string.TRIP_FUEL_COST to ui.fueltripcost.FuelTripCostFragment::class.java
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -3,6 +3,7 @@ package app.report.base;
 import static app.report.base.ReportsITest.column;
 import static app.report.base.ReportsITest.filter;
 import static app.report.base.ReportsITest.next;
+import static app.report.base.ReportsITest.tapCell;
 import static app.report.base.ReportsTest.openReport;
 import static app.report.base.ReportsTest.pickRange;
 import static app.report.base.ReportsTest.table;
@@ -32,7 +33,9 @@ import app.helper.SessionHelper;
 import welratec.trakzee.main.BottomNavigationActivity;
 import welratec.trakzee.main.PlaybackActivity;
 import welratec.trakzee.main.ServerTestSupport;
+import reportfooter.FuelTripFooter;
 import welratec.trakzee.reports.digitalportfuel.DigitalPortFuelDetailActivity;
+import welratec.trakzee.reports.fueltripcostsummary.FuelTripDetailActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReportsIIITest extends ServerTestSupport {
@@ -77,5 +80,28 @@ public class ReportsIIITest extends ServerTestSupport {
         assertEquals(PlaybackActivity.class.getName(), playback.getComponent().getClassName());
         assertEquals(101, playback.getIntExtra("vehicleId", 0));
         assertEquals(host.getFromCalendar().getTimeInMillis(), playback.getLongExtra("from", 0));
+    }
+
+    @Test
+    public void fuelTripCostRowsOpenTheirTripsAndPlaybackAndTheFooterShowsTheCosts() throws Exception {
+        ReportActivity host = open(R.string.TRIP_FUEL_COST);
+        pickRange(host, "2026-12-01 00:00", "2026-12-02 23:59");
+        assertEquals(Arrays.asList("Object", "Trips", "Fuel", "Cost", "Date", "Playback"), table(host).get(0));
+        assertEquals(Arrays.asList("TRK-101", "VAN-201", "TRK-102"), column(host, 0));
+        FuelTripFooter footer = ReportsTest.find(host.findViewById(R.id.reportContainer), FuelTripFooter.class);
+        assertEquals(Arrays.asList(63f, 17.25f, 37.5f), footer.getValues());
+        filter(host, 2, R.id.spFuelTripOption, 1);
+        assertEquals(Arrays.asList("VAN-201"), column(host, 0));
+
+        tapCell(host, 1, 5);
+        Intent playback = shadowOf(host).getNextStartedActivity();
+        assertEquals(PlaybackActivity.class.getName(), playback.getComponent().getClassName());
+        assertEquals(201, playback.getIntExtra("vehicleId", 0));
+        assertEquals("km/h", playback.getStringExtra("speedUnit"));
+
+        tapRow(host, 1);
+        Activity detail = next(host, FuelTripDetailActivity.class);
+        waitForRows(detail);
+        assertEquals(Arrays.asList("9.75", "7.5"), column(detail, 3));
     }
 }

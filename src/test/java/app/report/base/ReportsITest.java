@@ -69,7 +69,7 @@ public class ReportsITest extends ServerTestSupport {
         return cells;
     }
 
-    private static void tapCell(Activity activity, int row, int column) {
+    static void tapCell(Activity activity, int row, int column) {
         TableLayout table = ReportsTest.find(activity.findViewById(R.id.table), TableLayout.class);
         ((TableRow) table.getChildAt(row)).getChildAt(column).performClick();
     }

@@ -9,7 +9,7 @@ import app.report.base.BaseReportFragment;
 import com.trackingsrl.plutusfm.R;
 import com.welratec.report.overview.FixTableLayout;
 
-import dialogs.LoadingDialog;
+import dialog.LoadingDialog;
 
 import filter.FuelTripAdapter;
 
@@ -22,7 +22,8 @@ import reportfooter.FuelTripFooter;
 
 import session.AppSession;
 
-import tablemodel.TitleItem;
+import kotlin.Pair;
+import title.TitleItem;
 
 import welratec.trakzee.main.PlaybackActivity;
 import welratec.trakzee.models.FuelTripSummaryItem;
@@ -51,12 +52,11 @@ public final class FuelTripCostFragment extends BaseReportFragment<FuelTripSumma
     public void openDetail(FuelTripSummaryItem item) {
         startActivity(new Intent(getActivity(), FuelTripDetailActivity.class)
                 .putExtra("fuelTripSummaryData", item)
-                .putExtra("from", getFrom().getTimeInMillis())
-                .putExtra("to", getTo().getTimeInMillis())
+                .putExtra("from", getFromCalendar().getTimeInMillis())
+                .putExtra("to", getToCalendar().getTimeInMillis())
                 .putExtra("datePosition", getDatePosition()));
-        // Clears the shared selected position once the detail screen is launched, so the list does
-        // not keep the tapped row.
-        getSharedViewModel().setSelectedPosition("");
+        // Clears the search text once the detail screen is launched.
+        getHostActivity().setSearchQuery("");
     }
 
     @Override
@@ -64,18 +64,18 @@ public final class FuelTripCostFragment extends BaseReportFragment<FuelTripSumma
         super.loadData();
         // Unlike the sibling reports, this also sends the base class's current IMEI and the filter
         // option.
-        getViewModel().getFuelTripCostSummary(getFrom(), getTo(), vehicleIds, getCurrentImeiForReport(), selectedOption);
+        getViewModel().getFuelTripCostSummary(getFromCalendar(), getToCalendar(), vehicleIds, getCurrentImeiForReport(), selectedOption);
     }
 
     @Override
-    public String getTitle() {
+    public String getReportTitle() {
         String string = requireActivity().getString(R.string.TRIP_FUEL_COST);
         return string;
     }
 
     @Override
-    public tc.m_2<Integer, Integer> getShimmerConfig() {
-        return new tc.m_2<>(R.layout.lay_fuel_trip_summary_card_shimmer_item, 4);
+    public Pair<Integer, Integer> getShimmerLayout() {
+        return new Pair<>(R.layout.lay_fuel_trip_summary_card_shimmer_item, 4);
     }
 
     @Override
@@ -91,13 +91,13 @@ public final class FuelTripCostFragment extends BaseReportFragment<FuelTripSumma
     }
 
     @Override
-    public String getMasterObjectLabel() {
+    public String getFirstColumnTitle() {
         String string = requireActivity().getString(R.string.master_object);
         return string;
     }
 
     @Override
-    public String getReportId() {
+    public String getScreenId() {
         return "3288";
     }
 
@@ -107,17 +107,17 @@ public final class FuelTripCostFragment extends BaseReportFragment<FuelTripSumma
         this.vehicleIds = vehicleIds;
         this.selectedOption = String.valueOf(selectedOption);
         requireActivity().invalidateOptionsMenu();
-        trackAction("Filter");
+        logAction("Filter");
         loadData();
         logEvent("report_filter", getReportKey());
     }
 
     @Override
-    public void onRefreshClicked() {
-        if (AppSession.Companion.isInternetAvailable()) {
+    public void refresh() {
+        if (AppSession.isDirectLoadEnabled()) {
             loadData();
         } else {
-            LoadingDialog dialog = getLoadingDialog();
+            LoadingDialog dialog = getFilterDialog();
             if (dialog != null) {
                 dialog.show();
             }
@@ -133,33 +133,33 @@ public final class FuelTripCostFragment extends BaseReportFragment<FuelTripSumma
                 .putExtra("speedUnit", item.getSpedUnit())
                 .putExtra("vehicleType", item.getVehicleType())
                 .putExtra("fromTripDetail", true)
-                .putExtra("from", getFrom().getTimeInMillis())
-                .putExtra("to", getTo().getTimeInMillis()));
+                .putExtra("from", getFromCalendar().getTimeInMillis())
+                .putExtra("to", getToCalendar().getTimeInMillis()));
     }
 
     @Override
-    public String getSectionName() {
+    public String getCategory() {
         return "Overview";
     }
 
     @Override
-    public String getPageId() {
+    public String getMenuId() {
         return "3287";
     }
 
     @Override
-    public String getToolbarTitle() {
+    public String getSubtitle() {
         String string = requireActivity().getString(R.string.fuel_trip_cost_summary);
         return string;
     }
 
     @Override
-    public FuelTripFooter getSummaryFooter() {
+    public FuelTripFooter getFooter() {
         return new FuelTripFooter(this);
     }
 
     @Override
-    public FuelTripAdapter createAdapter() {
+    public FuelTripAdapter createFilterDialog() {
         FragmentActivity activity = requireActivity();
         return new FuelTripAdapter(activity, this);
     }
