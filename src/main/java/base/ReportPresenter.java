@@ -25,6 +25,8 @@ import io.reactivex.schedulers.Schedulers;
 import network.SessionManager;
 import welratec.trakzee.extra.VTSApplication;
 import model.ObjectExpiryItem;
+import welratec.trakzee.models.BatteryChargeDischargeDetailItem;
+import welratec.trakzee.models.BatteryChargeDischargeSummaryItem;
 import welratec.trakzee.models.BatteryFaultDetailItem;
 import welratec.trakzee.models.BatteryFaultSummaryItem;
 import welratec.trakzee.models.BatteryTemperatureDetailItem;
@@ -46,6 +48,8 @@ import welratec.trakzee.models.ImmobilizeItem;
 import welratec.trakzee.models.SMSEmailDetailModel;
 import welratec.trakzee.models.SMSEmailSummayModel;
 import welratec.trakzee.models.SendCommandSummaryItem;
+import welratec.trakzee.models.TripEVDetailItem;
+import welratec.trakzee.models.TripEVSummaryItem;
 
 /**
  * Loads the reports: the columns of a report, and its rows for the request, posted as a
@@ -170,6 +174,24 @@ public class ReportPresenter extends ViewModel {
 
     public void loadFuelTripDetail(HashMap<String, String> filterParams) {
         load("fuel_trip_cost_detail", FuelTripDetailItem.class, new LinkedHashMap<>(filterParams));
+    }
+
+    public void getBatteryChargeDischargeSummary(Calendar from, Calendar to, String vehicleIds, String reportId) {
+        load("battery_charge_discharge_summary", BatteryChargeDischargeSummaryItem.class,
+                params("from", from, "to", to, "vehicle_id", vehicleIds, "report_id", reportId));
+    }
+
+    public void loadBatteryChargeDischargeDetail(HashMap<String, String> filterParams) {
+        load("battery_charge_discharge_detail", BatteryChargeDischargeDetailItem.class, new LinkedHashMap<>(filterParams));
+    }
+
+    public void getTripEVSummary(Calendar from, Calendar to, String vehicleIds, String reportId) {
+        load("trip_ev_summary", TripEVSummaryItem.class,
+                params("from", from, "to", to, "vehicle_id", vehicleIds, "report_id", reportId));
+    }
+
+    public void loadTripEVDetail(HashMap<String, String> filterParams) {
+        load("trip_ev_detail", TripEVDetailItem.class, new LinkedHashMap<>(filterParams));
     }
 
     public static String format(Calendar calendar) {

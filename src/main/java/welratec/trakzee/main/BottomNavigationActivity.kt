@@ -39,7 +39,9 @@ class BottomNavigationActivity :
         R.string.IGNITION_SUMMARY to IgnitionSummaryFragment::class.java,
         R.string.OBJECT_EXPIRY_SUMMARY to ObjectExpiryFragment::class.java,
         R.string.digital_port_fuel_summary to app.report.portfuel.DigitalPortFuelSummaryFragment::class.java,
-        R.string.TRIP_FUEL_COST to ui.fueltripcost.FuelTripCostFragment::class.java
+        R.string.TRIP_FUEL_COST to ui.fueltripcost.FuelTripCostFragment::class.java,
+        R.string.battery_charge_discharge_history to ui.batterychargedischarge.BatteryChargeDischargeFragment::class.java,
+        R.string.trip_ev_summary to ui.tripev.TripEVSummaryFragment::class.java
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {

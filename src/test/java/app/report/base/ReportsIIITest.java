@@ -34,8 +34,10 @@ import welratec.trakzee.main.BottomNavigationActivity;
 import welratec.trakzee.main.PlaybackActivity;
 import welratec.trakzee.main.ServerTestSupport;
 import reportfooter.FuelTripFooter;
+import welratec.trakzee.reports.batterychargedischarge.BatteryChargeDischargeDetailActivity;
 import welratec.trakzee.reports.digitalportfuel.DigitalPortFuelDetailActivity;
 import welratec.trakzee.reports.fueltripcostsummary.FuelTripDetailActivity;
+import welratec.trakzee.reports.tripev.TripEVDetailActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReportsIIITest extends ServerTestSupport {
@@ -103,5 +105,37 @@ public class ReportsIIITest extends ServerTestSupport {
         Activity detail = next(host, FuelTripDetailActivity.class);
         waitForRows(detail);
         assertEquals(Arrays.asList("9.75", "7.5"), column(detail, 3));
+    }
+
+    @Test
+    public void batteryChargeDischargeRowsOpenTheVehiclesCharging() throws Exception {
+        ReportActivity host = open(R.string.battery_charge_discharge_history);
+        pickRange(host, "2026-12-01 00:00", "2026-12-03 23:59");
+        filter(host, 0, 0, 0);
+        assertEquals(Arrays.asList("TRK-101", "VAN-201", "TRK-102"), column(host, 0));
+        filter(host, 2, 0, 0);
+        assertEquals(Arrays.asList("VAN-201"), column(host, 0));
+
+        tapRow(host, 1);
+        Activity detail = next(host, BatteryChargeDischargeDetailActivity.class);
+        waitForRows(detail);
+        assertEquals(Arrays.asList("Date Time", "Status", "Start Level", "End Level"), table(detail).get(0));
+        assertEquals(Arrays.asList("Charging", "Discharging", "Charging"), column(detail, 1));
+    }
+
+    @Test
+    public void tripEVRowsOpenTheVehiclesTrips() throws Exception {
+        ReportActivity host = open(R.string.trip_ev_summary);
+        assertEquals("Trip Summary", host.getTitle().toString());
+        pickRange(host, "2026-12-01 00:00", "2026-12-03 23:59");
+        filter(host, 0, 0, 0);
+        assertEquals(Arrays.asList("VAN-201", "TRK-101", "VAN-201"), column(host, 0));
+        pickRange(host, "2026-12-03 00:00", "2026-12-04 23:59");
+        assertEquals(Arrays.asList("VAN-201", "TRK-102"), column(host, 0));
+
+        tapRow(host, 1);
+        Activity detail = next(host, TripEVDetailActivity.class);
+        waitForRows(detail);
+        assertEquals(Arrays.asList("30.5", "35.0", "37.0"), column(detail, 1));
     }
 }

@@ -9,18 +9,20 @@ import app.report.base.BaseReportFragment;
 import com.trackingsrl.plutusfm.R;
 import com.welratec.report.overview.FixTableLayout;
 
-import dialogs.LoadingDialog;
+import dialog.LoadingDialog;
 
+import chart.BaseChartView;
 import filter.FilterDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import reporttable.ReportTable;
+import table.ReportTable;
 
 import session.AppSession;
 
-import tablemodel.TitleItem;
+import kotlin.Pair;
+import title.TitleItem;
 
 import welratec.trakzee.models.Header;
 import welratec.trakzee.models.TripEVSummaryItem;
@@ -35,11 +37,11 @@ public final class TripEVSummaryFragment extends BaseReportFragment<TripEVSummar
         // position.
         startActivity(new Intent(getActivity(), TripEVDetailActivity.class)
                 .putExtra("tripSummaryData", item)
-                .putExtra("from", getFrom().getTimeInMillis())
-                .putExtra("to", getTo().getTimeInMillis())
+                .putExtra("from", getFromCalendar().getTimeInMillis())
+                .putExtra("to", getToCalendar().getTimeInMillis())
                 .putExtra("datePosition", getDatePosition()));
-        // Clears the shared selected position after launching the detail screen.
-        getSharedViewModel().setSelectedPosition("");
+        // Clears the search text after launching the detail screen.
+        getHostActivity().setSearchQuery("");
     }
 
     @Override
@@ -47,18 +49,18 @@ public final class TripEVSummaryFragment extends BaseReportFragment<TripEVSummar
         super.loadData();
         // This literal equals getPageId(), so change both together. vehicleIds is empty until a
         // filter is applied.
-        getViewModel().getTripEVSummary(getFrom(), getTo(), vehicleIds, "3506");
+        getViewModel().getTripEVSummary(getFromCalendar(), getToCalendar(), vehicleIds, "3506");
     }
 
     @Override
-    public String getTitle() {
+    public String getReportTitle() {
         String string = requireActivity().getString(R.string.TRIP_SUMMARY);
         return string;
     }
 
     @Override
-    public tc.m_2<Integer, Integer> getShimmerConfig() {
-        return new tc.m_2<>(R.layout.lay_trip_summary_card_shimmer_item, 6);
+    public Pair<Integer, Integer> getShimmerLayout() {
+        return new Pair<>(R.layout.lay_trip_summary_card_shimmer_item, 6);
     }
 
     @Override
@@ -74,7 +76,7 @@ public final class TripEVSummaryFragment extends BaseReportFragment<TripEVSummar
     }
 
     @Override
-    public String getMasterObjectLabel() {
+    public String getFirstColumnTitle() {
         String string = requireActivity().getString(R.string.master_object);
         return string;
     }
@@ -85,29 +87,29 @@ public final class TripEVSummaryFragment extends BaseReportFragment<TripEVSummar
     }
 
     @Override
-    public void onFilterApplied(String companyIds, String branchIds, String vehicleIds) {
+    public void applyFilter(String companyIds, String branchIds, String vehicleIds) {
         // Store the ids first, because loadData() reads this field. The filter action is tracked
         // before the reload starts.
         this.vehicleIds = vehicleIds;
         requireActivity().invalidateOptionsMenu();
-        trackAction("Filter");
+        logAction("Filter");
         loadData();
         logEvent("report_filter", getReportKey());
     }
 
     @Override
-    public String getReportId() {
+    public String getScreenId() {
         return "3507";
     }
 
     @Override
-    public void onRefreshClicked() {
-        if (AppSession.Companion.isInternetAvailable()) {
-            // When offline, nothing is requested. The loading dialog is shown only if the base
-            // class returns one.
+    public void refresh() {
+        if (AppSession.isDirectLoadEnabled()) {
+            // Without direct load, nothing is requested. The filter dialog is shown only if the
+            // base class returns one.
             loadData();
         } else {
-            LoadingDialog dialog = getLoadingDialog();
+            LoadingDialog dialog = getFilterDialog();
             if (dialog != null) {
                 dialog.show();
             }
@@ -115,17 +117,17 @@ public final class TripEVSummaryFragment extends BaseReportFragment<TripEVSummar
     }
 
     @Override
-    public String getSectionName() {
+    public String getCategory() {
         return "Overview";
     }
 
     @Override
-    public String getPageId() {
+    public String getMenuId() {
         return "3506";
     }
 
     @Override
-    public String getToolbarTitle() {
+    public String getSubtitle() {
         String string = requireActivity().getString(R.string.trip_summary);
         return string;
     }
@@ -134,14 +136,13 @@ public final class TripEVSummaryFragment extends BaseReportFragment<TripEVSummar
      * This report has no footer, so this always returns null.
      */
     @Override
-    public Void getSummaryFooter() {
+    public BaseChartView<?> getFooter() {
         return null;
     }
 
     @Override
-    public FilterDialog createAdapter() {
+    public FilterDialog createFilterDialog() {
         FragmentActivity activity = requireActivity();
-        // mask 28 leaves the last three constructor arguments at their defaults
-        return new FilterDialog(activity, this, 0, false, 0, 28, null);
+        return new FilterDialog(activity, this);
     }
 }

@@ -9,18 +9,20 @@ import app.report.base.BaseReportFragment;
 import com.trackingsrl.plutusfm.R;
 import com.welratec.report.overview.FixTableLayout;
 
-import dialogs.LoadingDialog;
+import dialog.LoadingDialog;
 
+import chart.BaseChartView;
 import filter.FilterDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import reporttable.ReportTable;
+import table.ReportTable;
 
 import session.AppSession;
 
-import tablemodel.TitleItem;
+import kotlin.Pair;
+import title.TitleItem;
 
 import welratec.trakzee.models.BatteryChargeDischargeSummaryItem;
 import welratec.trakzee.models.Header;
@@ -39,8 +41,8 @@ public final class BatteryChargeDischargeFragment extends BaseReportFragment<Bat
         // preset position, so it can show the same period.
         startActivity(new Intent(getActivity(), BatteryChargeDischargeDetailActivity.class)
                 .putExtra("batteryChargeDischargeData", item)
-                .putExtra("from", getFrom().getTimeInMillis())
-                .putExtra("to", getTo().getTimeInMillis())
+                .putExtra("from", getFromCalendar().getTimeInMillis())
+                .putExtra("to", getToCalendar().getTimeInMillis())
                 .putExtra("datePosition", getDatePosition()));
     }
 
@@ -49,18 +51,18 @@ public final class BatteryChargeDischargeFragment extends BaseReportFragment<Bat
         super.loadData();
         // This literal equals getPageId(), so change both together. vehicleIds stays empty until a
         // filter is applied.
-        getViewModel().getBatteryChargeDischargeSummary(getFrom(), getTo(), vehicleIds, "3514");
+        getViewModel().getBatteryChargeDischargeSummary(getFromCalendar(), getToCalendar(), vehicleIds, "3514");
     }
 
     @Override
-    public String getTitle() {
+    public String getReportTitle() {
         String string = requireActivity().getString(R.string.battery_charge_discharge_history);
         return string;
     }
 
     @Override
-    public tc.m_2<Integer, Integer> getShimmerConfig() {
-        return new tc.m_2<>(R.layout.lay_trip_summary_card_shimmer_item, 6);
+    public Pair<Integer, Integer> getShimmerLayout() {
+        return new Pair<>(R.layout.lay_trip_summary_card_shimmer_item, 6);
     }
 
     @Override
@@ -76,7 +78,7 @@ public final class BatteryChargeDischargeFragment extends BaseReportFragment<Bat
     }
 
     @Override
-    public String getMasterObjectLabel() {
+    public String getFirstColumnTitle() {
         String string = requireActivity().getString(R.string.master_object);
         return string;
     }
@@ -87,7 +89,7 @@ public final class BatteryChargeDischargeFragment extends BaseReportFragment<Bat
     }
 
     @Override
-    public void onFilterApplied(String companyIds, String branchIds, String vehicleIds) {
+    public void applyFilter(String companyIds, String branchIds, String vehicleIds) {
         // Store the ids before loadData(), which reads the field when it builds the request.
         this.vehicleIds = vehicleIds;
         requireActivity().invalidateOptionsMenu();
@@ -96,18 +98,18 @@ public final class BatteryChargeDischargeFragment extends BaseReportFragment<Bat
     }
 
     @Override
-    public String getReportId() {
+    public String getScreenId() {
         return "3515";
     }
 
     @Override
-    public void onRefreshClicked() {
-        // When offline, no request is made. The loading dialog is shown only if the base class
+    public void refresh() {
+        // Without direct load, no request is made. The filter dialog is shown only if the base class
         // returns one.
-        if (AppSession.Companion.isInternetAvailable()) {
+        if (AppSession.isDirectLoadEnabled()) {
             loadData();
         } else {
-            LoadingDialog dialog = getLoadingDialog();
+            LoadingDialog dialog = getFilterDialog();
             if (dialog != null) {
                 dialog.show();
             }
@@ -115,17 +117,17 @@ public final class BatteryChargeDischargeFragment extends BaseReportFragment<Bat
     }
 
     @Override
-    public String getSectionName() {
+    public String getCategory() {
         return "Overview";
     }
 
     @Override
-    public String getPageId() {
+    public String getMenuId() {
         return "3514";
     }
 
     @Override
-    public String getToolbarTitle() {
+    public String getSubtitle() {
         String string = requireActivity().getString(R.string.battery_charge_discharge_history);
         return string;
     }
@@ -134,14 +136,13 @@ public final class BatteryChargeDischargeFragment extends BaseReportFragment<Bat
      * This report has no footer. A Void return type can only ever be null.
      */
     @Override
-    public Void getSummaryFooter() {
+    public BaseChartView<?> getFooter() {
         return null;
     }
 
     @Override
-    public FilterDialog createAdapter() {
+    public FilterDialog createFilterDialog() {
         FragmentActivity activity = requireActivity();
-        // mask 28 leaves the last three constructor arguments at their defaults
-        return new FilterDialog(activity, this, 0, false, 0, 28, null);
+        return new FilterDialog(activity, this);
     }
 }

@@ -1,0 +1,27 @@
+package welratec.trakzee.models
+
+import android.content.Context
+import com.google.gson.annotations.SerializedName
+import model.ReportItem
+import title.TitleItem
+
+class BatteryChargeDischargeSummaryItem : ReportItem {
+    @SerializedName("vehicle_id")
+    var vehicleId: Int = 0
+
+    @SerializedName("vehicle_no")
+    var vehicleNo: String = ""
+
+    @SerializedName("charges")
+    var charges: Int = 0
+
+    @SerializedName("discharges")
+    var discharges: Int = 0
+
+    @SerializedName("date")
+    var date: String = ""
+
+    companion object {
+        fun getTitleItems(context: Context, headers: List<Header>): ArrayList<TitleItem> = TitleItem.fromHeaders(headers)
+    }
+}

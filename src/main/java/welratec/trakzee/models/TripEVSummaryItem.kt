@@ -1,0 +1,30 @@
+package welratec.trakzee.models
+
+import android.content.Context
+import com.google.gson.annotations.SerializedName
+import model.ReportItem
+import title.TitleItem
+
+class TripEVSummaryItem : ReportItem {
+    @SerializedName("vehicle_id")
+    var vehicleId: Int = 0
+
+    @SerializedName("vehicle_no")
+    var vehicleNo: String = ""
+
+    @SerializedName("trips")
+    var trips: Int = 0
+
+    @SerializedName("distance")
+    var distance: Double = 0.0
+
+    @SerializedName("energy")
+    var energy: Double = 0.0
+
+    @SerializedName("date")
+    var date: String = ""
+
+    companion object {
+        fun getTitleItems(context: Context, headers: List<Header>): ArrayList<TitleItem> = TitleItem.fromHeaders(headers)
+    }
+}
