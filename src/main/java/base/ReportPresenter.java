@@ -38,6 +38,8 @@ import welratec.trakzee.models.DriverAlertSummaryModel;
 import welratec.trakzee.models.FenceInsideTravel;
 import welratec.trakzee.models.FenceOutsideTravel;
 import welratec.trakzee.models.FenceTripSummery;
+import welratec.trakzee.models.FuelEconomyDetailItem;
+import welratec.trakzee.models.FuelEconomySummaryItem;
 import welratec.trakzee.models.FuelTripDetailItem;
 import welratec.trakzee.models.FuelTripSummaryItem;
 import welratec.trakzee.models.Header;
@@ -192,6 +194,15 @@ public class ReportPresenter extends ViewModel {
 
     public void loadTripEVDetail(HashMap<String, String> filterParams) {
         load("trip_ev_detail", TripEVDetailItem.class, new LinkedHashMap<>(filterParams));
+    }
+
+    public void loadFuelEconomySummary(Calendar from, Calendar to, String vehicleIds, String filter) {
+        load("fuel_economy_summary", FuelEconomySummaryItem.class,
+                params("from", from, "to", to, "vehicle_id", vehicleIds, "filter", filter));
+    }
+
+    public void loadFuelEconomyDetail(HashMap<String, String> filterParams) {
+        load("fuel_economy_detail", FuelEconomyDetailItem.class, new LinkedHashMap<>(filterParams));
     }
 
     public static String format(Calendar calendar) {

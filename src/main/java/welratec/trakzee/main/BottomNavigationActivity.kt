@@ -41,7 +41,8 @@ class BottomNavigationActivity :
         R.string.digital_port_fuel_summary to app.report.portfuel.DigitalPortFuelSummaryFragment::class.java,
         R.string.TRIP_FUEL_COST to ui.fueltripcost.FuelTripCostFragment::class.java,
         R.string.battery_charge_discharge_history to ui.batterychargedischarge.BatteryChargeDischargeFragment::class.java,
-        R.string.trip_ev_summary to ui.tripev.TripEVSummaryFragment::class.java
+        R.string.trip_ev_summary to ui.tripev.TripEVSummaryFragment::class.java,
+        R.string.fuel_economy_summary to report.fueleconomy.FuelEconomySummaryFragment::class.java
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {

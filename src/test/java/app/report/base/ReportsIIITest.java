@@ -36,6 +36,7 @@ import welratec.trakzee.main.ServerTestSupport;
 import reportfooter.FuelTripFooter;
 import welratec.trakzee.reports.batterychargedischarge.BatteryChargeDischargeDetailActivity;
 import welratec.trakzee.reports.digitalportfuel.DigitalPortFuelDetailActivity;
+import welratec.trakzee.reports.fueleconomy.FuelEconomyDetailActivity;
 import welratec.trakzee.reports.fueltripcostsummary.FuelTripDetailActivity;
 import welratec.trakzee.reports.tripev.TripEVDetailActivity;
 
@@ -137,5 +138,19 @@ public class ReportsIIITest extends ServerTestSupport {
         Activity detail = next(host, TripEVDetailActivity.class);
         waitForRows(detail);
         assertEquals(Arrays.asList("30.5", "35.0", "37.0"), column(detail, 1));
+    }
+
+    @Test
+    public void fuelEconomyRowsForTheRangeOpenTheVehiclesDays() throws Exception {
+        ReportActivity host = open(R.string.fuel_economy_summary);
+        pickRange(host, "2026-12-01 00:00", "2026-12-02 23:59");
+        assertEquals(Arrays.asList("TRK-101", "TRK-102"), column(host, 0));
+        pickRange(host, "2026-12-02 00:00", "2026-12-03 23:59");
+        assertEquals(Arrays.asList("TRK-102", "VAN-201"), column(host, 0));
+
+        tapRow(host, 2);
+        Activity detail = next(host, FuelEconomyDetailActivity.class);
+        waitForRows(detail);
+        assertEquals(Arrays.asList("2026-12-03 00:00:00"), column(detail, 0));
     }
 }

@@ -20,7 +20,7 @@ import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 import session.AppSession;
 import table.ReportTable;
-import titles.TitleItem;
+import title.TitleItem;
 
 import welratec.trakzee.models.FuelEconomySummaryItem;
 import welratec.trakzee.models.Header;
@@ -47,9 +47,9 @@ public final class FuelEconomySummaryFragment extends BaseReportFragment<FuelEco
 
     @Override
     public void refresh() {
-        // With direct load off, nothing loads here: the filter dialog is shown and onFilterApplied
+        // With direct load off, nothing loads here: the filter dialog is shown and applyFilter
         // triggers the load. If no dialog exists, refresh does nothing.
-        if (AppSession.Companion.isDirectLoadEnabled()) {
+        if (AppSession.isDirectLoadEnabled()) {
             loadData();
         } else {
             LoadingDialog filterDialog = getFilterDialog();
@@ -63,15 +63,15 @@ public final class FuelEconomySummaryFragment extends BaseReportFragment<FuelEco
     public void loadData() {
         super.loadData();
         // Unlike the job summaries, this request also sends the report filter value.
-        getViewModel().loadFuelEconomySummary(getFromCalendar(), getToCalendar(), vehicleIds, getReportFilterValue());
+        getViewModel().loadFuelEconomySummary(getFromCalendar(), getToCalendar(), vehicleIds, getFilterOption());
     }
 
     @Override
-    public void onFilterApplied(@NonNull String companyIds, @NonNull String branchIds, @NonNull String vehicleIds) {
+    public void applyFilter(@NonNull String companyIds, @NonNull String branchIds, @NonNull String vehicleIds) {
         // Stored before loadData so the new request already uses this selection.
         this.vehicleIds = vehicleIds;
         requireActivity().invalidateOptionsMenu();
-        setLastAction("Filter");
+        logAction("Filter");
         loadData();
         logEvent("report_filter", getReportKey());
     }
@@ -86,13 +86,13 @@ public final class FuelEconomySummaryFragment extends BaseReportFragment<FuelEco
                 .putExtra("to", getToCalendar().getTime().getTime())
                 .putExtra("datePosition", getDatePosition())
         );
-        // Selected item data is reset only after the detail screen has been started.
-        getSessionHelper().setSelectedItemData("");
+        // The search text is reset only after the detail screen has been started.
+        getHostActivity().setSearchQuery("");
     }
 
     @NonNull
     @Override
-    public String getReportId() {
+    public String getMenuId() {
         return "3037";
     }
 
@@ -104,7 +104,7 @@ public final class FuelEconomySummaryFragment extends BaseReportFragment<FuelEco
 
     @NonNull
     @Override
-    public String getTitle() {
+    public String getReportTitle() {
         return requireActivity().getString(R.string.fuel_economy_summary);
     }
 
@@ -123,13 +123,13 @@ public final class FuelEconomySummaryFragment extends BaseReportFragment<FuelEco
     @NonNull
     @Override
     public FilterDialog createFilterDialog() {
-        // This fragment is the listener, so applying the filter ends in onFilterApplied.
-        return new FilterDialog(requireActivity(), this, 0, false, 0, 28, null);
+        // This fragment is the listener, so applying the filter ends in applyFilter.
+        return new FilterDialog(requireActivity(), this);
     }
 
     @NonNull
     @Override
-    public String getToolbarTitle() {
+    public String getSubtitle() {
         String string = requireActivity().getString(R.string.FUEL_ECONOMY_SUMMARY);
         // Throws with this text if the resource lookup returned null.
         Intrinsics.checkNotNullExpressionValue(string, "requireActivity().getStr\u2026ing.FUEL_ECONOMY_SUMMARY)");
@@ -145,7 +145,7 @@ public final class FuelEconomySummaryFragment extends BaseReportFragment<FuelEco
 
     @NonNull
     @Override
-    public ArrayList<TitleItem> getTitleItems(@NonNull List<Header> headers) {
+    public ArrayList<TitleItem> buildTitleItems(@NonNull List<Header> headers) {
         Intrinsics.checkNotNullParameter(headers, "headers");
         FuelEconomySummaryItem.Companion companion = FuelEconomySummaryItem.Companion;
         FragmentActivity activity = requireActivity();
@@ -155,7 +155,7 @@ public final class FuelEconomySummaryFragment extends BaseReportFragment<FuelEco
 
     @NonNull
     @Override
-    public ReportTable<FuelEconomySummaryItem> createTableAdapter(@NonNull FixTableLayout fixTableLayout, @NonNull ArrayList<TitleItem> titleItems, @NonNull ArrayList<TitleItem> bottomTextItems, @NonNull String cornerText) {
+    public ReportTable<FuelEconomySummaryItem> createTable(@NonNull FixTableLayout fixTableLayout, @NonNull ArrayList<TitleItem> titleItems, @NonNull ArrayList<TitleItem> bottomTextItems, @NonNull String cornerText) {
         Intrinsics.checkNotNullParameter(fixTableLayout, "fixTableLayout");
         Intrinsics.checkNotNullParameter(titleItems, "titleItems");
         Intrinsics.checkNotNullParameter(bottomTextItems, "bottomTextItems");
@@ -164,7 +164,7 @@ public final class FuelEconomySummaryFragment extends BaseReportFragment<FuelEco
     }
 
     @Override
-    public boolean shouldShowFilter() {
+    public boolean isFilterEnabled() {
         // The filter entry stays hidden, yet refresh can still open the filter dialog when direct
         // load is off.
         return false;
