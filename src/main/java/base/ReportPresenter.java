@@ -47,9 +47,12 @@ import welratec.trakzee.models.IgnitionDetailItem;
 import welratec.trakzee.models.IgnitionSummaryItem;
 import welratec.trakzee.models.ImmobilizeDetailItem;
 import welratec.trakzee.models.ImmobilizeItem;
+import welratec.trakzee.models.ObjectJobDetailItem;
+import welratec.trakzee.models.ObjectJobSummaryItem;
 import welratec.trakzee.models.SMSEmailDetailModel;
 import welratec.trakzee.models.SMSEmailSummayModel;
 import welratec.trakzee.models.SendCommandSummaryItem;
+import welratec.trakzee.models.TodayJobStatusDetailItem;
 import welratec.trakzee.models.TripEVDetailItem;
 import welratec.trakzee.models.TripEVSummaryItem;
 
@@ -203,6 +206,18 @@ public class ReportPresenter extends ViewModel {
 
     public void loadFuelEconomyDetail(HashMap<String, String> filterParams) {
         load("fuel_economy_detail", FuelEconomyDetailItem.class, new LinkedHashMap<>(filterParams));
+    }
+
+    public void loadObjectJobSummary(Calendar from, Calendar to, String vehicleIds) {
+        load("object_job_summary", ObjectJobSummaryItem.class, params("from", from, "to", to, "vehicle_id", vehicleIds));
+    }
+
+    public void loadObjectJobDetail(HashMap<String, String> filterParams) {
+        load("object_job_detail", ObjectJobDetailItem.class, new LinkedHashMap<>(filterParams));
+    }
+
+    public void loadTodayJobDetail(String pId) {
+        load("today_job_detail", TodayJobStatusDetailItem.class, params("p_id", pId));
     }
 
     public static String format(Calendar calendar) {

@@ -1,5 +1,6 @@
 package app.report.base;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 
@@ -35,6 +36,8 @@ public abstract class BaseTableActivity<T extends ReportItem> extends BaseActivi
     private int vehicleId;
     private String vehicleNo = "";
     private String itemId = "";
+    private String vehicleName = "";
+    private String objectType = "";
     private String speedUnit = "";
     private String vehicleType = "";
     private ReportPresenter presenter;
@@ -126,13 +129,16 @@ public abstract class BaseTableActivity<T extends ReportItem> extends BaseActivi
         return new Pair<>(com.trackingsrl.plutusfm.R.layout.lay_report_card_shimmer_item, 4);
     }
 
-    /** The date range and the vehicle, as request parameters. */
+    /** The date range, the vehicle and the item, as request parameters. */
     public HashMap<String, String> getFilterParams() {
         HashMap<String, String> params = new HashMap<>();
         params.put("from", ReportPresenter.format(fromCalendar));
         params.put("to", ReportPresenter.format(toCalendar));
         if (vehicleId != 0) {
             params.put("vehicle_id", String.valueOf(vehicleId));
+        }
+        if (!itemId.isEmpty()) {
+            params.put("item_id", itemId);
         }
         return params;
     }
@@ -180,6 +186,26 @@ public abstract class BaseTableActivity<T extends ReportItem> extends BaseActivi
 
     public void setVehicleNo(String vehicleNo) {
         this.vehicleNo = vehicleNo;
+    }
+
+    public String getVehicleName() {
+        return vehicleName;
+    }
+
+    public void setVehicleName(String vehicleName) {
+        this.vehicleName = vehicleName;
+    }
+
+    public void setObjectType(String objectType) {
+        this.objectType = objectType;
+    }
+
+    /** An intent for a further screen, carrying this screen's date range. */
+    public Intent createIntent(Class<?> target) {
+        return new Intent(this, target)
+                .putExtra("from", fromCalendar.getTimeInMillis())
+                .putExtra("to", toCalendar.getTimeInMillis())
+                .putExtra("datePosition", datePosition);
     }
 
     public String getSpeedUnit() {

@@ -42,7 +42,8 @@ class BottomNavigationActivity :
         R.string.TRIP_FUEL_COST to ui.fueltripcost.FuelTripCostFragment::class.java,
         R.string.battery_charge_discharge_history to ui.batterychargedischarge.BatteryChargeDischargeFragment::class.java,
         R.string.trip_ev_summary to ui.tripev.TripEVSummaryFragment::class.java,
-        R.string.fuel_economy_summary to report.fueleconomy.FuelEconomySummaryFragment::class.java
+        R.string.fuel_economy_summary to report.fueleconomy.FuelEconomySummaryFragment::class.java,
+        R.string.object_job_summary to report.objectjob.ObjectJobSummaryFragment::class.java
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -11,6 +11,7 @@ import static app.report.base.ReportsTest.tapRow;
 import static app.report.base.ReportsTest.waitForRows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -30,6 +31,7 @@ import java.util.Arrays;
 import java.util.Collections;
 
 import app.helper.SessionHelper;
+import common.MapStandInView;
 import welratec.trakzee.main.BottomNavigationActivity;
 import welratec.trakzee.main.PlaybackActivity;
 import welratec.trakzee.main.ServerTestSupport;
@@ -38,6 +40,9 @@ import welratec.trakzee.reports.batterychargedischarge.BatteryChargeDischargeDet
 import welratec.trakzee.reports.digitalportfuel.DigitalPortFuelDetailActivity;
 import welratec.trakzee.reports.fueleconomy.FuelEconomyDetailActivity;
 import welratec.trakzee.reports.fueltripcostsummary.FuelTripDetailActivity;
+import welratec.trakzee.reports.objectjob.ObjectJobDetailActivity;
+import welratec.trakzee.reports.todaysjobstatus.TodayJobStatusDetailActivity;
+import welratec.trakzee.reports.todaysjobstatus.TodayStatusMapActivity;
 import welratec.trakzee.reports.tripev.TripEVDetailActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -152,5 +157,29 @@ public class ReportsIIITest extends ServerTestSupport {
         Activity detail = next(host, FuelEconomyDetailActivity.class);
         waitForRows(detail);
         assertEquals(Arrays.asList("2026-12-03 00:00:00"), column(detail, 0));
+    }
+
+    @Test
+    public void objectJobRowsOpenTheObjectsJobsTheirCheckPointsAndTheirMap() throws Exception {
+        ReportActivity host = open(R.string.object_job_summary);
+        pickRange(host, "2026-12-01 00:00", "2026-12-02 23:59");
+        assertEquals("no vehicle chosen yet", 1, table(host).size());
+        filter(host, 0, 0, 0);
+        assertEquals(Arrays.asList("TRK-101", "VAN-201"), column(host, 0));
+
+        tapRow(host, 1);
+        Activity jobs = next(host, ObjectJobDetailActivity.class);
+        waitForRows(jobs);
+        assertEquals(Arrays.asList("North deliveries", "Depot return"), column(jobs, 0));
+        tapRow(jobs, 1);
+        Activity checkPoints = next(jobs, TodayJobStatusDetailActivity.class);
+        waitForRows(checkPoints);
+        assertEquals(Arrays.asList("Depot A", "Market Square"), column(checkPoints, 0));
+        tapRow(checkPoints, 2);
+        TodayStatusMapActivity map = next(checkPoints, TodayStatusMapActivity.class);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        String text = ReportsTest.find(map.findViewById(R.id.mapContainer), MapStandInView.class).getText().toString();
+        assertEquals("Market Square  Visited", map.getSupportActionBar().getSubtitle().toString());
+        assertTrue(text, text.contains("Marker: 45.47810, 9.20360 Market Square"));
     }
 }

@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
+import app.playback.ReportAdapter;
 import app.report.base.BaseReportFragment;
 
 import com.trackingsrl.plutusfm.R;
@@ -56,7 +57,7 @@ public final class ObjectJobSummaryFragment extends BaseReportFragment<ObjectJob
     }
 
     @Override
-    public void onFilterApplied(@NonNull String companyIds, @NonNull String branchIds, @NonNull String vehicleIds) {
+    public void applyFilter(@NonNull String companyIds, @NonNull String branchIds, @NonNull String vehicleIds) {
         // Unlike the fuel economy summary, this does not invalidate the menu or log an event; it
         // only reloads.
         this.vehicleIds = vehicleIds;
@@ -66,13 +67,13 @@ public final class ObjectJobSummaryFragment extends BaseReportFragment<ObjectJob
     @NonNull
     @Override
     public LoadingDialog createFilterDialog() {
-        // This fragment receives onFilterApplied, which reloads with the chosen vehicles.
-        return new FilterDialog(requireActivity(), this, 0, false, 0, 28, null);
+        // This fragment receives applyFilter, which reloads with the chosen vehicles.
+        return new FilterDialog(requireActivity(), this);
     }
 
     @NonNull
     @Override
-    public String getReportId() {
+    public String getMenuId() {
         return "2957";
     }
 
@@ -84,7 +85,7 @@ public final class ObjectJobSummaryFragment extends BaseReportFragment<ObjectJob
 
     @NonNull
     @Override
-    public String getTitle() {
+    public String getReportTitle() {
         return requireActivity().getString(R.string.object_job_summary);
     }
 
@@ -98,7 +99,7 @@ public final class ObjectJobSummaryFragment extends BaseReportFragment<ObjectJob
     public void refresh() {
         // Same flow as the fuel economy summary: load at once with direct load on, otherwise wait
         // for the filter dialog.
-        if (AppSession.Companion.isDirectLoadEnabled()) {
+        if (AppSession.isDirectLoadEnabled()) {
             loadData();
         } else {
             LoadingDialog filterDialog = getFilterDialog();
@@ -110,7 +111,7 @@ public final class ObjectJobSummaryFragment extends BaseReportFragment<ObjectJob
 
     @NonNull
     @Override
-    public ArrayList getTitleItems(List headers) {
+    public ArrayList buildTitleItems(List headers) {
         Intrinsics.checkNotNullParameter(headers, "headers");
         ObjectJobSummaryItem.Companion companion = ObjectJobSummaryItem.Companion;
         FragmentActivity activity = requireActivity();
@@ -120,7 +121,7 @@ public final class ObjectJobSummaryFragment extends BaseReportFragment<ObjectJob
 
     @NonNull
     @Override
-    public ReportTable createTableAdapter(@NonNull FixTableLayout fixTableLayout, @NonNull ArrayList titleItems, @NonNull ArrayList bottomTextItems, @NonNull String cornerText) {
+    public ReportTable createTable(@NonNull FixTableLayout fixTableLayout, @NonNull ArrayList titleItems, @NonNull ArrayList bottomTextItems, @NonNull String cornerText) {
         Intrinsics.checkNotNullParameter(fixTableLayout, "fixTableLayout");
         Intrinsics.checkNotNullParameter(titleItems, "titleItems");
         Intrinsics.checkNotNullParameter(bottomTextItems, "bottomTextItems");
@@ -130,14 +131,14 @@ public final class ObjectJobSummaryFragment extends BaseReportFragment<ObjectJob
 
     @Nullable
     @Override
-    public Void createAdapter() {
-        // No list adapter is supplied; rows are shown through the table from createTableAdapter.
+    public ReportAdapter createAdapter() {
+        // No list adapter is supplied; rows are shown through the table from createTable.
         return null;
     }
 
     @NonNull
     @Override
-    public String getToolbarTitle() {
+    public String getSubtitle() {
         String string = requireActivity().getString(R.string.object_job_summary);
         Intrinsics.checkNotNullExpressionValue(string, "requireActivity().getStr\u2026tring.object_job_summary)");
         return string;

@@ -1,17 +1,18 @@
 package welratec.trakzee.reports.objectjob;
 
+import app.playback.ReportAdapter;
 import app.report.base.BaseTableActivity;
 
 import com.trackingsrl.plutusfm.R;
 import com.welratec.report.overview.FixTableLayout;
 
-import item.ReportItem;
+import model.ReportItem;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import jobs.ObjectJobReportTable;
+import tables.ObjectJobReportTable;
 
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
@@ -34,7 +35,7 @@ public final class ObjectJobDetailActivity extends BaseTableActivity implements 
     }
 
     @Override
-    public String getScreenKey() {
+    public String getReportKey() {
         return "object_detail";
     }
 
@@ -49,7 +50,7 @@ public final class ObjectJobDetailActivity extends BaseTableActivity implements 
     }
 
     @Override
-    public String getToolbarTitle() {
+    public String getSubtitle() {
         String title = this.getString(R.string.object_job_detail);
         Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.object_job_detail)");
         return title;
@@ -63,13 +64,13 @@ public final class ObjectJobDetailActivity extends BaseTableActivity implements 
     }
 
     @Override
-    public String getSectionName() {
+    public String getReportType() {
         return "Detail";
     }
 
     @Override
-    public String getFooterSubtitle() {
-        return this.getSubtitle();
+    public String getHeaderTitle() {
+        return this.getVehicleName();
     }
 
     @Override
@@ -98,20 +99,20 @@ public final class ObjectJobDetailActivity extends BaseTableActivity implements 
     }
 
     @Override
-    public void loadInitialData() {
-        // Calls the base class's loadBaseData, not loadInitialData, before requesting the object
-        // job detail with the current filter params.
-        super.loadBaseData();
+    public void loadData() {
+        // Calls the base class's loadData before requesting the object job detail with the current
+        // filter params.
+        super.loadData();
         this.getPresenter().loadObjectJobDetail(this.getFilterParams());
     }
 
     @Override
-    public Void createTableAdapter() {
+    public ReportAdapter createAdapter() {
         return null;
     }
 
     @Override
-    public ReportTable createFixTable(FixTableLayout fixTableLayout, ArrayList titleItems, ArrayList bottomTextItems, String cornerText) {
+    public ReportTable createTable(FixTableLayout fixTableLayout, ArrayList titleItems, ArrayList bottomTextItems, String cornerText) {
         Intrinsics.checkNotNullParameter(fixTableLayout, "fixTableLayout");
         Intrinsics.checkNotNullParameter(titleItems, "titleItems");
         Intrinsics.checkNotNullParameter(bottomTextItems, "bottomTextItems");

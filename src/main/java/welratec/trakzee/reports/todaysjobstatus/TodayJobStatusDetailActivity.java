@@ -2,14 +2,15 @@ package welratec.trakzee.reports.todaysjobstatus;
 
 import android.content.Intent;
 
+import app.playback.ReportAdapter;
 import app.report.base.BaseTableActivity;
 
 import com.trackingsrl.plutusfm.R;
 import com.welratec.report.overview.FixTableLayout;
 
-import db.ReportItem;
+import model.ReportItem;
 
-import detailtables.TodayJobStatusTable;
+import tables.TodayJobStatusTable;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -18,7 +19,6 @@ import java.util.List;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 
-import titles.TitleItem;
 
 import welratec.trakzee.models.DriverJobDetailItem;
 import welratec.trakzee.models.ObjectJobDetailItem;
@@ -46,17 +46,17 @@ public final class TodayJobStatusDetailActivity extends BaseTableActivity implem
     }
 
     @Override
-    public ArrayList createTitleItems(List headers) {
+    public ArrayList buildTitleItems(List headers) {
         return TodayJobStatusDetailItem.Companion.getTitleItems(this, headers);
     }
 
     @Override
-    public Void createAdapter() {
+    public ReportAdapter createAdapter() {
         return null;
     }
 
     @Override
-    public String getPageKey() {
+    public String getReportKey() {
         return "today's_job_detail";
     }
 
@@ -80,34 +80,34 @@ public final class TodayJobStatusDetailActivity extends BaseTableActivity implem
         return getString(R.string.check_points);
     }
 
-    public TodayJobStatusTable createReportTable(FixTableLayout fixTableLayout, ArrayList<TitleItem> titleItems, ArrayList<TitleItem> bottomTextItems, String cornerText) {
+    public TodayJobStatusTable createTable(FixTableLayout fixTableLayout, ArrayList titleItems, ArrayList bottomTextItems, String cornerText) {
         // Passing this as the listener routes row taps to onJobClick.
         return new TodayJobStatusTable(fixTableLayout, titleItems, bottomTextItems, cornerText, this);
     }
 
     @Override
-    public String getSummaryReportId() {
+    public String getReportCode() {
         return "2956";
     }
 
     @Override
-    public String getDetailReportId() {
+    public String getReportId() {
         return "2971";
     }
 
     @Override
-    public String getDetailType() {
+    public String getReportType() {
         return "Detail";
     }
 
     @Override
     public void loadData() {
         // Only the pId is sent; the date range is not part of this request.
-        getPresenter().loadTodayJobDetail(getPId());
+        getPresenter().loadTodayJobDetail(getItemId());
     }
 
     @Override
-    public void initExtras() {
+    public void readIntentExtras() {
         // A summary row supplies the vehicle name, while object and driver job rows supply the job
         // name. The chosen name becomes the header title.
         if (getIntent().getSerializableExtra("overviewScreenIntentData") != null) {
@@ -116,15 +116,15 @@ public final class TodayJobStatusDetailActivity extends BaseTableActivity implem
             if (serializableExtra instanceof TodaysJobSummaryItem) {
                 TodaysJobSummaryItem item = (TodaysJobSummaryItem) serializableExtra;
                 vehicleName = item.getVehicle();
-                setPId(item.getPId());
+                setItemId(item.getPId());
             } else if (serializableExtra instanceof ObjectJobDetailItem) {
                 ObjectJobDetailItem item = (ObjectJobDetailItem) serializableExtra;
                 vehicleName = item.getJobName();
-                setPId(item.getPId());
+                setItemId(item.getPId());
             } else if (serializableExtra instanceof DriverJobDetailItem) {
                 DriverJobDetailItem item = (DriverJobDetailItem) serializableExtra;
                 vehicleName = item.getJobName();
-                setPId(item.getPId());
+                setItemId(item.getPId());
             } else {
                 // For an unrecognised extra type, neither pId nor vehicle number is set.
                 return;
@@ -147,7 +147,7 @@ public final class TodayJobStatusDetailActivity extends BaseTableActivity implem
     @Override
     public void onJobClick(TodayJobStatusDetailItem item) {
         Intrinsics.checkNotNullParameter(item, "item");
-        // "vehicleId" is whatever the base class holds, because initExtras never sets it.
+        // "vehicleId" is whatever the base class holds, because readIntentExtras never sets it.
         startActivity(new Intent(this, TodayStatusMapActivity.class).putExtra("todayJobDetailData", item).putExtra("vehicleId", getVehicleId()).putExtra("vehicleNo", getVehicleNo()));
     }
 }
