@@ -53,6 +53,7 @@ import welratec.trakzee.models.SMSEmailDetailModel;
 import welratec.trakzee.models.SMSEmailSummayModel;
 import welratec.trakzee.models.SendCommandSummaryItem;
 import welratec.trakzee.models.TodayJobStatusDetailItem;
+import welratec.trakzee.models.TodaysJobSummaryItem;
 import welratec.trakzee.models.TripEVDetailItem;
 import welratec.trakzee.models.TripEVSummaryItem;
 
@@ -218,6 +219,10 @@ public class ReportPresenter extends ViewModel {
 
     public void loadTodayJobDetail(String pId) {
         load("today_job_detail", TodayJobStatusDetailItem.class, params("p_id", pId));
+    }
+
+    public void loadTodaysJobStatus(Calendar from, Calendar to) {
+        load("todays_job_status", TodaysJobSummaryItem.class, params("from", from, "to", to));
     }
 
     public static String format(Calendar calendar) {

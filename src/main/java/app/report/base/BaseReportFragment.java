@@ -36,6 +36,7 @@ public abstract class BaseReportFragment<T extends ReportItem> extends Fragment 
     private ReportTable<T> reportTable;
     private LoadingDialog filterDialog;
     private BaseChartView<Object> footer;
+    private boolean filterEnabled = true;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -114,7 +115,16 @@ public abstract class BaseReportFragment<T extends ReportItem> extends Fragment 
 
     /** Whether the report offers its filter dialog in the menu. */
     public boolean isFilterEnabled() {
-        return true;
+        return filterEnabled;
+    }
+
+    public void setFilterEnabled(boolean enabled) {
+        filterEnabled = enabled;
+    }
+
+    /** The host's filter menu entry, or null before the menu is made. */
+    public android.view.MenuItem getFilterMenuItem() {
+        return getHostActivity().getFilterMenuItem();
     }
 
     public LoadingDialog getFilterDialog() {

@@ -31,6 +31,7 @@ public class ReportActivity extends BaseActivity<ActivityReportHostBinding> {
     private int datePosition = 1;
     private boolean dateFilterVisible = true;
     private SearchView searchView;
+    private Menu menu;
 
     private final ActivityResultLauncher<Intent> dateFilterLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(), result -> {
@@ -72,6 +73,7 @@ public class ReportActivity extends BaseActivity<ActivityReportHostBinding> {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_report, menu);
+        this.menu = menu;
         menu.findItem(R.id.menu_filter).setVisible(getReport().isFilterEnabled());
         menu.findItem(R.id.menu_date).setVisible(dateFilterVisible);
         searchView = (SearchView) menu.findItem(R.id.menu_search).getActionView();
@@ -116,6 +118,10 @@ public class ReportActivity extends BaseActivity<ActivityReportHostBinding> {
             searchView.setQuery(query, false);
         }
         getReport().getReportTable().filter(query);
+    }
+
+    public MenuItem getFilterMenuItem() {
+        return menu == null ? null : menu.findItem(R.id.menu_filter);
     }
 
     public void setDateFilterVisible(boolean visible) {

@@ -43,7 +43,8 @@ class BottomNavigationActivity :
         R.string.battery_charge_discharge_history to ui.batterychargedischarge.BatteryChargeDischargeFragment::class.java,
         R.string.trip_ev_summary to ui.tripev.TripEVSummaryFragment::class.java,
         R.string.fuel_economy_summary to report.fueleconomy.FuelEconomySummaryFragment::class.java,
-        R.string.object_job_summary to report.objectjob.ObjectJobSummaryFragment::class.java
+        R.string.object_job_summary to report.objectjob.ObjectJobSummaryFragment::class.java,
+        R.string.todays_job_status to report.todaysjob.TodaysJobSummaryFragment::class.java
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -10,6 +10,7 @@ import static app.report.base.ReportsTest.table;
 import static app.report.base.ReportsTest.tapRow;
 import static app.report.base.ReportsTest.waitForRows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -181,5 +182,21 @@ public class ReportsIIITest extends ServerTestSupport {
         String text = ReportsTest.find(map.findViewById(R.id.mapContainer), MapStandInView.class).getText().toString();
         assertEquals("Market Square  Visited", map.getSupportActionBar().getSubtitle().toString());
         assertTrue(text, text.contains("Marker: 45.47810, 9.20360 Market Square"));
+    }
+
+    @Test
+    public void todaysJobsFollowTheRangeWithoutAFilterAndOpenTheirCheckPoints() throws Exception {
+        ReportActivity host = open(R.string.todays_job_status);
+        pickRange(host, "2026-12-01 00:00", "2026-12-01 23:59");
+        assertFalse(host.getFilterMenuItem().isVisible());
+        assertEquals(Arrays.asList("North deliveries", "Depot return"), column(host, 0));
+        pickRange(host, "2026-12-02 00:00", "2026-12-03 23:59");
+        assertEquals(Arrays.asList("Harbour run", "South deliveries"), column(host, 0));
+
+        tapRow(host, 1);
+        TodayJobStatusDetailActivity detail = next(host, TodayJobStatusDetailActivity.class);
+        waitForRows(detail);
+        assertTrue(detail.getSupportActionBar().getSubtitle().toString().startsWith("VAN-201"));
+        assertEquals(Arrays.asList("Harbour"), column(detail, 0));
     }
 }

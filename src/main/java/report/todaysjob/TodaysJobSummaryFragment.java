@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
+import app.playback.ReportAdapter;
 import app.report.base.BaseReportFragment;
 
 import com.trackingsrl.plutusfm.R;
@@ -19,8 +20,8 @@ import dialog.LoadingDialog;
 import filter.FilterDialog;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
-import summary.SummaryTable;
-import titles.TitleItem;
+import tables.SummaryTable;
+import title.TitleItem;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -67,7 +68,7 @@ public final class TodaysJobSummaryFragment extends BaseReportFragment<TodaysJob
 
     @NonNull
     @Override
-    public String getReportId() {
+    public String getMenuId() {
         return "2956";
     }
 
@@ -92,7 +93,7 @@ public final class TodaysJobSummaryFragment extends BaseReportFragment<TodaysJob
 
     @NonNull
     @Override
-    public String getTitle() {
+    public String getReportTitle() {
         return requireActivity().getString(R.string.todays_job_status);
     }
 
@@ -104,7 +105,7 @@ public final class TodaysJobSummaryFragment extends BaseReportFragment<TodaysJob
 
     @NonNull
     @Override
-    public ArrayList getTitleItems(List headers) {
+    public ArrayList buildTitleItems(List headers) {
         Intrinsics.checkNotNullParameter(headers, "headers");
         TodaysJobSummaryItem.Companion companion = TodaysJobSummaryItem.Companion;
         FragmentActivity activity = requireActivity();
@@ -114,7 +115,7 @@ public final class TodaysJobSummaryFragment extends BaseReportFragment<TodaysJob
 
     @NonNull
     @Override
-    public SummaryTable createTableAdapter(@NonNull FixTableLayout fixTableLayout, @NotNull ArrayList<TitleItem> titleItems, @NotNull ArrayList<TitleItem> bottomTextItems, @NonNull String cornerText) {
+    public SummaryTable createTable(@NonNull FixTableLayout fixTableLayout, @NotNull ArrayList<TitleItem> titleItems, @NotNull ArrayList<TitleItem> bottomTextItems, @NonNull String cornerText) {
         Intrinsics.checkNotNullParameter(fixTableLayout, "fixTableLayout");
         Intrinsics.checkNotNullParameter(titleItems, "titleItems");
         Intrinsics.checkNotNullParameter(bottomTextItems, "bottomTextItems");
@@ -125,7 +126,7 @@ public final class TodaysJobSummaryFragment extends BaseReportFragment<TodaysJob
 
     @Nullable
     @Override
-    public Void createAdapter() {
+    public ReportAdapter createAdapter() {
         // No list adapter; rows are shown through the SummaryTable.
         return null;
     }
@@ -135,12 +136,12 @@ public final class TodaysJobSummaryFragment extends BaseReportFragment<TodaysJob
     public LoadingDialog createFilterDialog() {
         // No listener is given, so applying this dialog reports nowhere; that matches filtering
         // being switched off in refresh.
-        return new FilterDialog(requireActivity(), null, 0, false, 0, 28, null);
+        return new FilterDialog(requireActivity(), null);
     }
 
     @NonNull
     @Override
-    public String getToolbarTitle() {
+    public String getSubtitle() {
         String string = requireActivity().getString(R.string.todays_job_status);
         Intrinsics.checkNotNullExpressionValue(string, "requireActivity().getStr\u2026string.todays_job_status)");
         return string;
