@@ -25,20 +25,30 @@ import io.reactivex.schedulers.Schedulers;
 import network.SessionManager;
 import welratec.trakzee.extra.VTSApplication;
 import model.ObjectExpiryItem;
+import welratec.trakzee.models.BatteryChargeDischargeDetailItem;
+import welratec.trakzee.models.BatteryChargeDischargeSummaryItem;
 import welratec.trakzee.models.BatteryFaultDetailItem;
 import welratec.trakzee.models.BatteryFaultSummaryItem;
 import welratec.trakzee.models.BatteryTemperatureDetailItem;
 import welratec.trakzee.models.BatteryTemperatureSummaryItem;
+import welratec.trakzee.models.DigitalPortFuelDetailsItem;
+import welratec.trakzee.models.DigitalPortFuelSummaryItem;
 import welratec.trakzee.models.DriverAlertDetailModel;
 import welratec.trakzee.models.DriverAlertSummaryModel;
 import welratec.trakzee.models.FenceInsideTravel;
 import welratec.trakzee.models.FenceOutsideTravel;
 import welratec.trakzee.models.FenceTripSummery;
+import welratec.trakzee.models.FuelEconomyDetailItem;
+import welratec.trakzee.models.FuelEconomySummaryItem;
+import welratec.trakzee.models.FuelTripDetailItem;
+import welratec.trakzee.models.FuelTripSummaryItem;
 import welratec.trakzee.models.Header;
 import welratec.trakzee.models.IgnitionDetailItem;
 import welratec.trakzee.models.IgnitionSummaryItem;
 import welratec.trakzee.models.ImmobilizeDetailItem;
 import welratec.trakzee.models.ImmobilizeItem;
+import welratec.trakzee.models.ObjectJobDetailItem;
+import welratec.trakzee.models.ObjectJobSummaryItem;
 import welratec.trakzee.models.SMSEmailDetailModel;
 import welratec.trakzee.models.SMSEmailSummayModel;
 import welratec.trakzee.models.SendCommandSummaryItem;
@@ -50,6 +60,10 @@ import welratec.trakzee.models.TollDistanceItem;
 import welratec.trakzee.models.OverSpeedSummaryItem;
 import welratec.trakzee.models.AnalogDataSummaryItem;
 import welratec.trakzee.models.TravelAndStopSummaryItem;
+import welratec.trakzee.models.TodayJobStatusDetailItem;
+import welratec.trakzee.models.TodaysJobSummaryItem;
+import welratec.trakzee.models.TripEVDetailItem;
+import welratec.trakzee.models.TripEVSummaryItem;
 
 /**
  * Loads the reports: the columns of a report, and its rows for the request, posted as a
@@ -196,6 +210,67 @@ public class ReportPresenter extends ViewModel {
     public void loadTripSummary(Calendar from, Calendar to, String vehicleIds, String filter) {
         load("trip_summary", TripSummaryItem.class,
                 params("from", from, "to", to, "vehicle_id", vehicleIds, "filter", filter));
+    }
+
+    public void getDigitalPortFuelSummary(Calendar from, Calendar to, String vehicleIds, String filter) {
+        load("digital_port_fuel_summary", DigitalPortFuelSummaryItem.class,
+                params("from", from, "to", to, "vehicle_id", vehicleIds, "filter", filter));
+    }
+
+    public void loadDigitalPortFuelDetail(HashMap<String, String> filterParams) {
+        load("digital_port_fuel_detail", DigitalPortFuelDetailsItem.class, new LinkedHashMap<>(filterParams));
+    }
+
+    public void getFuelTripCostSummary(Calendar from, Calendar to, String vehicleIds, String imei, String option) {
+        load("fuel_trip_cost_summary", FuelTripSummaryItem.class,
+                params("from", from, "to", to, "vehicle_id", vehicleIds, "imei", imei, "option", option));
+    }
+
+    public void loadFuelTripDetail(HashMap<String, String> filterParams) {
+        load("fuel_trip_cost_detail", FuelTripDetailItem.class, new LinkedHashMap<>(filterParams));
+    }
+
+    public void getBatteryChargeDischargeSummary(Calendar from, Calendar to, String vehicleIds, String reportId) {
+        load("battery_charge_discharge_summary", BatteryChargeDischargeSummaryItem.class,
+                params("from", from, "to", to, "vehicle_id", vehicleIds, "report_id", reportId));
+    }
+
+    public void loadBatteryChargeDischargeDetail(HashMap<String, String> filterParams) {
+        load("battery_charge_discharge_detail", BatteryChargeDischargeDetailItem.class, new LinkedHashMap<>(filterParams));
+    }
+
+    public void getTripEVSummary(Calendar from, Calendar to, String vehicleIds, String reportId) {
+        load("trip_ev_summary", TripEVSummaryItem.class,
+                params("from", from, "to", to, "vehicle_id", vehicleIds, "report_id", reportId));
+    }
+
+    public void loadTripEVDetail(HashMap<String, String> filterParams) {
+        load("trip_ev_detail", TripEVDetailItem.class, new LinkedHashMap<>(filterParams));
+    }
+
+    public void loadFuelEconomySummary(Calendar from, Calendar to, String vehicleIds, String filter) {
+        load("fuel_economy_summary", FuelEconomySummaryItem.class,
+                params("from", from, "to", to, "vehicle_id", vehicleIds, "filter", filter));
+    }
+
+    public void loadFuelEconomyDetail(HashMap<String, String> filterParams) {
+        load("fuel_economy_detail", FuelEconomyDetailItem.class, new LinkedHashMap<>(filterParams));
+    }
+
+    public void loadObjectJobSummary(Calendar from, Calendar to, String vehicleIds) {
+        load("object_job_summary", ObjectJobSummaryItem.class, params("from", from, "to", to, "vehicle_id", vehicleIds));
+    }
+
+    public void loadObjectJobDetail(HashMap<String, String> filterParams) {
+        load("object_job_detail", ObjectJobDetailItem.class, new LinkedHashMap<>(filterParams));
+    }
+
+    public void loadTodayJobDetail(String pId) {
+        load("today_job_detail", TodayJobStatusDetailItem.class, params("p_id", pId));
+    }
+
+    public void loadTodaysJobStatus(Calendar from, Calendar to) {
+        load("todays_job_status", TodaysJobSummaryItem.class, params("from", from, "to", to));
     }
 
     public static String format(Calendar calendar) {

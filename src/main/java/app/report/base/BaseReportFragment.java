@@ -37,6 +37,8 @@ public abstract class BaseReportFragment<T extends ReportItem> extends Fragment 
     private ReportTable<T> reportTable;
     private LoadingDialog filterDialog;
     private ReportAdapter<T, ?> reportAdapter;
+    private BaseChartView<Object> footer;
+    private boolean filterEnabled = true;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -45,6 +47,7 @@ public abstract class BaseReportFragment<T extends ReportItem> extends Fragment 
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         viewModel = new ViewModelProvider(this, new ViewModelProvider.Factory() {
@@ -58,6 +61,10 @@ public abstract class BaseReportFragment<T extends ReportItem> extends Fragment 
             openDetail(item);
             return kotlin.Unit.INSTANCE;
         });
+        footer = (BaseChartView<Object>) getFooter();
+        if (footer != null) {
+            ((ViewGroup) binding.getRoot()).addView(footer, ViewGroup.LayoutParams.MATCH_PARENT, 240);
+        }
         viewModel.getHeaders().observe(getViewLifecycleOwner(), resource -> {
             if (resource instanceof Resource.DataResultSuccess) {
                 reportTable.setTitleItems(buildTitleItems(((Resource.DataResultSuccess<java.util.List<welratec.trakzee.models.Header>>) resource).getData()));
@@ -71,6 +78,9 @@ public abstract class BaseReportFragment<T extends ReportItem> extends Fragment 
                 @SuppressWarnings("unchecked")
                 ArrayList<T> rows = (ArrayList<T>) (ArrayList<?>) ((Resource.DataResultSuccess<ArrayList<Object>>) resource).getData();
                 reportTable.setItems(rows);
+                if (footer != null) {
+                    footer.setData(rows);
+                }
             } else {
                 AppUtils.showDataError((Resource.DataResultError<?>) resource, requireActivity());
             }
@@ -117,7 +127,16 @@ public abstract class BaseReportFragment<T extends ReportItem> extends Fragment 
 
     /** Whether the report offers its filter dialog in the menu. */
     public boolean isFilterEnabled() {
-        return true;
+        return filterEnabled;
+    }
+
+    public void setFilterEnabled(boolean enabled) {
+        filterEnabled = enabled;
+    }
+
+    /** The host's filter menu entry, or null before the menu is made. */
+    public android.view.MenuItem getFilterMenuItem() {
+        return getHostActivity().getFilterMenuItem();
     }
 
     public LoadingDialog getFilterDialog() {
@@ -185,6 +204,11 @@ public abstract class BaseReportFragment<T extends ReportItem> extends Fragment 
 
     /** The report's extra request argument; none by default. */
     public String getFilterOption() {
+        return null;
+    }
+
+    /** The IMEI of the one object a report is asked for; none is chosen on the report host. */
+    public String getCurrentImeiForReport() {
         return null;
     }
 

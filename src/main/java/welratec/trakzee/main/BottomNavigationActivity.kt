@@ -51,7 +51,14 @@ class BottomNavigationActivity :
         R.string.overspeeds to OverSpeedSummaryFragment::class.java,
         R.string.toll_distance to TollDistanceSummaryFragment::class.java,
         R.string.poi_summary to PoiSummaryFragment::class.java,
-        R.string.TRIP_SUMMARY to TripSummaryFragment::class.java
+        R.string.TRIP_SUMMARY to TripSummaryFragment::class.java,
+        R.string.digital_port_fuel_summary to app.report.portfuel.DigitalPortFuelSummaryFragment::class.java,
+        R.string.TRIP_FUEL_COST to ui.fueltripcost.FuelTripCostFragment::class.java,
+        R.string.battery_charge_discharge_history to ui.batterychargedischarge.BatteryChargeDischargeFragment::class.java,
+        R.string.trip_ev_summary to ui.tripev.TripEVSummaryFragment::class.java,
+        R.string.fuel_economy_summary to report.fueleconomy.FuelEconomySummaryFragment::class.java,
+        R.string.object_job_summary to report.objectjob.ObjectJobSummaryFragment::class.java,
+        R.string.todays_job_status to report.todaysjob.TodaysJobSummaryFragment::class.java
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {

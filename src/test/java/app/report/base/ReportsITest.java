@@ -61,7 +61,7 @@ public class ReportsITest extends ServerTestSupport {
         waitForRows(host);
     }
 
-    private static List<String> column(Activity activity, int column) {
+    static List<String> column(Activity activity, int column) {
         List<String> cells = new ArrayList<>();
         for (List<String> row : table(activity).subList(1, table(activity).size())) {
             cells.add(row.get(column));
@@ -69,12 +69,12 @@ public class ReportsITest extends ServerTestSupport {
         return cells;
     }
 
-    private static void tapCell(Activity activity, int row, int column) {
+    static void tapCell(Activity activity, int row, int column) {
         TableLayout table = ReportsTest.find(activity.findViewById(R.id.table), TableLayout.class);
         ((TableRow) table.getChildAt(row)).getChildAt(column).performClick();
     }
 
-    private static <A extends Activity> A next(Activity from, Class<A> type) {
+    static <A extends Activity> A next(Activity from, Class<A> type) {
         return Robolectric.buildActivity(type, shadowOf(from).getNextStartedActivity()).setup().get();
     }
 
