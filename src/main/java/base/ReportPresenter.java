@@ -50,6 +50,8 @@ import welratec.trakzee.models.TollDistanceItem;
 import welratec.trakzee.models.OverSpeedSummaryItem;
 import welratec.trakzee.models.AnalogDataSummaryItem;
 import welratec.trakzee.models.TravelAndStopSummaryItem;
+import welratec.trakzee.models.TireStatusItem;
+import welratec.trakzee.models.TireStatusNewItem;
 
 /**
  * Loads the reports: the columns of a report, and its rows for the request, posted as a
@@ -196,6 +198,16 @@ public class ReportPresenter extends ViewModel {
     public void loadTripSummary(Calendar from, Calendar to, String vehicleIds, String filter) {
         load("trip_summary", TripSummaryItem.class,
                 params("from", from, "to", to, "vehicle_id", vehicleIds, "filter", filter));
+    }
+
+    public void loadTireStatus(String companyId, String branchId, int filterType, String filter) {
+        load("tire_status", TireStatusItem.class, params("company_id", companyId, "branch_id", branchId,
+                "filter_type", filterType, "filter", filter));
+    }
+
+    public void loadTireStatusNew(String companyId, String branchId, int filterType, int filterSubType) {
+        load("tire_status_new", TireStatusNewItem.class, params("company_id", companyId, "branch_id", branchId,
+                "filter_type", filterType, "filter_sub_type", filterSubType));
     }
 
     public static String format(Calendar calendar) {

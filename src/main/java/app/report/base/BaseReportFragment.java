@@ -65,6 +65,13 @@ public abstract class BaseReportFragment<T extends ReportItem> extends Fragment 
                 AppUtils.showDataError((Resource.DataResultError<?>) resource, requireActivity());
             }
         });
+        observeResult();
+        viewModel.loadHeaders(getMenuId(), getCategory());
+        refresh();
+    }
+
+    /** Shows each loaded result: its rows in the table, or its error. */
+    public void observeResult() {
         viewModel.getResult().observe(getViewLifecycleOwner(), resource -> {
             ShimmerHelper.hide(binding);
             if (resource instanceof Resource.DataResultSuccess) {
@@ -75,8 +82,6 @@ public abstract class BaseReportFragment<T extends ReportItem> extends Fragment 
                 AppUtils.showDataError((Resource.DataResultError<?>) resource, requireActivity());
             }
         });
-        viewModel.loadHeaders(getMenuId(), getCategory());
-        refresh();
     }
 
     public abstract LoadingDialog createFilterDialog();

@@ -118,6 +118,10 @@ public class ReportActivity extends BaseActivity<ActivityReportHostBinding> {
         getReport().getReportTable().filter(query);
     }
 
+    public void setSubtitle(String subtitle) {
+        getSupportActionBar().setSubtitle(subtitle);
+    }
+
     public void setDateFilterVisible(boolean visible) {
         dateFilterVisible = visible;
         getBinding().tvDateRange.setVisibility(visible ? android.view.View.VISIBLE : android.view.View.GONE);

@@ -23,6 +23,7 @@ import app.reports.overspeed.OverSpeedSummaryFragment
 import app.reports.tolldistance.TollDistanceSummaryFragment
 import app.report.poisummary.PoiSummaryFragment
 import app.report.tripsummary.TripSummaryFragment
+import app.report.tirestatus.TireStatusNewFragment
 import com.trackingsrl.plutusfm.R
 import databinding.ActivityBottomNavigationBinding
 
@@ -51,7 +52,8 @@ class BottomNavigationActivity :
         R.string.overspeeds to OverSpeedSummaryFragment::class.java,
         R.string.toll_distance to TollDistanceSummaryFragment::class.java,
         R.string.poi_summary to PoiSummaryFragment::class.java,
-        R.string.TRIP_SUMMARY to TripSummaryFragment::class.java
+        R.string.TRIP_SUMMARY to TripSummaryFragment::class.java,
+        R.string.TIRE_STATUS to TireStatusNewFragment::class.java
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {

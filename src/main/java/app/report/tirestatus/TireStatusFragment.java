@@ -3,21 +3,22 @@ package app.report.tirestatus;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
+import app.playback.ReportAdapter;
 import app.report.base.BaseReportFragment;
 
 import com.welratec.report.overview.FixTableLayout;
 
-import common.AppSession;
+import session.AppSession;
 
-import data.Resource;
+import app.network.Resource;
 
-import databinding.ReportLayoutBinding;
+import databinding.ReportBinding;
 
 import dialog.LoadingDialog;
 
 import filter.TireStatusAdapter;
 
-import item.ReportItem;
+import model.ReportItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +42,7 @@ public final class TireStatusFragment extends BaseReportFragment implements Tire
     private String branchId = "0";
 
     @Override
-    public Void getReportExtras() {
+    public ReportAdapter createAdapter() {
         return null;
     }
 
@@ -50,29 +51,29 @@ public final class TireStatusFragment extends BaseReportFragment implements Tire
 
     // Row clicks from the table arrive as the generic item type
     @Override
-    public void onRowClicked(ReportItem reportItem) {
+    public void openDetail(ReportItem reportItem) {
         onTireStatusItemClicked((TireStatusItem) reportItem);
     }
 
     @Override
-    public String getReportCategory() {
+    public String getCategory() {
         return "Overview";
     }
 
     @Override
-    public String getReportName() {
+    public String getReportTitle() {
         String string = requireActivity().getString(com.trackingsrl.plutusfm.R.string.TIRE_STATUS);
         return string;
     }
 
     @Override
-    public String getToolbarTitle() {
+    public String getSubtitle() {
         String string = requireActivity().getString(com.trackingsrl.plutusfm.R.string.TIRE_STATUS);
         return string;
     }
 
     @Override
-    public String getReportId() {
+    public String getMenuId() {
         return "1760";
     }
 
@@ -82,61 +83,61 @@ public final class TireStatusFragment extends BaseReportFragment implements Tire
     }
 
     @Override
-    public String getSubReportId() {
+    public String getScreenId() {
         return "";
     }
 
     @Override
-    public String getCornerTitle() {
+    public String getFirstColumnTitle() {
         String string = requireActivity().getString(com.trackingsrl.plutusfm.R.string.tire_serial_no);
         return string;
     }
 
     @Override
-    public ReportTable createTableAdapter(FixTableLayout fixTableLayout, ArrayList titleItems, ArrayList bottomTextItems, String cornerText) {
+    public ReportTable createTable(FixTableLayout fixTableLayout, ArrayList titleItems, ArrayList bottomTextItems, String cornerText) {
         return new ReportTable<>(fixTableLayout, titleItems, bottomTextItems, cornerText);
     }
 
     @Override
-    public void fetchReportData() {
+    public void loadData() {
         // Reads the current filter fields, so they must be set before this call. Results come back
         // through the observer in observeData.
-        getReportViewModel().loadTireStatus(this.companyId, this.branchId, this.filterType, getFilterOption());
-        ReportTable<TireStatusItem> tableAdapter = getTableAdapter();
+        getViewModel().loadTireStatus(this.companyId, this.branchId, this.filterType, getFilterOption());
+        ReportTable<TireStatusItem> tableAdapter = getReportTable();
         // Old rows are removed so earlier results are not shown while the new request runs.
         if (tableAdapter != null) {
-            tableAdapter.clearItems();
+            tableAdapter.clearData();
         }
     }
 
     @Override
-    public ArrayList getTableTitleItems(List headers) {
+    public ArrayList buildTitleItems(List headers) {
         TireStatusItem.Companion companion = TireStatusItem.Companion;
         FragmentActivity requireActivity = requireActivity();
         return companion.getTitleItems(requireActivity, headers);
     }
 
     @Override
-    public void initReport() {
+    public void refresh() {
         // With a default filter the report loads at once. Otherwise the user picks a filter first,
         // and that dialog's callback triggers the fetch.
-        if (AppSession.Companion.hasDefaultFilter()) {
-            fetchReportData();
+        if (AppSession.isDirectLoadEnabled()) {
+            loadData();
         } else {
             LoadingDialog filterDialog = getFilterDialog();
             if (filterDialog != null) {
                 filterDialog.show();
             }
         }
-        ((ReportLayoutBinding) getBinding()).table.view.setVerticalHeaderTextColor(ContextCompat.getColor(requireActivity(), com.trackingsrl.plutusfm.R.color.colorThemeFont));
+        ((ReportBinding) getBinding()).reportContent.table.setVerticalHeaderTextColor(ContextCompat.getColor(requireActivity(), com.trackingsrl.plutusfm.R.color.colorThemeFont));
         // Registered on every init. The observer is bound to the view lifecycle, so it is dropped
         // with the view.
-        observeData();
+        observeResult();
     }
 
     @Override
-    public void observeData() {
-        getReportViewModel().getTireStatusData().observe(getViewLifecycleOwner(), resource -> onTireStatusLoaded(this, resource));
+    public void observeResult() {
+        getViewModel().getResult().observe(getViewLifecycleOwner(), resource -> onTireStatusLoaded(this, resource));
     }
 
     /**
@@ -146,7 +147,7 @@ public final class TireStatusFragment extends BaseReportFragment implements Tire
     private static final void onTireStatusLoaded(TireStatusFragment tireStatusFragment, Resource resource) {
         tireStatusFragment.hideProgress();
         if (resource instanceof Resource.DataResultSuccess) {
-            ReportTable<TireStatusItem> tableAdapter = tireStatusFragment.getTableAdapter();
+            ReportTable<TireStatusItem> tableAdapter = tireStatusFragment.getReportTable();
             if (tableAdapter != null) {
                 // The success payload is treated as the row list for the table.
                 tableAdapter.setItems((ArrayList) ((Resource.DataResultSuccess) resource).getData());
@@ -167,9 +168,9 @@ public final class TireStatusFragment extends BaseReportFragment implements Tire
         this.filterType = filterType;
         // Rebuilds the options menu so it reflects the new filter.
         requireActivity().invalidateOptionsMenu();
-        trackAction("Filter");
-        fetchReportData();
-        logReportEvent("report_filter", getReportKey());
+        logAction("Filter");
+        loadData();
+        logEvent("report_filter", getReportKey());
     }
 
     @Override

@@ -3,19 +3,20 @@ package app.report.tirestatus;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
+import app.playback.ReportAdapter;
 import app.report.base.BaseReportFragment;
 
 import com.welratec.report.overview.FixTableLayout;
 
-import common.AppSession;
+import session.AppSession;
 
-import databinding.ReportLayoutBinding;
+import databinding.ReportBinding;
 
 import dialog.LoadingDialog;
 
 import filter.TireStatusNewAdapter;
 
-import item.ReportItem;
+import model.ReportItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +39,7 @@ public final class TireStatusNewFragment extends BaseReportFragment implements T
     private String branchId = "0";
 
     @Override
-    public Void getReportExtras() {
+    public ReportAdapter createAdapter() {
         return null;
     }
 
@@ -47,29 +48,29 @@ public final class TireStatusNewFragment extends BaseReportFragment implements T
 
     // Row clicks from the table arrive as the generic item type
     @Override
-    public void onRowClicked(ReportItem reportItem) {
+    public void openDetail(ReportItem reportItem) {
         onTireStatusNewItemClicked((TireStatusNewItem) reportItem);
     }
 
     @Override
-    public String getReportCategory() {
+    public String getCategory() {
         return "Overview";
     }
 
     @Override
-    public String getReportName() {
+    public String getReportTitle() {
         String string = requireActivity().getString(com.trackingsrl.plutusfm.R.string.TIRE_STATUS);
         return string;
     }
 
     @Override
-    public String getToolbarTitle() {
+    public String getSubtitle() {
         String string = requireActivity().getString(com.trackingsrl.plutusfm.R.string.TIRE_STATUS);
         return string;
     }
 
     @Override
-    public String getReportId() {
+    public String getMenuId() {
         return "3096";
     }
 
@@ -79,41 +80,41 @@ public final class TireStatusNewFragment extends BaseReportFragment implements T
     }
 
     @Override
-    public String getSubReportId() {
+    public String getScreenId() {
         return "";
     }
 
     @Override
-    public String getCornerTitle() {
+    public String getFirstColumnTitle() {
         String string = requireActivity().getString(com.trackingsrl.plutusfm.R.string.object_no);
         return string;
     }
 
     @Override
-    public ReportTable createTableAdapter(FixTableLayout fixTableLayout, ArrayList titleItems, ArrayList bottomTextItems, String cornerText) {
+    public ReportTable createTable(FixTableLayout fixTableLayout, ArrayList titleItems, ArrayList bottomTextItems, String cornerText) {
         return new ReportTable<>(fixTableLayout, titleItems, bottomTextItems, cornerText);
     }
 
     @Override
-    public void fetchReportData() {
+    public void loadData() {
         // Unlike the other tire report, this request sends no filter option, and the table is not
         // cleared before it.
-        getReportViewModel().loadTireStatusNew(this.companyId, this.branchId, this.filterType, this.filterSubType);
+        getViewModel().loadTireStatusNew(this.companyId, this.branchId, this.filterType, this.filterSubType);
     }
 
     @Override
-    public ArrayList getTableTitleItems(List headers) {
+    public ArrayList buildTitleItems(List headers) {
         TireStatusNewItem.Companion companion = TireStatusNewItem.Companion;
         FragmentActivity requireActivity = requireActivity();
         return companion.getTitleItems(requireActivity, headers);
     }
 
     @Override
-    public void initReport() {
+    public void refresh() {
         // With a default filter the report loads at once. Otherwise the filter dialog is shown,
         // and its callback starts the fetch.
-        if (AppSession.Companion.hasDefaultFilter()) {
-            fetchReportData();
+        if (AppSession.isDirectLoadEnabled()) {
+            loadData();
         } else {
             LoadingDialog filterDialog = getFilterDialog();
             if (filterDialog != null) {
@@ -123,7 +124,7 @@ public final class TireStatusNewFragment extends BaseReportFragment implements T
         // No date range is sent with this request, so the date filter is hidden.
         setDateFilterVisible(false);
         updateToolbar();
-        ((ReportLayoutBinding) getBinding()).table.view.setVerticalHeaderTextColor(ContextCompat.getColor(requireActivity(), com.trackingsrl.plutusfm.R.color.colorThemeFont));
+        ((ReportBinding) getBinding()).reportContent.table.setVerticalHeaderTextColor(ContextCompat.getColor(requireActivity(), com.trackingsrl.plutusfm.R.color.colorThemeFont));
     }
 
     @Override
@@ -135,10 +136,10 @@ public final class TireStatusNewFragment extends BaseReportFragment implements T
         this.filterSubType = filterSubType;
         // Rebuilds the options menu so it reflects the new filter.
         requireActivity().invalidateOptionsMenu();
-        trackAction("Filter");
-        fetchReportData();
+        logAction("Filter");
+        loadData();
         // Logged after the request has been started.
-        logReportEvent("report_filter", getReportKey());
+        logEvent("report_filter", getReportKey());
     }
 
     @Override
