@@ -52,6 +52,7 @@ import welratec.trakzee.models.AnalogDataSummaryItem;
 import welratec.trakzee.models.TravelAndStopSummaryItem;
 import welratec.trakzee.models.TireStatusItem;
 import welratec.trakzee.models.TireStatusNewItem;
+import welratec.trakzee.models.VehicleTireAllocationTireSummaryModel;
 
 /**
  * Loads the reports: the columns of a report, and its rows for the request, posted as a
@@ -208,6 +209,11 @@ public class ReportPresenter extends ViewModel {
     public void loadTireStatusNew(String companyId, String branchId, int filterType, int filterSubType) {
         load("tire_status_new", TireStatusNewItem.class, params("company_id", companyId, "branch_id", branchId,
                 "filter_type", filterType, "filter_sub_type", filterSubType));
+    }
+
+    public void getVehicleTireSummary(String companyIds, String branchIds, String vehicleIds) {
+        load("vehicle_tire_summary", VehicleTireAllocationTireSummaryModel.class,
+                params("company_id", companyIds, "branch_id", branchIds, "vehicle_id", vehicleIds));
     }
 
     public static String format(Calendar calendar) {

@@ -155,6 +155,14 @@ public abstract class BaseReportFragment<T extends ReportItem> extends Fragment 
         return reportTable.getSortState();
     }
 
+    public void setShimmerVisible(boolean visible) {
+        if (visible) {
+            ShimmerHelper.show(binding, getShimmerLayout());
+        } else {
+            ShimmerHelper.hide(binding);
+        }
+    }
+
     public void hideProgress() {
         ShimmerHelper.hide(binding);
     }

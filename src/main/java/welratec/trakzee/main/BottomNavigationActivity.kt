@@ -24,6 +24,7 @@ import app.reports.tolldistance.TollDistanceSummaryFragment
 import app.report.poisummary.PoiSummaryFragment
 import app.report.tripsummary.TripSummaryFragment
 import app.report.tirestatus.TireStatusNewFragment
+import app.report.tireallocation.TireAllocationSummaryFragment
 import com.trackingsrl.plutusfm.R
 import databinding.ActivityBottomNavigationBinding
 
@@ -53,7 +54,8 @@ class BottomNavigationActivity :
         R.string.toll_distance to TollDistanceSummaryFragment::class.java,
         R.string.poi_summary to PoiSummaryFragment::class.java,
         R.string.TRIP_SUMMARY to TripSummaryFragment::class.java,
-        R.string.TIRE_STATUS to TireStatusNewFragment::class.java
+        R.string.TIRE_STATUS to TireStatusNewFragment::class.java,
+        R.string.vehicle_tire to TireAllocationSummaryFragment::class.java
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {

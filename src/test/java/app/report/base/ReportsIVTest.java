@@ -73,4 +73,23 @@ public class ReportsIVTest extends ServerTestSupport {
         assertEquals(Arrays.asList(Arrays.asList("Tire Serial No", "Object", "Position", "Distance (km)", "Status", "Date"),
                 Arrays.asList("TS-1004", "", "", "0", "In Stock", "2026-12-03 09:15:00")), table(host));
     }
+
+    @Test
+    public void vehicleTireShowsTheChosenVehiclesAndARowOpensItsTires() throws Exception {
+        ReportActivity host = open(R.string.vehicle_tire);
+        waitForRows(host);
+        filter(host, 1, 0, 0);
+        assertEquals(Arrays.asList("TRK-101", "TRK-102"), column(host, 0));
+        filter(host, 2, 0, 0);
+        shadowOf(host).clickMenuItem(R.id.menu_refresh);
+        waitForRows(host);
+        assertEquals(Arrays.asList(Arrays.asList("Vehicle", "Tires", "Mounted", "Spare", "Last Change"),
+                Arrays.asList("VAN-201", "4", "3", "1", "2026-12-04 16:45:00")), table(host));
+
+        ReportsTest.tapRow(host, 1);
+        Activity events = Robolectric.buildActivity(welratec.trakzee.reports.vehicletireallocation.TireEvents.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        waitForRows(events);
+        assertEquals(table(host).get(1), table(events).get(1));
+    }
 }

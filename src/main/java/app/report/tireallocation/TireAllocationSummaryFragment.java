@@ -6,26 +6,26 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.report.base.BaseReportFragment;
 
-import bb.ReportTable;
-import bm.LoadingDialog;
-import eb.TitleItem;
-import eg.AppSession;
-import fd.l_2;
+import table.ReportTable;
+import dialog.LoadingDialog;
+import title.TitleItem;
+import session.AppSession;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.welratec.report.overview.FixTableLayout;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import tc.m_2;
+import kotlin.Pair;
 
 import welratec.trakzee.models.Header;
 import welratec.trakzee.models.VehicleTireAllocationTireSummaryModel;
 import welratec.trakzee.reports.vehicletireallocation.TireEvents;
 
-import vf.PlaceholderView;
+import adapter.PlaceholderView;
 
-import zl.FilterDialog;
+import filter.FilterDialog;
 
 /**
  * Tire summary per vehicle; selecting a row opens its tire events.
@@ -44,36 +44,36 @@ public final class TireAllocationSummaryFragment
   private String vehicleIds = "0";
 
   @Override
-  public void onItemSelected(VehicleTireAllocationTireSummaryModel model) {
+  public void openDetail(VehicleTireAllocationTireSummaryModel model) {
     // The model travels under "dataItem", and TireEvents must read that key.
     startActivity(new Intent(requireActivity(), TireEvents.class).putExtra("dataItem", model));
   }
 
   @Override
-  public void reloadData() {
-    super.reloadData();
-    getPresenter().getVehicleTireSummary(companyIds,branchIds,vehicleIds);
+  public void loadData() {
+    super.loadData();
+    getViewModel().getVehicleTireSummary(companyIds,branchIds,vehicleIds);
   }
 
   @Override
-  public String getTitle() {
+  public String getReportTitle() {
     String string = requireActivity().getString(com.trackingsrl.plutusfm.R.string.vehicle_tire);
-    l_2.e(string, "requireActivity().getString(R.string.vehicle_tire)");
+    Intrinsics.checkNotNullExpressionValue(string, "requireActivity().getString(R.string.vehicle_tire)");
     return string;
   }
 
   @Override
-  public m_2<Integer, Integer> getShimmerConfig() {
+  public Pair<Integer, Integer> getShimmerLayout() {
     // While data loads, placeholder rows use the card shimmer layout.
-    return new m_2<>(com.trackingsrl.plutusfm.R.layout.lay_vehicle_tire_summary_card_shimmer_item, 5);
+    return new Pair<>(com.trackingsrl.plutusfm.R.layout.lay_vehicle_tire_summary_card_shimmer_item, 5);
   }
 
   @Override
-  public ArrayList<TitleItem> createTitleItems(List<Header> headers) {
-    l_2.f(headers, "headers");
+  public ArrayList<TitleItem> buildTitleItems(List<Header> headers) {
+    Intrinsics.checkNotNullParameter(headers, "headers");
     VehicleTireAllocationTireSummaryModel.Companion companion = VehicleTireAllocationTireSummaryModel.Companion;
     FragmentActivity requireActivity = requireActivity();
-    l_2.e(requireActivity, "requireActivity()");
+    Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
     return companion.getTitleItems(requireActivity, headers);
   }
 
@@ -83,50 +83,50 @@ public final class TireAllocationSummaryFragment
   }
 
   @Override
-  public String getCornerLabel() {
+  public String getFirstColumnTitle() {
     String string = requireActivity().getString(com.trackingsrl.plutusfm.R.string.vehicle);
-    l_2.e(string, "requireActivity().getString(R.string.vehicle)");
+    Intrinsics.checkNotNullExpressionValue(string, "requireActivity().getString(R.string.vehicle)");
     return string;
   }
 
   @Override
   public ReportTable<VehicleTireAllocationTireSummaryModel> createTable(FixTableLayout fixTableLayout, ArrayList<TitleItem> titleItems, ArrayList<TitleItem> bottomTextItems, String cornerText) {
-    l_2.f(fixTableLayout, "fixTableLayout");
-    l_2.f(titleItems, "titleItems");
-    l_2.f(bottomTextItems, "bottomTextItems");
-    l_2.f(cornerText, "cornerText");
+    Intrinsics.checkNotNullParameter(fixTableLayout, "fixTableLayout");
+    Intrinsics.checkNotNullParameter(titleItems, "titleItems");
+    Intrinsics.checkNotNullParameter(bottomTextItems, "bottomTextItems");
+    Intrinsics.checkNotNullParameter(cornerText, "cornerText");
     return new ReportTable(fixTableLayout, titleItems, bottomTextItems, cornerText);
   }
 
   @Override
-  public void onVehicleFilterApplied(String companyIds, String branchIds, String vehicleIds) {
-    l_2.f(companyIds, "companyIds");
-    l_2.f(branchIds, "branchIds");
-    l_2.f(vehicleIds, "vehicleIds");
+  public void applyFilter(String companyIds, String branchIds, String vehicleIds) {
+    Intrinsics.checkNotNullParameter(companyIds, "companyIds");
+    Intrinsics.checkNotNullParameter(branchIds, "branchIds");
+    Intrinsics.checkNotNullParameter(vehicleIds, "vehicleIds");
     // All three are stored before reloadData, which reads them for the request.
     this.companyIds = companyIds;
     this.branchIds = branchIds;
     this.vehicleIds = vehicleIds;
     requireActivity().invalidateOptionsMenu();
-    setMenuTitle("Filter");
-    reloadData();
+    logAction("Filter");
+    loadData();
     logEvent("report_filter", getReportKey());
   }
 
   @Override
-  public String getReportId() {
+  public String getScreenId() {
     return "2928";
   }
 
   @Override
-  public void onRefresh() {
+  public void refresh() {
     // Shimmer is switched on in both branches, including when only the dialog is shown.
     setShimmerVisible(true);
     // Either load straight away or ask for a filter first
-    if (AppSession.instance.shouldSkipFilter()) {
-      reloadData();
+    if (AppSession.isDirectLoadEnabled()) {
+      loadData();
     } else {
-      LoadingDialog dialog = this.getLoadingDialog();
+      LoadingDialog dialog = this.getFilterDialog();
       if (dialog != null) {
         dialog.show();
       }
@@ -134,25 +134,25 @@ public final class TireAllocationSummaryFragment
   }
 
   @Override
-  public String getParentTitle() {
+  public String getCategory() {
     return "Overview";
   }
 
   @Override
-  public String getReportCode() {
+  public String getMenuId() {
     // getReportId and getReportCode are independent, so editing one leaves the other as it is.
     return "2927";
   }
 
   @Override
-  public String getPageTitle() {
+  public String getSubtitle() {
     String string = requireActivity().getString(com.trackingsrl.plutusfm.R.string.vehicle_tire);
-    l_2.e(string, "requireActivity().getString(R.string.vehicle_tire)");
+    Intrinsics.checkNotNullExpressionValue(string, "requireActivity().getString(R.string.vehicle_tire)");
     return string;
   }
 
   @Override
-  public PlaceholderView createPlaceholder() {
+  public PlaceholderView createAdapter() {
     // Unlike the other reports here, this one returns a real placeholder instead of null.
     return new PlaceholderView();
   }
@@ -160,7 +160,7 @@ public final class TireAllocationSummaryFragment
   @Override
   public FilterDialog createFilterDialog() {
     FragmentActivity requireActivity = requireActivity();
-    l_2.e(requireActivity, "requireActivity()");
-    return new FilterDialog(requireActivity, this, 0, false, 0, 28, null);
+    Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
+    return new FilterDialog(requireActivity, this);
   }
 }
