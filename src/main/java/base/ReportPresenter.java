@@ -53,6 +53,7 @@ import welratec.trakzee.models.TravelAndStopSummaryItem;
 import welratec.trakzee.models.TireStatusItem;
 import welratec.trakzee.models.TireStatusNewItem;
 import welratec.trakzee.models.VehicleTireAllocationTireSummaryModel;
+import welratec.trakzee.models.LoadChartReportItem;
 
 /**
  * Loads the reports: the columns of a report, and its rows for the request, posted as a
@@ -214,6 +215,14 @@ public class ReportPresenter extends ViewModel {
     public void getVehicleTireSummary(String companyIds, String branchIds, String vehicleIds) {
         load("vehicle_tire_summary", VehicleTireAllocationTireSummaryModel.class,
                 params("company_id", companyIds, "branch_id", branchIds, "vehicle_id", vehicleIds));
+    }
+
+    /** The chart's answer is one report item that holds its rows. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void getLoadChartData(int vehicleId, int dataIntervalId, Calendar from, Calendar to, String timeZone) {
+        subscribe(SessionManager.getApiService(VTSApplication.getInstance()).getReport("load_chart", params("vehicle_id",
+                vehicleId, "data_interval_id", dataIntervalId, "from", from, "to", to, "time_zone", timeZone)),
+                (MutableLiveData) result, data -> new Gson().fromJson(data, LoadChartReportItem.class));
     }
 
     public static String format(Calendar calendar) {

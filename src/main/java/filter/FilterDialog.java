@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -95,6 +97,20 @@ public class FilterDialog extends LoadingDialog {
         }
         applyFilter(companyIds(), branchIds(), ids(checked.isEmpty() ? vehicles : checked));
         dismiss();
+    }
+
+    /** Adds a labelled list of choices above the apply button. */
+    protected Spinner addChoice(int label, int id, int choices) {
+        ViewGroup root = (ViewGroup) findViewById(R.id.btnApply).getParent();
+        TextView text = new TextView(getContext());
+        text.setText(label);
+        Spinner spinner = new Spinner(getContext());
+        spinner.setId(id);
+        spinner.setAdapter(ArrayAdapter.createFromResource(getContext(), choices,
+                android.R.layout.simple_spinner_dropdown_item));
+        root.addView(text, root.getChildCount() - 1);
+        root.addView(spinner, root.getChildCount() - 1);
+        return spinner;
     }
 
     /** Hands the choice to the listener. */

@@ -1,10 +1,7 @@
 package filter;
 
 import android.os.Bundle;
-import android.view.ViewGroup;
-import android.widget.ArrayAdapter;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -29,20 +26,6 @@ public class TireStatusAdapter extends FilterDialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         spTireType = addChoice(R.string.tire_type, R.id.spTireType, R.array.tire_type);
-    }
-
-    /** Adds a labelled list of choices above the apply button. */
-    Spinner addChoice(int label, int id, int choices) {
-        ViewGroup root = (ViewGroup) findViewById(R.id.btnApply).getParent();
-        TextView text = new TextView(getContext());
-        text.setText(label);
-        Spinner spinner = new Spinner(getContext());
-        spinner.setId(id);
-        spinner.setAdapter(ArrayAdapter.createFromResource(getContext(), choices,
-                android.R.layout.simple_spinner_dropdown_item));
-        root.addView(text, root.getChildCount() - 1);
-        root.addView(spinner, root.getChildCount() - 1);
-        return spinner;
     }
 
     @Override

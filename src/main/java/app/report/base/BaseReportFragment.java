@@ -37,6 +37,7 @@ public abstract class BaseReportFragment<T extends ReportItem> extends Fragment 
     private ReportTable<T> reportTable;
     private LoadingDialog filterDialog;
     private ReportAdapter<T, ?> reportAdapter;
+    private BaseChartView<?> chartView;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -65,6 +66,11 @@ public abstract class BaseReportFragment<T extends ReportItem> extends Fragment 
                 AppUtils.showDataError((Resource.DataResultError<?>) resource, requireActivity());
             }
         });
+        chartView = getFooter();
+        if (chartView != null) {
+            ((ViewGroup) binding.getRoot()).addView(chartView, 1, new ViewGroup.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, getResources().getDisplayMetrics().heightPixels / 3));
+        }
         observeResult();
         viewModel.loadHeaders(getMenuId(), getCategory());
         refresh();
@@ -75,9 +81,7 @@ public abstract class BaseReportFragment<T extends ReportItem> extends Fragment 
         viewModel.getResult().observe(getViewLifecycleOwner(), resource -> {
             ShimmerHelper.hide(binding);
             if (resource instanceof Resource.DataResultSuccess) {
-                @SuppressWarnings("unchecked")
-                ArrayList<T> rows = (ArrayList<T>) (ArrayList<?>) ((Resource.DataResultSuccess<ArrayList<Object>>) resource).getData();
-                reportTable.setItems(rows);
+                reportTable.setItems(processData(((Resource.DataResultSuccess<?>) resource).getData()));
             } else {
                 AppUtils.showDataError((Resource.DataResultError<?>) resource, requireActivity());
             }
@@ -85,6 +89,12 @@ public abstract class BaseReportFragment<T extends ReportItem> extends Fragment 
     }
 
     public abstract LoadingDialog createFilterDialog();
+
+    /** The rows of a loaded payload: by default the payload is the row list. */
+    @SuppressWarnings("unchecked")
+    public ArrayList<T> processData(Object data) {
+        return (ArrayList<T>) data;
+    }
 
     /** The report's loader. */
     public ReportPresenter createViewModel() {
@@ -174,6 +184,14 @@ public abstract class BaseReportFragment<T extends ReportItem> extends Fragment 
 
     public void updateToolbar() {
         requireActivity().invalidateOptionsMenu();
+    }
+
+    public BaseChartView<?> getChartView() {
+        return chartView;
+    }
+
+    public String getTimeZone() {
+        return java.util.TimeZone.getDefault().getID();
     }
 
     public ReportTable<T> getReportTable() {

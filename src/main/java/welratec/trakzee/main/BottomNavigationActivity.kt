@@ -25,6 +25,7 @@ import app.report.poisummary.PoiSummaryFragment
 import app.report.tripsummary.TripSummaryFragment
 import app.report.tirestatus.TireStatusNewFragment
 import app.report.tireallocation.TireAllocationSummaryFragment
+import app.report.tirepressure.TirePressureChartFragment
 import com.trackingsrl.plutusfm.R
 import databinding.ActivityBottomNavigationBinding
 
@@ -55,7 +56,8 @@ class BottomNavigationActivity :
         R.string.poi_summary to PoiSummaryFragment::class.java,
         R.string.TRIP_SUMMARY to TripSummaryFragment::class.java,
         R.string.TIRE_STATUS to TireStatusNewFragment::class.java,
-        R.string.vehicle_tire to TireAllocationSummaryFragment::class.java
+        R.string.vehicle_tire to TireAllocationSummaryFragment::class.java,
+        R.string.load_chart_label to TirePressureChartFragment::class.java
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,6 +1,7 @@
 package app.report.base;
 
 import static app.report.base.ReportsITest.filter;
+import static app.report.base.ReportsTest.pickRange;
 import static app.report.base.ReportsTest.table;
 import static app.report.base.ReportsTest.waitForRows;
 import static org.junit.Assert.assertEquals;
@@ -91,5 +92,22 @@ public class ReportsIVTest extends ServerTestSupport {
                 shadowOf(host).getNextStartedActivity()).setup().get();
         waitForRows(events);
         assertEquals(table(host).get(1), table(events).get(1));
+    }
+
+    @Test
+    public void loadChartDrawsAndListsTheChosenVehiclesIntervalOfTheRange() throws Exception {
+        ReportActivity host = open(R.string.load_chart_label);
+        pickRange(host, "2026-12-01 00:00", "2026-12-01 23:59");
+        filter(host, 1, R.id.spDataInterval, 2);
+        assertEquals(Arrays.asList("2026-12-01 09:00:00", "2026-12-01 15:00:00"), column(host, 0));
+        filter(host, 1, R.id.spDataInterval, 0);
+        assertEquals(Arrays.asList(Arrays.asList("Date", "Load (kg)"), Arrays.asList("2026-12-01 08:00:00", "1200.0"),
+                Arrays.asList("2026-12-01 12:00:00", "3400.0"), Arrays.asList("2026-12-01 16:00:00", "800.0")), table(host));
+        assertEquals(Arrays.asList(1200f, 3400f, 800f),
+                ReportsTest.find(host.findViewById(R.id.reportContainer), chart.LoadChartView.class).getValues());
+
+        pickRange(host, "2026-12-02 00:00", "2026-12-02 23:59");
+        filter(host, 1, 0, 0);
+        assertEquals(Arrays.asList("600.0", "2900.0"), column(host, 1));
     }
 }

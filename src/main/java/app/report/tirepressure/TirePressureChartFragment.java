@@ -2,6 +2,7 @@ package app.report.tirepressure;
 
 import androidx.fragment.app.FragmentActivity;
 
+import app.playback.ReportAdapter;
 import app.report.base.BaseReportFragment;
 
 import com.welratec.report.overview.FixTableLayout;
@@ -9,15 +10,15 @@ import com.welratec.report.overview.FixTableLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import bb.ReportTable;
-import bm.LoadingDialog;
-import fd.l_2;
-import fm.LoadChartView;
+import table.ReportTable;
+import dialog.LoadingDialog;
+import kotlin.jvm.internal.Intrinsics;
+import chart.LoadChartView;
 import welratec.trakzee.models.LoadChartReportItem;
 
-import xf.BaseChartView;
+import chart.BaseChartView;
 
-import xl.ChartFilterDialog;
+import filter.ChartFilterDialog;
 
 /**
  * Chart report for one vehicle and data interval, both taken from the filter dialog.
@@ -35,25 +36,25 @@ public final class TirePressureChartFragment
   private String dataIntervalId = "0";
 
   @Override
-  public void onItemSelected(LoadChartReportItem.LoadData data) {
+  public void openDetail(LoadChartReportItem.LoadData data) {
   }
 
   @Override
-  public void reloadData() {
-    super.reloadData();
+  public void loadData() {
+    super.loadData();
     // A non-numeric value in either id throws NumberFormatException here and never reaches the
     // presenter.
-    getPresenter().getLoadChartData(Integer.parseInt(vehicleId), Integer.parseInt(dataIntervalId), getStartDate(), getEndDate(), getTimeZone());
+    getViewModel().getLoadChartData(Integer.parseInt(vehicleId), Integer.parseInt(dataIntervalId), getFromCalendar(), getToCalendar(), getTimeZone());
   }
 
   @Override
-  public String getTitle() {
+  public String getReportTitle() {
     return requireActivity().getString(com.trackingsrl.plutusfm.R.string.load_chart_label);
   }
 
   @Override
   public ArrayList<LoadChartReportItem.LoadData> processData(Object data) {
-    l_2.f(data, "data");
+    Intrinsics.checkNotNullParameter(data, "data");
     // Other payload types go to the base class. The chart is updated only when the view really is
     // a LoadChartView.
     LoadChartReportItem item = data instanceof LoadChartReportItem ? (LoadChartReportItem) data : null;
@@ -74,18 +75,18 @@ public final class TirePressureChartFragment
   }
 
   @Override
-  public ArrayList createTitleItems(List headers) {
-    l_2.f(headers, "headers");
+  public ArrayList buildTitleItems(List headers) {
+    Intrinsics.checkNotNullParameter(headers, "headers");
     LoadChartReportItem.LoadData.Companion companion = LoadChartReportItem.LoadData.Companion;
     FragmentActivity requireActivity = this.requireActivity();
-    l_2.e(requireActivity, "requireActivity()");
+    Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
     return companion.getTitleItems(requireActivity, headers);
   }
 
   @Override
-  public BaseChartView<?> createChartView() {
+  public BaseChartView<?> getFooter() {
     FragmentActivity requireActivity = this.requireActivity();
-    l_2.e(requireActivity, "requireActivity()");
+    Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
     return new LoadChartView(requireActivity, null);
   }
 
@@ -95,76 +96,76 @@ public final class TirePressureChartFragment
   }
 
   @Override
-  public String getCornerLabel() {
+  public String getFirstColumnTitle() {
     String string = this.requireActivity().getString(com.trackingsrl.plutusfm.R.string.date);
-    l_2.e(string, "requireActivity().getString(R.string.date)");
+    Intrinsics.checkNotNullExpressionValue(string, "requireActivity().getString(R.string.date)");
     return string;
   }
 
   @Override
   public ReportTable createTable(FixTableLayout fixTableLayout, ArrayList titleItems, ArrayList bottomTextItems, String cornerText) {
-    l_2.f(fixTableLayout, "fixTableLayout");
-    l_2.f(titleItems, "titleItems");
-    l_2.f(bottomTextItems, "bottomTextItems");
-    l_2.f(cornerText, "cornerText");
+    Intrinsics.checkNotNullParameter(fixTableLayout, "fixTableLayout");
+    Intrinsics.checkNotNullParameter(titleItems, "titleItems");
+    Intrinsics.checkNotNullParameter(bottomTextItems, "bottomTextItems");
+    Intrinsics.checkNotNullParameter(cornerText, "cornerText");
     return new ReportTable(fixTableLayout, titleItems, bottomTextItems, cornerText);
   }
 
   @Override
-  public String getReportId() {
+  public String getScreenId() {
     return "3547";
   }
 
   @Override
   public void onFilterApplied(String companyIds, String branchIds, String vehicleId, String dataIntervalId) {
-    l_2.f(companyIds, "companyIds");
-    l_2.f(branchIds, "branchIds");
-    l_2.f(vehicleId, "vehicleId");
-    l_2.f(dataIntervalId, "dataIntervalId");
+    Intrinsics.checkNotNullParameter(companyIds, "companyIds");
+    Intrinsics.checkNotNullParameter(branchIds, "branchIds");
+    Intrinsics.checkNotNullParameter(vehicleId, "vehicleId");
+    Intrinsics.checkNotNullParameter(dataIntervalId, "dataIntervalId");
     // Company and branch choices are dropped; only vehicle and interval feed the request. Both are
     // stored before reloadData so it uses them.
     this.vehicleId = vehicleId;
     this.dataIntervalId = dataIntervalId;
     requireActivity().invalidateOptionsMenu();
-    setMenuTitle("Filter");
-    reloadData();
+    logAction("Filter");
+    loadData();
     logEvent("report_filter", getReportKey());
   }
 
   @Override
-  public void onRefresh() {
-    LoadingDialog dialog = this.getLoadingDialog();
+  public void refresh() {
+    LoadingDialog dialog = this.getFilterDialog();
     if (dialog != null) {
       dialog.show();
     }
   }
 
   @Override
-  public String getParentTitle() {
+  public String getCategory() {
     return "Overview";
   }
 
   @Override
-  public String getReportCode() {
+  public String getMenuId() {
     return "3547";
   }
 
   @Override
-  public String getPageTitle() {
+  public String getSubtitle() {
     String string = requireActivity().getString(com.trackingsrl.plutusfm.R.string.load_chart_label);
-    l_2.e(string, "requireActivity().getStr\u2026.string.load_chart_label)");
+    Intrinsics.checkNotNullExpressionValue(string, "requireActivity().getStr\u2026.string.load_chart_label)");
     return string;
   }
 
   @Override
-  public Void createPlaceholder() {
+  public ReportAdapter createAdapter() {
     return null;
   }
 
   @Override
   public ChartFilterDialog createFilterDialog() {
     FragmentActivity requireActivity = requireActivity();
-    l_2.e(requireActivity, "requireActivity()");
-    return new ChartFilterDialog(requireActivity, this, 0, 4, null);
+    Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
+    return new ChartFilterDialog(requireActivity, this);
   }
 }
