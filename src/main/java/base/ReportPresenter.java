@@ -64,6 +64,10 @@ import welratec.trakzee.models.TodayJobStatusDetailItem;
 import welratec.trakzee.models.TodaysJobSummaryItem;
 import welratec.trakzee.models.TripEVDetailItem;
 import welratec.trakzee.models.TripEVSummaryItem;
+import welratec.trakzee.models.TireStatusItem;
+import welratec.trakzee.models.TireStatusNewItem;
+import welratec.trakzee.models.VehicleTireAllocationTireSummaryModel;
+import welratec.trakzee.models.LoadChartReportItem;
 
 /**
  * Loads the reports: the columns of a report, and its rows for the request, posted as a
@@ -271,6 +275,29 @@ public class ReportPresenter extends ViewModel {
 
     public void loadTodaysJobStatus(Calendar from, Calendar to) {
         load("todays_job_status", TodaysJobSummaryItem.class, params("from", from, "to", to));
+    }
+
+    public void loadTireStatus(String companyId, String branchId, int filterType, String filter) {
+        load("tire_status", TireStatusItem.class, params("company_id", companyId, "branch_id", branchId,
+                "filter_type", filterType, "filter", filter));
+    }
+
+    public void loadTireStatusNew(String companyId, String branchId, int filterType, int filterSubType) {
+        load("tire_status_new", TireStatusNewItem.class, params("company_id", companyId, "branch_id", branchId,
+                "filter_type", filterType, "filter_sub_type", filterSubType));
+    }
+
+    public void getVehicleTireSummary(String companyIds, String branchIds, String vehicleIds) {
+        load("vehicle_tire_summary", VehicleTireAllocationTireSummaryModel.class,
+                params("company_id", companyIds, "branch_id", branchIds, "vehicle_id", vehicleIds));
+    }
+
+    /** The chart's answer is one report item that holds its rows. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void getLoadChartData(int vehicleId, int dataIntervalId, Calendar from, Calendar to, String timeZone) {
+        subscribe(SessionManager.getApiService(VTSApplication.getInstance()).getReport("load_chart", params("vehicle_id",
+                vehicleId, "data_interval_id", dataIntervalId, "from", from, "to", to, "time_zone", timeZone)),
+                (MutableLiveData) result, data -> new Gson().fromJson(data, LoadChartReportItem.class));
     }
 
     public static String format(Calendar calendar) {

@@ -1,17 +1,23 @@
 package reportfooter;
 
-import androidx.fragment.app.Fragment;
-
 import java.util.ArrayList;
 import java.util.List;
 
+import app.network.Resource;
+import app.report.base.BaseReportFragment;
 import chart.BaseChartView;
 import welratec.trakzee.models.FuelTripSummaryItem;
 
-/** Under the fuel trip cost table: the cost of each shown row. */
+/** Beside the fuel trip cost table: the cost of each loaded row. */
 public class FuelTripFooter extends BaseChartView<List<FuelTripSummaryItem>> {
-    public FuelTripFooter(Fragment fragment) {
+    @SuppressWarnings("unchecked")
+    public FuelTripFooter(BaseReportFragment<?> fragment) {
         super(fragment.requireContext());
+        fragment.getViewModel().getResult().observe(fragment.getViewLifecycleOwner(), resource -> {
+            if (resource instanceof Resource.DataResultSuccess) {
+                setData((List<FuelTripSummaryItem>) (List<?>) ((Resource.DataResultSuccess<ArrayList<Object>>) resource).getData());
+            }
+        });
     }
 
     @Override

@@ -37,7 +37,7 @@ public abstract class BaseReportFragment<T extends ReportItem> extends Fragment 
     private ReportTable<T> reportTable;
     private LoadingDialog filterDialog;
     private ReportAdapter<T, ?> reportAdapter;
-    private BaseChartView<Object> footer;
+    private BaseChartView<?> chartView;
     private boolean filterEnabled = true;
 
     @Override
@@ -61,10 +61,6 @@ public abstract class BaseReportFragment<T extends ReportItem> extends Fragment 
             openDetail(item);
             return kotlin.Unit.INSTANCE;
         });
-        footer = (BaseChartView<Object>) getFooter();
-        if (footer != null) {
-            ((ViewGroup) binding.getRoot()).addView(footer, ViewGroup.LayoutParams.MATCH_PARENT, 240);
-        }
         viewModel.getHeaders().observe(getViewLifecycleOwner(), resource -> {
             if (resource instanceof Resource.DataResultSuccess) {
                 reportTable.setTitleItems(buildTitleItems(((Resource.DataResultSuccess<java.util.List<welratec.trakzee.models.Header>>) resource).getData()));
@@ -72,24 +68,35 @@ public abstract class BaseReportFragment<T extends ReportItem> extends Fragment 
                 AppUtils.showDataError((Resource.DataResultError<?>) resource, requireActivity());
             }
         });
-        viewModel.getResult().observe(getViewLifecycleOwner(), resource -> {
-            ShimmerHelper.hide(binding);
-            if (resource instanceof Resource.DataResultSuccess) {
-                @SuppressWarnings("unchecked")
-                ArrayList<T> rows = (ArrayList<T>) (ArrayList<?>) ((Resource.DataResultSuccess<ArrayList<Object>>) resource).getData();
-                reportTable.setItems(rows);
-                if (footer != null) {
-                    footer.setData(rows);
-                }
-            } else {
-                AppUtils.showDataError((Resource.DataResultError<?>) resource, requireActivity());
-            }
-        });
+        chartView = getFooter();
+        if (chartView != null) {
+            ((ViewGroup) binding.getRoot()).addView(chartView, 1, new ViewGroup.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, getResources().getDisplayMetrics().heightPixels / 3));
+        }
+        observeResult();
         viewModel.loadHeaders(getMenuId(), getCategory());
         refresh();
     }
 
+    /** Shows each loaded result: its rows in the table, or its error. */
+    public void observeResult() {
+        viewModel.getResult().observe(getViewLifecycleOwner(), resource -> {
+            ShimmerHelper.hide(binding);
+            if (resource instanceof Resource.DataResultSuccess) {
+                reportTable.setItems(processData(((Resource.DataResultSuccess<?>) resource).getData()));
+            } else {
+                AppUtils.showDataError((Resource.DataResultError<?>) resource, requireActivity());
+            }
+        });
+    }
+
     public abstract LoadingDialog createFilterDialog();
+
+    /** The rows of a loaded payload: by default the payload is the row list. */
+    @SuppressWarnings("unchecked")
+    public ArrayList<T> processData(Object data) {
+        return (ArrayList<T>) data;
+    }
 
     /** The report's loader. */
     public ReportPresenter createViewModel() {
@@ -169,6 +176,14 @@ public abstract class BaseReportFragment<T extends ReportItem> extends Fragment 
         return reportTable.getSortState();
     }
 
+    public void setShimmerVisible(boolean visible) {
+        if (visible) {
+            ShimmerHelper.show(binding, getShimmerLayout());
+        } else {
+            ShimmerHelper.hide(binding);
+        }
+    }
+
     public void hideProgress() {
         ShimmerHelper.hide(binding);
     }
@@ -180,6 +195,14 @@ public abstract class BaseReportFragment<T extends ReportItem> extends Fragment 
 
     public void updateToolbar() {
         requireActivity().invalidateOptionsMenu();
+    }
+
+    public BaseChartView<?> getChartView() {
+        return chartView;
+    }
+
+    public String getTimeZone() {
+        return java.util.TimeZone.getDefault().getID();
     }
 
     public ReportTable<T> getReportTable() {

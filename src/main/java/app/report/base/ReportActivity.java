@@ -124,6 +124,10 @@ public class ReportActivity extends BaseActivity<ActivityReportHostBinding> {
         return menu == null ? null : menu.findItem(R.id.menu_filter);
     }
 
+    public void setSubtitle(String subtitle) {
+        getSupportActionBar().setSubtitle(subtitle);
+    }
+
     public void setDateFilterVisible(boolean visible) {
         dateFilterVisible = visible;
         getBinding().tvDateRange.setVisibility(visible ? android.view.View.VISIBLE : android.view.View.GONE);

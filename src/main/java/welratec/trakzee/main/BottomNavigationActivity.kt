@@ -23,6 +23,9 @@ import app.reports.overspeed.OverSpeedSummaryFragment
 import app.reports.tolldistance.TollDistanceSummaryFragment
 import app.report.poisummary.PoiSummaryFragment
 import app.report.tripsummary.TripSummaryFragment
+import app.report.tirestatus.TireStatusNewFragment
+import app.report.tireallocation.TireAllocationSummaryFragment
+import app.report.tirepressure.TirePressureChartFragment
 import com.trackingsrl.plutusfm.R
 import databinding.ActivityBottomNavigationBinding
 
@@ -58,7 +61,10 @@ class BottomNavigationActivity :
         R.string.trip_ev_summary to ui.tripev.TripEVSummaryFragment::class.java,
         R.string.fuel_economy_summary to report.fueleconomy.FuelEconomySummaryFragment::class.java,
         R.string.object_job_summary to report.objectjob.ObjectJobSummaryFragment::class.java,
-        R.string.todays_job_status to report.todaysjob.TodaysJobSummaryFragment::class.java
+        R.string.todays_job_status to report.todaysjob.TodaysJobSummaryFragment::class.java,
+        R.string.TIRE_STATUS to TireStatusNewFragment::class.java,
+        R.string.vehicle_tire to TireAllocationSummaryFragment::class.java,
+        R.string.load_chart_label to TirePressureChartFragment::class.java
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {
