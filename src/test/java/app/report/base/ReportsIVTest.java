@@ -55,9 +55,11 @@ public class ReportsIVTest extends ServerTestSupport {
         assertEquals(View.GONE, host.findViewById(R.id.tvDateRange).getVisibility());
         assertEquals("no company chosen yet", 1, table(host).size());
         filter(host, 1, 0, 0);
+        waitFor(() -> table(host).size() == 3);
         assertEquals(Arrays.asList("Object No", "Tire Serial No", "Pressure (psi)", "Temperature (°C)", "Date"), table(host).get(0));
         assertEquals(Arrays.asList("TS-1001", "TS-1003"), column(host, 1));
         filter(host, 2, R.id.spTireSubType, 2);
+        waitFor(() -> column(host, 1).equals(Arrays.asList("TS-2003")));
         assertEquals(Arrays.asList(Arrays.asList("Object No", "Tire Serial No", "Pressure (psi)", "Temperature (°C)", "Date"),
                 Arrays.asList("VAN-201", "TS-2003", "31", "47", "2026-12-04 16:45:00")), table(host));
         shadowOf(host).clickMenuItem(R.id.menu_refresh);
@@ -71,6 +73,7 @@ public class ReportsIVTest extends ServerTestSupport {
                 .putExtra(ReportActivity.EXTRA_REPORT, app.report.tirestatus.TireStatusFragment.class.getName())).setup().get();
         waitForRows(host);
         filter(host, 1, R.id.spTireType, 1);
+        waitFor(() -> table(host).size() == 2);
         assertEquals(Arrays.asList(Arrays.asList("Tire Serial No", "Object", "Position", "Distance (km)", "Status", "Date"),
                 Arrays.asList("TS-1004", "", "", "0", "In Stock", "2026-12-03 09:15:00")), table(host));
     }
