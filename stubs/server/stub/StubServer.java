@@ -60,6 +60,11 @@ public final class StubServer {
         parse(exchange.getRequestURI().getRawQuery(), params);
         parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), params);
         String name = exchange.getRequestURI().getPath().replaceAll("^/+|/+$", "");
+        Path file = dataDir.resolve(name).normalize();
+        if (!name.endsWith(".json") && file.startsWith(dataDir) && Files.isRegularFile(file)) {
+            send(exchange, "application/octet-stream", Files.readAllBytes(file));
+            return;
+        }
         JsonObject answer;
         try {
             if (name.equals("login")) {
@@ -83,8 +88,13 @@ public final class StubServer {
         } catch (RuntimeException e) {
             answer = envelope(false, e.toString(), null);
         }
-        byte[] body = new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        // A "{server}" in the data stands for this server's own address, as for the files it serves.
+        send(exchange, "application/json; charset=utf-8",
+                new Gson().toJson(answer).replace("{server}/", getUrl()).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);

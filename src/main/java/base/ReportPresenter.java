@@ -68,6 +68,8 @@ import welratec.trakzee.models.TireStatusItem;
 import welratec.trakzee.models.TireStatusNewItem;
 import welratec.trakzee.models.VehicleTireAllocationTireSummaryModel;
 import welratec.trakzee.models.LoadChartReportItem;
+import welratec.trakzee.models.AdasDmsObjectDetailItem;
+import welratec.trakzee.models.AdasDmsObjectSummaryItem;
 
 /**
  * Loads the reports: the columns of a report, and its rows for the request, posted as a
@@ -290,6 +292,16 @@ public class ReportPresenter extends ViewModel {
     public void getVehicleTireSummary(String companyIds, String branchIds, String vehicleIds) {
         load("vehicle_tire_summary", VehicleTireAllocationTireSummaryModel.class,
                 params("company_id", companyIds, "branch_id", branchIds, "vehicle_id", vehicleIds));
+    }
+
+    public void fetchAdasDmsObjectSummary(Calendar from, Calendar to, String vehicleIds, String filter) {
+        load("adas_dms_object_summary", AdasDmsObjectSummaryItem.class,
+                params("from", from, "to", to, "vehicle_id", vehicleIds, "filter", filter));
+    }
+
+    public void fetchObjectDetail(Calendar from, Calendar to, int vehicleId, String eventType, String entityId) {
+        load("adas_dms_object_detail", AdasDmsObjectDetailItem.class, params("from", from, "to", to,
+                "vehicle_id", vehicleId, "event_type", eventType, "entity_id", entityId));
     }
 
     /** The chart's answer is one report item that holds its rows. */

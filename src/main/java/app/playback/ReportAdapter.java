@@ -20,6 +20,11 @@ public class ReportAdapter<T, VH extends RecyclerView.ViewHolder> extends Recycl
         notifyDataSetChanged();
     }
 
+    public void clear() {
+        items.clear();
+        notifyDataSetChanged();
+    }
+
     /** Shows the rows again. */
     public void refresh() {
         notifyDataSetChanged();

@@ -42,6 +42,8 @@ public abstract class BaseTableActivity<T extends ReportItem> extends BaseActivi
     private String vehicleType = "";
     private ReportPresenter presenter;
     private ReportTable<T> reportTable;
+    private ReportAdapter<T, ?> reportAdapter;
+    private int selectedTab;
 
     public BaseTableActivity() {
         super(ReportBinding::inflate);
@@ -99,6 +101,16 @@ public abstract class BaseTableActivity<T extends ReportItem> extends BaseActivi
                 AppUtils.showDataError((Resource.DataResultError<?>) resource, this);
             }
         });
+        if (!presenter.getResult().hasObservers()) {
+            observeResults();
+        }
+        presenter.loadHeaders(getReportId(), getReportType());
+        ShimmerHelper.show(getBinding(), getShimmerConfig());
+        loadData();
+    }
+
+    /** Shows each loaded result: its rows in the table, or its error. Subclasses that observe it themselves do so in readIntentExtras. */
+    public void observeResults() {
         presenter.getResult().observe(this, resource -> {
             ShimmerHelper.hide(getBinding());
             if (resource instanceof Resource.DataResultSuccess) {
@@ -107,9 +119,29 @@ public abstract class BaseTableActivity<T extends ReportItem> extends BaseActivi
                 AppUtils.showDataError((Resource.DataResultError<?>) resource, this);
             }
         });
-        presenter.loadHeaders(getReportId(), getReportType());
+    }
+
+    /** The report screens' loading indicator is the placeholder over the table. */
+    @Override
+    public void showLoading() {
         ShimmerHelper.show(getBinding(), getShimmerConfig());
-        loadData();
+    }
+
+    @Override
+    public void hideLoading() {
+        ShimmerHelper.hide(getBinding());
+    }
+
+    public ReportAdapter<T, ?> getReportAdapter() {
+        if (reportAdapter == null) {
+            reportAdapter = createAdapter();
+        }
+        return reportAdapter;
+    }
+
+    /** The view the screen opens on: 0 the table, 1 the card list. */
+    public void setSelectedTab(int index) {
+        selectedTab = index;
     }
 
     /** The rows of the loaded payload, a list of rows. */

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.trackingsrl.plutusfm.R;
 import com.welratec.report.overview.FixTableLayout;
 
-import app.helper.AppSession;
+import session.AppSession;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,14 +20,14 @@ import welratec.trakzee.reports.adas.AdasDmsObjectDetail;
 
 import app.network.Resource;
 
-import app.filter.FilterDialog;
+import filter.FilterDialog;
 
-import app.table.ReportTable;
-import app.dialog.LoadingDialog;
-import app.tableitem.TitleItem;
+import table.ReportTable;
+import dialog.LoadingDialog;
+import title.TitleItem;
 import app.report.base.BaseReportFragment;
 import app.utils.AppUtils;
-import app.viewmodel.SummaryViewModel;
+import base.ReportPresenter;
 
 /**
  * Vehicle-based ADAS/DMS summary. Tapping a row opens AdasDmsObjectDetail.
@@ -44,26 +44,26 @@ public final class AdasDmsObjectSummaryFragment extends BaseReportFragment<AdasD
      */
     private static final void handleSummaryResult(AdasDmsObjectSummaryFragment fragment, Resource result) {
         fragment.hideProgress();
-        if (result instanceof Resource.Success) {
-            fragment.getSessionHelper().setSelectedItem("");
+        if (result instanceof Resource.DataResultSuccess) {
+            fragment.getHostActivity().setSearchQuery("");
             ReportTable reportTable = fragment.getReportTable();
             if (reportTable != null) {
-                reportTable.setData((ArrayList) ((Resource.Success) result).getData());
+                reportTable.setItems((ArrayList) ((Resource.DataResultSuccess) result).getData());
             }
             ReportAdapter reportAdapter = fragment.getReportAdapter();
             if (reportAdapter != null) {
-                reportAdapter.setData((ArrayList) ((Resource.Success) result).getData());
+                reportAdapter.setItems((ArrayList) ((Resource.DataResultSuccess) result).getData());
             }
-        } else if (result instanceof Resource.Error) {
-            Resource.Error error = (Resource.Error) result;
+        } else if (result instanceof Resource.DataResultError) {
+            Resource.DataResultError error = (Resource.DataResultError) result;
             FragmentActivity requireActivity = fragment.requireActivity();
             AppUtils.showDataError(error, requireActivity);
         }
     }
 
     @Override
-    public SummaryViewModel createViewModel() {
-        return new SummaryViewModel();
+    public ReportPresenter createViewModel() {
+        return new ReportPresenter();
     }
 
     @Override
@@ -83,71 +83,71 @@ public final class AdasDmsObjectSummaryFragment extends BaseReportFragment<AdasD
     }
 
     @Override
-    public String getTitle() {
+    public String getReportTitle() {
         String string = getString(R.string.adas_dms_events);
         return string;
     }
 
     @Override
-    public String getSummaryTitle() {
+    public String getSubtitle() {
         String string = requireActivity().getString(R.string.adas_dms_events);
         return string;
     }
 
     @Override
-    public tc.m_2<Integer, Integer> getShimmerConfig() {
-        return new tc.m_2<>(R.layout.lay_adas_object_summary_card_shimmer_item, 7);
+    public kotlin.Pair<Integer, Integer> getShimmerLayout() {
+        return new kotlin.Pair<>(R.layout.lay_adas_object_summary_card_shimmer_item, 7);
     }
 
     @Override
-    public LoadingDialog createLoadingDialog() {
+    public LoadingDialog createFilterDialog() {
         FragmentActivity requireActivity = requireActivity();
         // A new filter dialog is built on every call, and no instance is cached.
-        return new FilterDialog(requireActivity, this, 0, false, 0, 28, null);
+        return new FilterDialog(requireActivity, this);
     }
 
     @Override
-    public ArrayList<TitleItem> getTitleItems(List<Header> headers) {
+    public ArrayList<TitleItem> buildTitleItems(List<Header> headers) {
         AdasDmsObjectSummaryItem.Companion companion = AdasDmsObjectSummaryItem.Companion;
         FragmentActivity requireActivity = requireActivity();
         return companion.getTitleItems(requireActivity, headers);
     }
 
     @Override
-    public String getMasterLabel() {
+    public String getFirstColumnTitle() {
         String string = requireActivity().getString(R.string.master_object);
         return string;
     }
 
     @Override
-    public ReportTable<AdasDmsObjectSummaryItem> createTableAdapter(FixTableLayout fixTableLayout, ArrayList<TitleItem> titleItems, ArrayList<TitleItem> bottomTextItems, String cornerText) {
+    public ReportTable<AdasDmsObjectSummaryItem> createTable(FixTableLayout fixTableLayout, ArrayList<TitleItem> titleItems, ArrayList<TitleItem> bottomTextItems, String cornerText) {
         return new ReportTable<>(fixTableLayout, titleItems, bottomTextItems, cornerText);
     }
 
     @Override
     public void observeResult() {
         // Bound to the view lifecycle, so results stop being delivered once the view is destroyed.
-        getViewModel().getAdasDmsObjectSummaryData().observe(getViewLifecycleOwner(), result -> handleSummaryResult(this, result));
+        getViewModel().getResult().observe(getViewLifecycleOwner(), result -> handleSummaryResult(this, result));
     }
 
     @Override
-    public void onFilterApplied(String companyIds, String branchIds, String vehicleIds) {
+    public void applyFilter(String companyIds, String branchIds, String vehicleIds) {
         // Must be stored before loadData runs, because loadData reads this field.
         this.selectedVehicleIds = vehicleIds;
         requireActivity().invalidateOptionsMenu();
-        setLoadTrigger("Filter");
+        logAction("Filter");
         loadData();
         logEvent("report_filter", getReportKey());
     }
 
     @Override
-    public void loadInitialData() {
+    public void refresh() {
         // With auto-load off, the filter dialog is shown and nothing is fetched until a filter is
         // applied.
-        if (AppSession.Companion.isAutoLoadEnabled()) {
+        if (AppSession.isDirectLoadEnabled()) {
             loadData();
         } else {
-            LoadingDialog loadingDialog = getLoadingDialog();
+            LoadingDialog loadingDialog = getFilterDialog();
             if (loadingDialog != null) {
                 loadingDialog.show();
             }
@@ -161,10 +161,10 @@ public final class AdasDmsObjectSummaryFragment extends BaseReportFragment<AdasD
     }
 
     @Override
-    public void onItemClick(AdasDmsObjectSummaryItem item) {
+    public void openDetail(AdasDmsObjectSummaryItem item) {
         // The from/to extras are epoch milliseconds. The selection is cleared after the launch.
         startActivity(new Intent(getActivity(), AdasDmsObjectDetail.class).putExtra("adas_dms_object_summary_data", item).putExtra("from", getFromCalendar().getTime().getTime()).putExtra("to", getToCalendar().getTime().getTime()).putExtra("datePosition", getDatePosition()));
-        getSessionHelper().setSelectedItem("");
+        getHostActivity().setSearchQuery("");
     }
 
     @Override
@@ -173,12 +173,12 @@ public final class AdasDmsObjectSummaryFragment extends BaseReportFragment<AdasD
     }
 
     @Override
-    public String getReportId() {
+    public String getMenuId() {
         return "3364";
     }
 
     @Override
-    public String getParentReportId() {
+    public String getScreenId() {
         return "3363";
     }
 }

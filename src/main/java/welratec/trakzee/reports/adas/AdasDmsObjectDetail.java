@@ -9,8 +9,8 @@ import androidx.core.content.ContextCompat;
 import com.trackingsrl.plutusfm.R;
 import com.welratec.report.overview.FixTableLayout;
 
-import detailadapter.AdasDmsDetailAdapter;
-import detailtable.AdasDmsTable;
+import adapter.AdasDmsDetailAdapter;
+import tables.AdasDmsTable;
 
 import download.DownloadHelper;
 
@@ -23,9 +23,9 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.report.base.BaseTableActivity;
-import reporttable.ReportTable;
-import reporttitle.TitleItem;
-import resource.Resource;
+import table.ReportTable;
+import title.TitleItem;
+import app.network.Resource;
 
 import welratec.trakzee.main.livecamera.VideoPlayerActivity;
 import welratec.trakzee.models.AdasDmsObjectDetailItem;
@@ -53,7 +53,7 @@ public final class AdasDmsObjectDetail
 
     @NonNull
     @Override
-    public String getScreenTitle() {
+    public String getReportTitle() {
         return getString(R.string.adas_dms_object);
     }
 
@@ -69,13 +69,13 @@ public final class AdasDmsObjectDetail
     }
 
     @Override
-    public String getReportFileTitle() {
-        return getVehicleNumber();
+    public String getHeaderTitle() {
+        return getVehicleNo();
     }
 
     @Override
-    public String getReportSubtitle() {
-        return getVehicleNumber();
+    public String getSubtitle() {
+        return getVehicleNo();
     }
 
     @NonNull
@@ -86,7 +86,7 @@ public final class AdasDmsObjectDetail
 
     @NonNull
     @Override
-    public ArrayList<TitleItem> createTitleItems(@NonNull List<Header> headers) {
+    public ArrayList<TitleItem> buildTitleItems(@NonNull List<Header> headers) {
         return AdasDmsObjectDetailItem.Companion.getTitleItems(this, headers);
     }
 
@@ -107,7 +107,7 @@ public final class AdasDmsObjectDetail
     }
 
     @Override
-    public void readIntentData() {
+    public void readIntentExtras() {
         Intent intent = getIntent();
         Serializable serializableExtra = intent.getSerializableExtra("adas_dms_object_summary_data");
         if (serializableExtra != null) {
@@ -116,7 +116,7 @@ public final class AdasDmsObjectDetail
             // Stored through the base class setters, so getVehicleNumber supplies the file title
             // and subtitle.
             setVehicleId(summaryItem.getVehicleID());
-            setVehicleNumber(summaryItem.getVehicleNo());
+            setVehicleNo(summaryItem.getVehicleNo());
             entityId = summaryItem.getEntityId();
 
             // A missing "from" or "to" puts that calendar at epoch 0; a missing "datePosition"
@@ -151,7 +151,7 @@ public final class AdasDmsObjectDetail
 
     @Override
     public void observeResults() {
-        getViewModel().getObjectData().observe(this, result -> {
+        getPresenter().getResult().observe(this, result -> {
             // Loading is hidden for any result. Success feeds the same list to table and adapter,
             // each only if it exists, and errors go to showDataError.
             hideLoading();
@@ -160,7 +160,7 @@ public final class AdasDmsObjectDetail
                 // later when its elements are used.
                 ArrayList<AdasDmsObjectDetailItem> data = (ArrayList<AdasDmsObjectDetailItem>) ((Resource.DataResultSuccess) result).getData();
                 if (getReportTable() != null) getReportTable().setItems(data);
-                if (getReportAdapter() != null) getReportAdapter().updateItems(data);
+                if (getReportAdapter() != null) getReportAdapter().setItems(data);
             } else if (result instanceof Resource.DataResultError) {
                 AppUtils.showDataError((Resource.DataResultError) result, this);
             }
@@ -170,7 +170,7 @@ public final class AdasDmsObjectDetail
     @Override
     public void loadData() {
         // Argument order matters: from, to, vehicle id, event type, entityId.
-        getViewModel().fetchObjectDetail(
+        getPresenter().fetchObjectDetail(
                 getFromCalendar(),
                 getToCalendar(),
                 getVehicleId(),
@@ -178,7 +178,7 @@ public final class AdasDmsObjectDetail
                 entityId
         );
 
-        if (getReportTable() != null) getReportTable().showShimmer();
+        if (getReportTable() != null) showLoading();
         if (getReportAdapter() != null) getReportAdapter().refresh();
     }
 
@@ -214,12 +214,12 @@ public final class AdasDmsObjectDetail
 
     @NonNull
     @Override
-    public Pair<Integer, Integer> getShimmerLayout() {
+    public Pair<Integer, Integer> getShimmerConfig() {
         return new Pair<>(R.layout.lay_adas_dms_detail_card_shimmer_item, 5);
     }
 
     @Override
-    public String getEventName() {
+    public String getReportKey() {
         return "adas_dms_object_detail";
     }
 
