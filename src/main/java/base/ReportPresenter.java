@@ -299,6 +299,16 @@ public class ReportPresenter extends ViewModel {
                 params("from", from, "to", to, "vehicle_id", vehicleIds, "filter", filter));
     }
 
+    public void fetchAdasDmsDriverSummary(Calendar from, Calendar to, String driverIds, String filter) {
+        load("adas_dms_driver_summary", AdasDmsObjectSummaryItem.class,
+                params("from", from, "to", to, "driver_id", driverIds, "filter", filter));
+    }
+
+    public void fetchDriverDetail(Calendar from, Calendar to, String entityId, String dateRange, String vehicleIds) {
+        load("adas_dms_driver_detail", AdasDmsObjectDetailItem.class, params("from", from, "to", to,
+                "entity_id", entityId, "date_range", dateRange, "vehicle_id", vehicleIds));
+    }
+
     public void fetchObjectDetail(Calendar from, Calendar to, int vehicleId, String eventType, String entityId) {
         load("adas_dms_object_detail", AdasDmsObjectDetailItem.class, params("from", from, "to", to,
                 "vehicle_id", vehicleId, "event_type", eventType, "entity_id", entityId));

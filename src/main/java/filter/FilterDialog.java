@@ -131,7 +131,7 @@ public class FilterDialog extends LoadingDialog {
         return position > 0 ? String.valueOf(list.get(position - 1).getId()) : ids(list);
     }
 
-    private static String ids(List<FilterItem> list) {
+    static String ids(List<FilterItem> list) {
         StringBuilder ids = new StringBuilder();
         for (FilterItem item : list) {
             ids.append(ids.length() == 0 ? "" : ",").append(item.getId());

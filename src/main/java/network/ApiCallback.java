@@ -17,6 +17,11 @@ public abstract class ApiCallback<T> implements Observer<T> {
         this.activity = activity;
     }
 
+    /** For a call made by a report fragment: its host activity. */
+    public ApiCallback(androidx.fragment.app.Fragment fragment) {
+        this((BaseActivity<?>) fragment.requireActivity());
+    }
+
     public abstract void onSuccess(T response);
 
     @Override

@@ -74,6 +74,11 @@ interface ApiService {
     fun getGeofences(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>): Observable<ApiResponse<List<FilterItem>>>
 
     @FormUrlEncoded
+    @POST("drivers")
+    fun getDriverList(@Field("user_id") userId: Int, @Field("company_id") companyIds: String?,
+                      @Field("branch_id") branchIds: String?): Observable<ApiResponse<welratec.trakzee.models.DriverItem>>
+
+    @FormUrlEncoded
     @POST("device_types")
     fun getDeviceTypes(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>): Observable<ApiResponse<List<FilterItem>>>
 

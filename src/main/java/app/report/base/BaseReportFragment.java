@@ -209,6 +209,22 @@ public abstract class BaseReportFragment<T extends ReportItem> extends Fragment 
         return reportTable;
     }
 
+    public app.helper.SessionHelper getSessionHelper() {
+        return getHostActivity().getSessionHelper();
+    }
+
+    public app.network.ApiService getApiService() {
+        return getHostActivity().getApiService();
+    }
+
+    public boolean isNetworkAvailable() {
+        return getHostActivity().isInternetAvailable();
+    }
+
+    public void showProgress() {
+        ShimmerHelper.show(binding, getShimmerLayout());
+    }
+
     public ReportActivity getHostActivity() {
         return (ReportActivity) requireActivity();
     }

@@ -208,6 +208,11 @@ public abstract class BaseTableActivity<T extends ReportItem> extends BaseActivi
         this.datePosition = datePosition;
     }
 
+    /** The shown date range as text, as the report requests name it. */
+    public String getDateRange() {
+        return getDateRangeText(datePosition, fromCalendar, toCalendar);
+    }
+
     public int getVehicleId() {
         return vehicleId;
     }

@@ -65,7 +65,8 @@ class BottomNavigationActivity :
         R.string.TIRE_STATUS to TireStatusNewFragment::class.java,
         R.string.vehicle_tire to TireAllocationSummaryFragment::class.java,
         R.string.load_chart_label to TirePressureChartFragment::class.java,
-        R.string.adas_dms_events to app.reports.adas.AdasDmsObjectSummaryFragment::class.java
+        R.string.adas_dms_events to app.reports.adas.AdasDmsObjectSummaryFragment::class.java,
+        R.string.drivers_adas_dms_events to app.reports.adas.AdasDmsDriverSummaryFragment::class.java
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -13,6 +13,12 @@ class AdasDmsObjectSummaryItem : ReportItem {
     @SerializedName("vehicle_no")
     var vehicleNo: String = ""
 
+    @SerializedName("vehicle_ids")
+    var vehicleIds: String = ""
+
+    @SerializedName("driver")
+    var driver: String = ""
+
     @SerializedName("entity_id")
     var entityId: String = ""
 

@@ -14,9 +14,11 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.trackingsrl.plutusfm.R;
@@ -25,6 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -32,10 +36,12 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Arrays;
 
+import app.helper.SessionHelper;
 import welratec.trakzee.main.ServerTestSupport;
 import welratec.trakzee.main.livecamera.VideoPlayerActivity;
 import welratec.trakzee.models.AdasDmsObjectSummaryItem;
 import welratec.trakzee.reports.adas.ADASDMSDetailActivity;
+import welratec.trakzee.reports.adas.AdasDmsDriverDetail;
 import welratec.trakzee.reports.adas.AdasDmsObjectDetail;
 
 @RunWith(RobolectricTestRunner.class)
@@ -90,5 +96,38 @@ public class ReportsVTest extends ServerTestSupport {
         assertNull(shadowOf(detail).getNextStartedActivity());
         tapCell(detail, 3, 7);
         assertEquals("Drowsiness", next(detail, ADASDMSDetailActivity.class).getTitle().toString());
+    }
+
+    /** Checks the drivers at the positions in the host's driver filter, and applies. */
+    private static void pickDrivers(ReportActivity host, int... positions) throws Exception {
+        shadowOf(host).clickMenuItem(R.id.menu_filter);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView drivers = dialog.findViewById(R.id.lvDrivers);
+        waitFor(() -> drivers.getCount() == 4);
+        drivers.clearChoices();
+        for (int position : positions) {
+            drivers.setItemChecked(position, true);
+        }
+        dialog.findViewById(R.id.btnApply).performClick();
+        waitForRows(host);
+    }
+
+    @Test
+    public void adasDmsDriverSummaryShowsTheChosenDriversAndARowOpensTheirEvents() throws Exception {
+        new SessionHelper(RuntimeEnvironment.getApplication()).setUserId(1);
+        ReportActivity host = open(R.string.drivers_adas_dms_events);
+        pickRange(host, "2026-12-01 00:00", "2026-12-03 23:59");
+        pickDrivers(host, 1, 3);
+        assertEquals(Arrays.asList(Arrays.asList("Driver", "ADAS Events", "DMS Events", "Total Events", "Date"),
+                Arrays.asList("Anna Verdi", "0", "2", "2", "2026-12-02 23:59:00"),
+                Arrays.asList("Paolo Neri", "1", "1", "2", "2026-12-03 23:59:00")), table(host));
+        pickDrivers(host, 0);
+        assertEquals(Arrays.asList("Marco Rossi"), column(host, 0));
+
+        tapRow(host, 1);
+        Activity detail = next(host, AdasDmsDriverDetail.class);
+        waitForRows(detail);
+        assertEquals(Arrays.asList("Object", "Event", "Date", "Speed", "Location", "Play", "Download", "Details"), table(detail).get(0));
+        assertEquals(Arrays.asList("Forward Collision", "Lane Departure", "Drowsiness"), column(detail, 1));
     }
 }

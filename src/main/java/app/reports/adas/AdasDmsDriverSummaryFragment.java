@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.trackingsrl.plutusfm.R;
 import com.welratec.report.overview.FixTableLayout;
 
-import app.helper.AppSession;
+import session.AppSession;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,19 +19,19 @@ import welratec.trakzee.models.DriverItem;
 import welratec.trakzee.models.Header;
 import welratec.trakzee.reports.adas.AdasDmsDriverDetail;
 
-import app.network.ApiCallback;
+import network.ApiCallback;
 import app.network.Resource;
 
-import app.response.ApiResponse;
+import api.ApiResponse;
 
-import app.filter.DriverFilterDialog;
+import filter.DriverFilterDialog;
 
-import app.table.ReportTable;
-import app.dialog.LoadingDialog;
-import app.tableitem.TitleItem;
+import table.ReportTable;
+import dialog.LoadingDialog;
+import title.TitleItem;
 import app.report.base.BaseReportFragment;
 import app.utils.AppUtils;
-import app.viewmodel.SummaryViewModel;
+import base.ReportPresenter;
 
 /**
  * Driver-based ADAS/DMS summary. The filter dialog is kept so the fetched driver list can be fed
@@ -53,14 +53,14 @@ public final class AdasDmsDriverSummaryFragment extends BaseReportFragment<AdasD
     private final void loadDriverData() {
         if (isNetworkAvailable()) {
             showProgress();
-            getApiService().getDriverList(getSessionHelper().getUserId(), null, null).U(dc.a_2.b()).L(nb.a_2.a()).b(new ApiCallback<ApiResponse<DriverItem>>(this) {
+            getApiService().getDriverList(getSessionHelper().getUserId(), null, null).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ApiCallback<ApiResponse<DriverItem>>(this) {
                 @Override
                 public void onSuccess(ApiResponse<DriverItem> response) {
                     DriverItem driverItem;
                     // A null response or null data leaves the dialog's list untouched. If the
-                    // dialog does not exist yet, the list is dropped.
+                    // dialog does not exist yet, it is made for the list.
                     if (response != null && (driverItem = response.getData()) != null) {
-                        DriverFilterDialog driverFilterDialog = AdasDmsDriverSummaryFragment.this.driverFilterDialog;
+                        DriverFilterDialog driverFilterDialog = (DriverFilterDialog) getFilterDialog();
                         if (driverFilterDialog != null) {
                             driverFilterDialog.setDriverList(driverItem.getDriverData());
                         }
@@ -76,20 +76,20 @@ public final class AdasDmsDriverSummaryFragment extends BaseReportFragment<AdasD
      */
     private static final void handleSummaryResult(AdasDmsDriverSummaryFragment fragment, Resource result) {
         fragment.hideProgress();
-        if (result instanceof Resource.Success) {
-            fragment.getSessionHelper().setSelectedItem("");
+        if (result instanceof Resource.DataResultSuccess) {
+            fragment.getHostActivity().setSearchQuery("");
             ReportTable reportTable = fragment.getReportTable();
             if (reportTable != null) {
                 // On success the same list fills both the table and the adapter, whichever of them
                 // exists.
-                reportTable.setData((ArrayList) ((Resource.Success) result).getData());
+                reportTable.setItems((ArrayList) ((Resource.DataResultSuccess) result).getData());
             }
             ReportAdapter reportAdapter = fragment.getReportAdapter();
             if (reportAdapter != null) {
-                reportAdapter.setData((ArrayList) ((Resource.Success) result).getData());
+                reportAdapter.setItems((ArrayList) ((Resource.DataResultSuccess) result).getData());
             }
-        } else if (result instanceof Resource.Error) {
-            Resource.Error error = (Resource.Error) result;
+        } else if (result instanceof Resource.DataResultError) {
+            Resource.DataResultError error = (Resource.DataResultError) result;
             FragmentActivity requireActivity = fragment.requireActivity();
             // showDataError casts the host activity to BaseActivity.
             AppUtils.showDataError(error, requireActivity);
@@ -97,8 +97,8 @@ public final class AdasDmsDriverSummaryFragment extends BaseReportFragment<AdasD
     }
 
     @Override
-    public SummaryViewModel createViewModel() {
-        return new SummaryViewModel();
+    public ReportPresenter createViewModel() {
+        return new ReportPresenter();
     }
 
     @Override
@@ -118,30 +118,30 @@ public final class AdasDmsDriverSummaryFragment extends BaseReportFragment<AdasD
     }
 
     @Override
-    public String getTitle() {
+    public String getReportTitle() {
         String string = getString(R.string.drivers_adas_dms_events);
         return string;
     }
 
     @Override
-    public String getSummaryTitle() {
+    public String getSubtitle() {
         String string = requireActivity().getString(R.string.drivers_adas_dms_events);
         return string;
     }
 
     @Override
-    public tc.m_2<Integer, Integer> getShimmerConfig() {
-        return new tc.m_2<>(R.layout.lay_adas_object_summary_card_shimmer_item, 7);
+    public kotlin.Pair<Integer, Integer> getShimmerLayout() {
+        return new kotlin.Pair<>(R.layout.lay_adas_object_summary_card_shimmer_item, 7);
     }
 
     @Override
-    public void onItemClick(AdasDmsObjectSummaryItem item) {
+    public void openDetail(AdasDmsObjectSummaryItem item) {
         startActivity(new Intent(getActivity(), AdasDmsDriverDetail.class).putExtra("adas_dms_object_summary_data", item).putExtra("from", getFromCalendar().getTime().getTime()).putExtra("to", getToCalendar().getTime().getTime()).putExtra("datePosition", getDatePosition()));
-        getSessionHelper().setSelectedItem("");
+        getHostActivity().setSearchQuery("");
     }
 
     @Override
-    public LoadingDialog createLoadingDialog() {
+    public LoadingDialog createFilterDialog() {
         // Returns the cached dialog, so the driver list loaded into it stays on the dialog that is
         // shown.
         DriverFilterDialog driverFilterDialog2 = this.driverFilterDialog;
@@ -155,47 +155,47 @@ public final class AdasDmsDriverSummaryFragment extends BaseReportFragment<AdasD
     }
 
     @Override
-    public ArrayList<TitleItem> getTitleItems(List<Header> headers) {
+    public ArrayList<TitleItem> buildTitleItems(List<Header> headers) {
         AdasDmsObjectSummaryItem.Companion companion = AdasDmsObjectSummaryItem.Companion;
         FragmentActivity requireActivity = requireActivity();
         return companion.getTitleItems(requireActivity, headers);
     }
 
     @Override
-    public String getMasterLabel() {
+    public String getFirstColumnTitle() {
         String string = requireActivity().getString(R.string.master_driver);
         return string;
     }
 
     @Override
-    public ReportTable<AdasDmsObjectSummaryItem> createTableAdapter(FixTableLayout fixTableLayout, ArrayList<TitleItem> titleItems, ArrayList<TitleItem> bottomTextItems, String cornerText) {
+    public ReportTable<AdasDmsObjectSummaryItem> createTable(FixTableLayout fixTableLayout, ArrayList<TitleItem> titleItems, ArrayList<TitleItem> bottomTextItems, String cornerText) {
         return new ReportTable<>(fixTableLayout, titleItems, bottomTextItems, cornerText);
     }
 
     @Override
     public void observeResult() {
         // Bound to the view lifecycle, so results are not delivered after the view is destroyed.
-        getViewModel().getAdasDmsDriverSummaryData().observe(getViewLifecycleOwner(), result -> handleSummaryResult(this, result));
+        getViewModel().getResult().observe(getViewLifecycleOwner(), result -> handleSummaryResult(this, result));
     }
 
     @Override
-    public void onFilterApplied(String companyIds, String branchIds, String driverIds) {
+    public void applyFilter(String companyIds, String branchIds, String driverIds) {
         this.selectedDriverIds = driverIds;
         requireActivity().invalidateOptionsMenu();
-        setLoadTrigger("Filter");
+        logAction("Filter");
         loadData();
         logEvent("report_filter", getReportKey());
     }
 
     @Override
-    public void loadInitialData() {
+    public void refresh() {
         // The driver list request starts before the summary fetch or the dialog, so the dialog can
         // be filled while it is open.
         loadDriverData();
-        if (AppSession.Companion.isAutoLoadEnabled()) {
+        if (AppSession.isDirectLoadEnabled()) {
             loadData();
         } else {
-            LoadingDialog loadingDialog = getLoadingDialog();
+            LoadingDialog loadingDialog = getFilterDialog();
             if (loadingDialog != null) {
                 loadingDialog.show();
             }
@@ -215,12 +215,12 @@ public final class AdasDmsDriverSummaryFragment extends BaseReportFragment<AdasD
     }
 
     @Override
-    public String getReportId() {
+    public String getMenuId() {
         return "3365";
     }
 
     @Override
-    public String getParentReportId() {
+    public String getScreenId() {
         return "3366";
     }
 }

@@ -9,8 +9,8 @@ import androidx.core.content.ContextCompat;
 import com.trackingsrl.plutusfm.R;
 import com.welratec.report.overview.FixTableLayout;
 
-import detailadapter.AdasDmsDetailAdapter;
-import detailtable.AdasDmsTable;
+import adapter.AdasDmsDetailAdapter;
+import tables.AdasDmsTable;
 
 import download.DownloadHelper;
 
@@ -23,9 +23,9 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.report.base.BaseTableActivity;
-import reporttable.ReportTable;
-import reporttitle.TitleItem;
-import resource.Resource;
+import table.ReportTable;
+import title.TitleItem;
+import app.network.Resource;
 
 import welratec.trakzee.main.livecamera.VideoPlayerActivity;
 import welratec.trakzee.models.AdasDmsObjectDetailItem;
@@ -60,7 +60,7 @@ public final class AdasDmsDriverDetail
 
     @NonNull
     @Override
-    public String getScreenTitle() {
+    public String getReportTitle() {
         return getString(R.string.adas_dms_driver);
     }
 
@@ -76,12 +76,12 @@ public final class AdasDmsDriverDetail
     }
 
     @Override
-    public String getReportFileTitle() {
+    public String getHeaderTitle() {
         return vehicleNo;
     }
 
     @Override
-    public String getReportSubtitle() {
+    public String getSubtitle() {
         return vehicleNo;
     }
 
@@ -93,7 +93,7 @@ public final class AdasDmsDriverDetail
 
     @NonNull
     @Override
-    public ArrayList<TitleItem> createTitleItems(@NonNull List<Header> headers) {
+    public ArrayList<TitleItem> buildTitleItems(@NonNull List<Header> headers) {
         return AdasDmsObjectDetailItem.Companion.getTitleItems(this, headers);
     }
 
@@ -114,7 +114,7 @@ public final class AdasDmsDriverDetail
     }
 
     @Override
-    public void readIntentData() {
+    public void readIntentExtras() {
         Intent intent = getIntent();
         // Same extra key as the object screen, so the same summary item type opens either screen.
         Serializable serializableExtra = intent.getSerializableExtra("adas_dms_object_summary_data");
@@ -144,7 +144,7 @@ public final class AdasDmsDriverDetail
 
     @Override
     public void observeResults() {
-        getViewModel().getDriverData().observe(this, result -> {
+        getPresenter().getResult().observe(this, result -> {
             // Loading is hidden for any result. Success feeds the same list to table and adapter,
             // each only if it exists.
             hideLoading();
@@ -153,7 +153,7 @@ public final class AdasDmsDriverDetail
                 // later when its elements are used.
                 ArrayList<AdasDmsObjectDetailItem> data = (ArrayList<AdasDmsObjectDetailItem>) ((Resource.DataResultSuccess) result).getData();
                 if (getReportTable() != null) getReportTable().setItems(data);
-                if (getReportAdapter() != null) getReportAdapter().updateItems(data);
+                if (getReportAdapter() != null) getReportAdapter().setItems(data);
             } else if (result instanceof Resource.DataResultError) {
                 AppUtils.showDataError((Resource.DataResultError) result, this);
             }
@@ -163,7 +163,7 @@ public final class AdasDmsDriverDetail
     @Override
     public void loadData() {
         // Argument order matters: from, to, entityId, range, vehicleIds.
-        getViewModel().fetchDriverDetail(
+        getPresenter().fetchDriverDetail(
                 getFromCalendar(),
                 getToCalendar(),
                 entityId,
@@ -172,7 +172,7 @@ public final class AdasDmsDriverDetail
         );
 
         // Both views show a loading state because either may hold the results.
-        if (getReportTable() != null) getReportTable().showShimmer();
+        if (getReportTable() != null) showLoading();
         if (getReportAdapter() != null) getReportAdapter().refresh();
     }
 
@@ -207,12 +207,12 @@ public final class AdasDmsDriverDetail
 
     @NonNull
     @Override
-    public Pair<Integer, Integer> getShimmerLayout() {
+    public Pair<Integer, Integer> getShimmerConfig() {
         return new Pair<>(R.layout.lay_adas_dms_detail_card_shimmer_item, 5);
     }
 
     @Override
-    public String getEventName() {
+    public String getReportKey() {
         return "adas_dms_driver_detail";
     }
 
