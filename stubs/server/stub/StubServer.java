@@ -70,6 +70,8 @@ public final class StubServer {
                 answer = register(params);
             } else if (name.equals("playback/save_setting")) {
                 answer = savePlaybackSetting(params);
+            } else if (name.equals("reminder/acknowledge")) {
+                answer = acknowledgeReminder(params);
             } else if (Files.exists(dataDir.resolve(name + ".json"))) {
                 JsonArray kept = rows(name, params);
                 if (read(name).isJsonArray()) {
@@ -167,16 +169,50 @@ public final class StubServer {
         return envelope(true, "", null);
     }
 
+    /** Keeps the reminder of the id with the acknowledgement's values, in place of its row. */
+    private JsonObject acknowledgeReminder(Map<String, String> params) throws IOException {
+        String report = "reports/reminder_status";
+        JsonArray found = rows(report, Map.of("id", params.getOrDefault("id", "")));
+        if (found.isEmpty()) {
+            return envelope(false, message("no_match"), null);
+        }
+        JsonObject reminder = found.get(0).getAsJsonObject().deepCopy();
+        params.forEach((key, value) -> {
+            if (!key.equals("id")) {
+                reminder.addProperty(key, value);
+            }
+        });
+        JsonArray kept = new JsonArray();
+        for (JsonElement row : added.getOrDefault(report, new JsonArray())) {
+            if (!row.getAsJsonObject().get("id").equals(reminder.get("id"))) {
+                kept.add(row);
+            }
+        }
+        kept.add(reminder);
+        added.put(report, kept);
+        return envelope(true, "", null);
+    }
+
     /**
      * The rows kept in memory and those of a data file, whose fields match every parameter that
      * names one of them.
      */
     private JsonArray rows(String name, Map<String, String> params) throws IOException {
         JsonArray all = new JsonArray();
-        all.addAll(added.getOrDefault(name, new JsonArray()));
+        JsonArray memory = added.getOrDefault(name, new JsonArray());
+        all.addAll(memory);
         if (Files.exists(dataDir.resolve(name + ".json"))) {
             JsonElement data = read(name);
-            all.addAll(data.isJsonArray() ? data.getAsJsonArray() : data.getAsJsonObject().getAsJsonArray("first_match"));
+            for (JsonElement row : data.isJsonArray() ? data.getAsJsonArray() : data.getAsJsonObject().getAsJsonArray("first_match")) {
+                // A row kept in memory stands in place of the file's row of its id.
+                boolean replaced = false;
+                for (JsonElement mine : memory) {
+                    replaced |= row.getAsJsonObject().has("id") && row.getAsJsonObject().get("id").equals(mine.getAsJsonObject().get("id"));
+                }
+                if (!replaced) {
+                    all.add(row);
+                }
+            }
         }
         JsonArray kept = new JsonArray();
         for (JsonElement element : all) {

@@ -68,6 +68,7 @@ import welratec.trakzee.models.TireStatusItem;
 import welratec.trakzee.models.TireStatusNewItem;
 import welratec.trakzee.models.VehicleTireAllocationTireSummaryModel;
 import welratec.trakzee.models.LoadChartReportItem;
+import welratec.trakzee.models.ReminderStatusReportItem;
 
 /**
  * Loads the reports: the columns of a report, and its rows for the request, posted as a
@@ -290,6 +291,11 @@ public class ReportPresenter extends ViewModel {
     public void getVehicleTireSummary(String companyIds, String branchIds, String vehicleIds) {
         load("vehicle_tire_summary", VehicleTireAllocationTireSummaryModel.class,
                 params("company_id", companyIds, "branch_id", branchIds, "vehicle_id", vehicleIds));
+    }
+
+    public void getReminderStatusReport(String vehicleId, String maintenanceId, String statusIds) {
+        load("reminder_status", ReminderStatusReportItem.class,
+                params("vehicle_id", vehicleId, "maintenance_id", maintenanceId, "status", statusIds));
     }
 
     /** The chart's answer is one report item that holds its rows. */

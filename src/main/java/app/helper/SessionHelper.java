@@ -22,6 +22,7 @@ public class SessionHelper {
     private static final String COMPANY_ID = "company_id";
     private static final String LANGUAGE = "language";
     private static final String HELP_VIDEO = "help_video";
+    private static final String DATE_FORMAT = "date_format";
     /** The app's own project, used when no other project was chosen. */
     private static final int DEFAULT_PROJECT_ID = 37;
 
@@ -84,6 +85,11 @@ public class SessionHelper {
     /** The language of the server's texts: the stored one, else the device's. */
     public String getLanguage() {
         return preferences.getString(LANGUAGE, Locale.getDefault().getLanguage());
+    }
+
+    /** The pattern the user reads and enters dates in. */
+    public String getDateFormat() {
+        return preferences.getString(DATE_FORMAT, "yyyy-MM-dd");
     }
 
     public boolean isHelpVideoEnabled() {

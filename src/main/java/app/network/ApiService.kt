@@ -222,4 +222,12 @@ interface ApiService {
     @FormUrlEncoded
     @POST("playback/save_setting")
     fun savePlaybackSetting(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>): Observable<ApiResponse<JsonElement>>
+
+    @FormUrlEncoded
+    @POST("reminder/acknowledge_data")
+    fun getAcknowledgeData(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>): Observable<ApiResponse<welratec.trakzee.models.ReminderStatusAckItem>>
+
+    @FormUrlEncoded
+    @POST("reminder/acknowledge")
+    fun acknowledgeReminder(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>): Observable<ApiResponse<JsonElement>>
 }

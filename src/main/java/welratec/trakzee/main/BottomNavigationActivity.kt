@@ -64,7 +64,8 @@ class BottomNavigationActivity :
         R.string.todays_job_status to report.todaysjob.TodaysJobSummaryFragment::class.java,
         R.string.TIRE_STATUS to TireStatusNewFragment::class.java,
         R.string.vehicle_tire to TireAllocationSummaryFragment::class.java,
-        R.string.load_chart_label to TirePressureChartFragment::class.java
+        R.string.load_chart_label to TirePressureChartFragment::class.java,
+        R.string.REMINDER_STATUS to app.report.reminder.ReminderStatusFragment::class.java
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {

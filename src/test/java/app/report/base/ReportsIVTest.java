@@ -29,7 +29,7 @@ import welratec.trakzee.main.ServerTestSupport;
 public class ReportsIVTest extends ServerTestSupport {
 
     /** Opens the home screen's entry of the title. */
-    private static ReportActivity open(int title) {
+    static ReportActivity open(int title) {
         ListView reports = Robolectric.buildActivity(BottomNavigationActivity.class).setup().get().getBinding().lvReports;
         String text = reports.getContext().getString(title);
         for (int i = 0; i < reports.getCount(); i++) {

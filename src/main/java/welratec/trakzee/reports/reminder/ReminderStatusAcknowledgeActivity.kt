@@ -16,7 +16,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
-import network.Resource
+import app.network.Resource
 import welratec.trakzee.models.ReminderStatusAckItem
 import welratec.trakzee.models.ReminderStatusReportItem
 import app.utils.AppUtils
@@ -41,10 +41,10 @@ class ReminderStatusAcknowledgeActivity :
         // The dialog must exist before the date field's click handler can show it.
         showDatePicker()
 
-        viewModel.acknowledgeData.g(this) {
+        viewModel.acknowledgeData.observe(this) {
             onAcknowledgeStateChanged(it)
         }
-        viewModel.acknowledgeResult.g(this) {
+        viewModel.acknowledgeResult.observe(this) {
             onAcknowledgeResultChanged(it)
         }
         binding.tvDate.setOnValueTextViewClick { datePickerDialog.show() }

@@ -6,17 +6,18 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.fragment.app.FragmentActivity;
 
-import c.g_2;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 
 import com.welratec.report.overview.FixTableLayout;
 
-import eg.AppSession;
+import session.AppSession;
 
 import app.report.base.BaseReportFragment;
+import app.playback.ReportAdapter;
 
-import bm.LoadingDialog;
-import eb.TitleItem;
-import fd.l_2;
+import dialog.LoadingDialog;
+import title.TitleItem;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -24,19 +25,19 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import tc.r_2;
+import kotlin.TuplesKt;
 
-import uc.d0_2;
-import uc.n_2;
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
 
-import uf.ReminderStatusTable;
+import tables.ReminderStatusTable;
 
 import welratec.trakzee.models.ReminderStatusReportItem;
 import welratec.trakzee.reports.reminder.ReminderStatusAcknowledgeActivity;
 
-import vc.a_2;
+import kotlin.comparisons.ComparisonsKt;
 
-import zl.ReminderStatusDialog;
+import filter.ReminderStatusDialog;
 
 /**
  * Reminder status table sorted by urgency. Tapping a row opens the acknowledge screen, and a
@@ -63,56 +64,56 @@ public final class ReminderStatusFragment
     // Registering in the constructor meets the AndroidX rule that result launchers must be
     // registered before the fragment is created. Registering later throws.
     ActivityResultLauncher<Intent> registerForActivityResult = this.registerForActivityResult(
-        new g_2(), result -> onReportResult(this, (ActivityResult) result));
-    l_2.e(registerForActivityResult, "registerForActivityResul\u2026ApiDataFromServer()\n    }");
+        new StartActivityForResult(), result -> onReportResult(this, (ActivityResult) result));
+    Intrinsics.checkNotNullExpressionValue(registerForActivityResult, "registerForActivityResul\u2026ApiDataFromServer()\n    }");
     this.reportLauncher = registerForActivityResult;
   }
 
   private static final void onReportResult(ReminderStatusFragment fragment, ActivityResult result) {
-    l_2.f(fragment, "this$0");
+    Intrinsics.checkNotNullParameter(fragment, "this$0");
     // -1 is Activity.RESULT_OK
     if (result.getResultCode() == -1) {
-      fragment.reloadData();
+      fragment.loadData();
     }
   }
 
   public ReminderStatusTable createTable(FixTableLayout fixTableLayout, ArrayList<TitleItem> titleItems, ArrayList<TitleItem> bottomTextItems, String cornerText) {
-    l_2.f(fixTableLayout, "fixTableLayout");
-    l_2.f(titleItems, "titleItems");
-    l_2.f(bottomTextItems, "bottomTextItems");
-    l_2.f(cornerText, "cornerText");
+    Intrinsics.checkNotNullParameter(fixTableLayout, "fixTableLayout");
+    Intrinsics.checkNotNullParameter(titleItems, "titleItems");
+    Intrinsics.checkNotNullParameter(bottomTextItems, "bottomTextItems");
+    Intrinsics.checkNotNullParameter(cornerText, "cornerText");
     // Bottom text items are not passed on; this fragment acts as the table's row listener.
     return new ReminderStatusTable(fixTableLayout, titleItems, cornerText, this);
   }
 
   @Override
-  public void reloadData() {
-    super.reloadData();
-    getPresenter().getReminderStatusReport(this.vehicleId, this.maintenanceId, this.statusIds);
+  public void loadData() {
+    super.loadData();
+    getViewModel().getReminderStatusReport(this.vehicleId, this.maintenanceId, this.statusIds);
   }
 
   @Override
-  public void onItemSelected(ReminderStatusReportItem item) {
+  public void openDetail(ReminderStatusReportItem item) {
   }
 
   @Override
-  public String getTitle() {
+  public String getReportTitle() {
     String string = this.requireActivity().getString(com.trackingsrl.plutusfm.R.string.REMINDER_STATUS);
-    l_2.e(string, "requireActivity().getStr\u2026R.string.REMINDER_STATUS)");
+    Intrinsics.checkNotNullExpressionValue(string, "requireActivity().getStr\u2026R.string.REMINDER_STATUS)");
     return string;
   }
 
   @Override
   public ArrayList<ReminderStatusReportItem> processData(Object data) {
-    l_2.f(data, "data");
+    Intrinsics.checkNotNullParameter(data, "data");
     ArrayList list = data instanceof ArrayList ? (ArrayList) data : null;
     if (list != null) {
       // Sort order: overdue first, then due, then upcoming
-      Map statusPriority = d0_2.e(r_2.a("overdue", 1), r_2.a("due", 2), r_2.a("upcoming", 3));
+      Map statusPriority = MapsKt.mapOf(TuplesKt.to("overdue", 1), TuplesKt.to("due", 2), TuplesKt.to("upcoming", 3));
       ArrayList sortedList = new ArrayList();
       // Statuses are looked up in lowercase, so the map keys must stay lowercase.
-      sortedList.addAll(n_2.V(list, new ReminderStatusComparator(statusPriority)));
-      this.getAdapter().filter("");
+      sortedList.addAll(CollectionsKt.sortedWith(list, new ReminderStatusComparator(statusPriority)));
+      this.getReportTable().filter("");
       return sortedList;
     }
 
@@ -122,16 +123,16 @@ public final class ReminderStatusFragment
   @Override
   public LoadingDialog createFilterDialog() {
     FragmentActivity requireActivity = requireActivity();
-    l_2.e(requireActivity, "requireActivity()");
+    Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
     return new ReminderStatusDialog(requireActivity, this);
   }
 
   @Override
-  public ArrayList createTitleItems(List headers) {
-    l_2.f(headers, "headers");
+  public ArrayList buildTitleItems(List headers) {
+    Intrinsics.checkNotNullParameter(headers, "headers");
     ReminderStatusReportItem.Companion companion = ReminderStatusReportItem.Companion;
     FragmentActivity requireActivity = this.requireActivity();
-    l_2.e(requireActivity, "requireActivity()");
+    Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
     return companion.getTitleItems(requireActivity, headers);
   }
 
@@ -141,78 +142,77 @@ public final class ReminderStatusFragment
   }
 
   @Override
-  public String getCornerLabel() {
+  public String getFirstColumnTitle() {
     String string = this.requireActivity().getString(com.trackingsrl.plutusfm.R.string.master_object);
-    l_2.e(string, "requireActivity().getStr\u2026g(R.string.master_object)");
+    Intrinsics.checkNotNullExpressionValue(string, "requireActivity().getStr\u2026g(R.string.master_object)");
     return string;
   }
 
   @Override
-  public String getReportId() {
+  public String getScreenId() {
     return "3026";
   }
 
   @Override
   public void onReminderFilterApplied(String companyIds, String branchIds, String vehicleIds, String maintenanceIds, String statusIds) {
-    l_2.f(companyIds, "companyIds");
-    l_2.f(branchIds, "branchIds");
-    l_2.f(vehicleIds, "vehicleIds");
-    l_2.f(maintenanceIds, "maintenanceIds");
-    l_2.f(statusIds, "statusIds");
+    Intrinsics.checkNotNullParameter(companyIds, "companyIds");
+    Intrinsics.checkNotNullParameter(branchIds, "branchIds");
+    Intrinsics.checkNotNullParameter(vehicleIds, "vehicleIds");
+    Intrinsics.checkNotNullParameter(maintenanceIds, "maintenanceIds");
+    Intrinsics.checkNotNullParameter(statusIds, "statusIds");
     // The plural-named arguments replace these fields before reloadData reads them. Company and
     // branch are not kept.
     this.vehicleId = vehicleIds;
     this.maintenanceId = maintenanceIds;
     this.statusIds = statusIds;
     requireActivity().invalidateOptionsMenu();
-    setMenuTitle("Filter");
-    reloadData();
+    logAction("Filter");
+    loadData();
     logEvent("report_filter", getReportKey());
   }
 
   @Override
-  public void onRefresh() {
+  public void refresh() {
     // Either load straight away or ask for a filter first
-    if (AppSession.instance.shouldSkipFilter()) {
-      reloadData();
+    if (AppSession.isDirectLoadEnabled()) {
+      loadData();
     } else {
-      LoadingDialog dialog = this.getLoadingDialog();
+      LoadingDialog dialog = this.getFilterDialog();
       if (dialog != null) {
         dialog.show();
       }
     }
-    // Runs in both branches: the refresh spinner stops right away, without waiting for data.
-    updateFilterState();
-    setRefreshing(false);
+    // Runs in both branches.
+    updateToolbar();
   }
 
   @Override
   public void onReminderClick(ReminderStatusReportItem item) {
-    l_2.f(item, "item");
+    Intrinsics.checkNotNullParameter(item, "item");
     // Launched through reportLauncher rather than startActivity so onReportResult sees the result
     // code. The item travels under "reminderData".
     reportLauncher.launch(new Intent(requireActivity(), ReminderStatusAcknowledgeActivity.class).putExtra("reminderData", item));
   }
 
   @Override
-  public String getParentTitle() {
+  public String getCategory() {
     return "Overview";
   }
 
   @Override
-  public String getReportCode() {
+  public String getMenuId() {
     return "3026";
   }
 
   @Override
-  public String getPageTitle() {
+  public String getSubtitle() {
     String string = requireActivity().getString(com.trackingsrl.plutusfm.R.string.REMINDER_STATUS);
-    l_2.e(string, "requireActivity().getStr\u2026R.string.REMINDER_STATUS)");
+    Intrinsics.checkNotNullExpressionValue(string, "requireActivity().getStr\u2026R.string.REMINDER_STATUS)");
     return string;
   }
 
   @Override
-  public Void createPlaceholder() {
+  public ReportAdapter createAdapter() {
     return null;
   }
 
@@ -236,13 +236,13 @@ public final class ReminderStatusFragment
       // so "UPCOMING" still finds "upcoming".
       Locale locale = Locale.ROOT;
       String s = status.toLowerCase(locale);
-      l_2.e(s, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+      Intrinsics.checkNotNullExpressionValue(s, "this as java.lang.String).toLowerCase(Locale.ROOT)");
       Object priority = map0.get(s);
       Map map1 = this.map;
       String s1 = ((ReminderStatusReportItem) second).getStatus();
       String s2 = s1.toLowerCase(locale);
-      l_2.e(s2, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-      return a_2.a(((Comparable) priority), ((Comparable) map1.get(s2)));
+      Intrinsics.checkNotNullExpressionValue(s2, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+      return ComparisonsKt.compareValues(((Comparable) priority), ((Comparable) map1.get(s2)));
     }
   }
 

@@ -1,0 +1,61 @@
+package app.report.base;
+
+import static app.report.base.ReportsITest.column;
+import static app.report.base.ReportsITest.filter;
+import static app.report.base.ReportsITest.tapCell;
+import static app.report.base.ReportsTest.table;
+import static app.report.base.ReportsTest.waitForRows;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.trackingsrl.plutusfm.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+
+import welratec.trakzee.main.ServerTestSupport;
+import welratec.trakzee.reports.reminder.ReminderStatusAcknowledgeActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class ReminderTest extends ServerTestSupport {
+
+    @Test
+    public void reminderStatusListsTheChosenRemindersAndShowsAnAcknowledgementOnReturn() throws Exception {
+        ReportActivity host = ReportsIVTest.open(R.string.REMINDER_STATUS);
+        waitForRows(host);
+        filter(host, 1, 0, 0);
+        assertEquals("overdue first, then due, then upcoming", Arrays.asList("Overdue", "Due", "Upcoming"), column(host, 2));
+        assertEquals(Arrays.asList("TRK-102", "TRK-101", "TRK-101"), column(host, 0));
+        filter(host, 2, R.id.spReminderStatus, 1);
+        shadowOf(host).clickMenuItem(R.id.menu_refresh);
+        waitForRows(host);
+        assertEquals(Arrays.asList(Arrays.asList("Object", "Maintenance", "Status", "Due", "Last Acknowledged", "Acknowledge"),
+                Arrays.asList("VAN-201", "Service", "Overdue", "2026-12-05", "2026-07-01", "Acknowledge")), table(host));
+
+        tapCell(host, 1, 5);
+        Intent request = shadowOf(host).getNextStartedActivity();
+        ReminderStatusAcknowledgeActivity acknowledge =
+                Robolectric.buildActivity(ReminderStatusAcknowledgeActivity.class, request).setup().get();
+        waitFor(() -> acknowledge.getBinding().tvDays.getText().toString().equals("Days: 41"));
+        assertEquals("VAN-201", acknowledge.getTitle().toString());
+        acknowledge.onDateSet(null, 2026, 5, 1);
+        assertEquals("Acknowledge date must be after the last acknowledgement on 2026-07-01", ShadowToast.getTextOfLatestToast());
+        acknowledge.onDateSet(null, 2026, 11, 14);
+        waitFor(() -> acknowledge.getBinding().tvDate.getText().toString().equals("Date: 2026-12-14"));
+        shadowOf(acknowledge).clickMenuItem(R.id.menu_save);
+        waitFor(acknowledge::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(acknowledge).getResultCode());
+
+        shadowOf(host).receiveResult(request, Activity.RESULT_OK, null);
+        waitForRows(host);
+        assertEquals(Arrays.asList("2026-12-14"), column(host, 4));
+    }
+}
