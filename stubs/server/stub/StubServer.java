@@ -169,7 +169,10 @@ public final class StubServer {
         return envelope(true, "", null);
     }
 
-    /** Keeps the reminder of the id with the acknowledgement's values, in place of its row. */
+    /**
+     * Keeps the reminder of the id with the acknowledgement's values, in place of its row, and adds
+     * the acknowledgement to its vehicle's history.
+     */
     private JsonObject acknowledgeReminder(Map<String, String> params) throws IOException {
         String report = "reports/reminder_status";
         JsonArray found = rows(report, Map.of("id", params.getOrDefault("id", "")));
@@ -190,6 +193,13 @@ public final class StubServer {
         }
         kept.add(reminder);
         added.put(report, kept);
+        JsonObject history = new JsonObject();
+        history.add("vehicle_id", reminder.get("vehicle_id"));
+        history.add("maintenance", reminder.get("maintenance"));
+        history.add("date", reminder.get("last_acknowledge_date"));
+        history.add("distance", reminder.get("distance"));
+        history.add("hour", reminder.get("hour"));
+        added.computeIfAbsent("reports/acknowledgement_history_detail", name -> new JsonArray()).add(history);
         return envelope(true, "", null);
     }
 

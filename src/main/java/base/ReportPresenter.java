@@ -69,6 +69,7 @@ import welratec.trakzee.models.TireStatusNewItem;
 import welratec.trakzee.models.VehicleTireAllocationTireSummaryModel;
 import welratec.trakzee.models.LoadChartReportItem;
 import welratec.trakzee.models.ReminderStatusReportItem;
+import welratec.trakzee.models.AcknowledgementHistoryDetailItem;
 
 /**
  * Loads the reports: the columns of a report, and its rows for the request, posted as a
@@ -296,6 +297,11 @@ public class ReportPresenter extends ViewModel {
     public void getReminderStatusReport(String vehicleId, String maintenanceId, String statusIds) {
         load("reminder_status", ReminderStatusReportItem.class,
                 params("vehicle_id", vehicleId, "maintenance_id", maintenanceId, "status", statusIds));
+    }
+
+    public void loadAcknowledgementHistoryDetail(int vehicleId, Calendar from, Calendar to, int datePosition) {
+        load("acknowledgement_history_detail", AcknowledgementHistoryDetailItem.class,
+                params("vehicle_id", vehicleId, "from", from, "to", to, "date_position", datePosition));
     }
 
     /** The chart's answer is one report item that holds its rows. */

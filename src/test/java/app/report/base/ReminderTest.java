@@ -19,9 +19,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Locale;
 
 import welratec.trakzee.main.ServerTestSupport;
+import welratec.trakzee.models.AcknowledgementHistoryItem;
+import welratec.trakzee.reports.reminderacknowledgementhistory.AcknowledgementHistoryDetailActivity;
 import welratec.trakzee.reports.reminder.ReminderStatusAcknowledgeActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -57,5 +61,30 @@ public class ReminderTest extends ServerTestSupport {
         shadowOf(host).receiveResult(request, Activity.RESULT_OK, null);
         waitForRows(host);
         assertEquals(Arrays.asList("2026-12-14"), column(host, 4));
+        assertEquals(Arrays.asList("2026-12-14", "2026-12-04 16:45:00", "2026-12-08 11:20:00"),
+                column(history(201, "VAN-201", "2026-12-01 00:00"), 1));
+    }
+
+    @Test
+    public void acknowledgementHistoryShowsTheVehiclesAcknowledgementsOfTheRange() throws Exception {
+        AcknowledgementHistoryDetailActivity history = history(101, "TRK-101", "2026-12-02 00:00");
+        assertEquals("TRK-101", history.getSupportActionBar().getSubtitle().toString().split(" ")[0]);
+        assertEquals(Arrays.asList(Arrays.asList("Service", "Acknowledged", "Odometer", "Engine Hour"),
+                Arrays.asList("Tire Rotation", "2026-12-03 10:30:00", "15120.5", "801.0")), table(history));
+    }
+
+    /** Opens the acknowledgement history of the vehicle from the time to the end of December 2026. */
+    private static AcknowledgementHistoryDetailActivity history(int vehicleId, String vehicleNo, String from) throws Exception {
+        AcknowledgementHistoryItem vehicle = new AcknowledgementHistoryItem();
+        vehicle.setVehicleId(vehicleId);
+        vehicle.setVehicleNo(vehicleNo);
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ENGLISH);
+        AcknowledgementHistoryDetailActivity history = Robolectric.buildActivity(AcknowledgementHistoryDetailActivity.class,
+                new Intent().putExtra("acknowledgementHistoryData", vehicle)
+                        .putExtra("from", format.parse(from).getTime())
+                        .putExtra("to", format.parse("2026-12-31 23:59").getTime())
+                        .putExtra("datePosition", 4)).setup().get();
+        waitForRows(history);
+        return history;
     }
 }

@@ -8,29 +8,30 @@ import table.ReportTable
 import title.TitleItem
 import welratec.trakzee.models.AcknowledgementHistoryDetailItem
 import welratec.trakzee.models.AcknowledgementHistoryItem
+import welratec.trakzee.models.Header
 
 class AcknowledgementHistoryDetailActivity : BaseTableActivity<AcknowledgementHistoryDetailItem>() {
-    override fun onDetailItemClick(item: AcknowledgementHistoryDetailItem) {}
+    override fun onItemClick(item: AcknowledgementHistoryDetailItem) {}
 
-    override fun getHeaderTitle() = getString(R.string.acknowledgement_history_detail)
+    override fun getReportTitle() = getString(R.string.acknowledgement_history_detail)
 
-    override fun getModuleId() = "3025"
+    override fun getReportCode() = "3025"
 
-    override fun getScreenName() = "acknowledgement_history_detail"
+    override fun getReportKey() = "acknowledgement_history_detail"
 
     override fun getReportId() = "3028"
 
-    override fun getServiceHeader() = getString(R.string.service)
+    override fun getCornerText() = getString(R.string.service)
 
-    override fun getSubtitle() = vehicleLabel
+    override fun getSubtitle() = vehicleNo
 
-    override fun getPrintSubtitle() = vehicleLabel
+    override fun getHeaderTitle() = vehicleNo
 
-    override fun getDetailTitle() = "Detail"
+    override fun getReportType() = "Detail"
 
-    override fun getFooter(): Void? = null
+    fun getFooter(): Void? = null
 
-    override fun buildTitleItems(headers: List<String>): ArrayList<TitleItem> {
+    override fun buildTitleItems(headers: List<Header>): ArrayList<TitleItem> {
         return AcknowledgementHistoryDetailItem.getTitleItems(this, headers)
     }
 
@@ -49,7 +50,7 @@ class AcknowledgementHistoryDetailActivity : BaseTableActivity<AcknowledgementHi
 
     override fun loadData() {
         super.loadData()
-        tableLoader.load(vehicleId, fromCalendar, toCalendar, datePosition)
+        presenter.loadAcknowledgementHistoryDetail(vehicleId, fromCalendar, toCalendar, datePosition)
     }
 
     override fun readIntentExtras() {
@@ -72,6 +73,6 @@ class AcknowledgementHistoryDetailActivity : BaseTableActivity<AcknowledgementHi
             datePosition = intent.getIntExtra("datePosition", 1)
         }
         // Runs whether or not the extra was present.
-        binding.panelTableView.fixTableLayout.setVerticalHeaderTextColor(ContextCompat.getColor(this, R.color.colorThemeFont))
+        binding.reportContent.table.setVerticalHeaderTextColor(ContextCompat.getColor(this, R.color.colorThemeFont))
     }
 }
