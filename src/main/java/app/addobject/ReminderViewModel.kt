@@ -13,16 +13,55 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import network.SessionManager
 import welratec.trakzee.extra.VTSApplication
+import welratec.trakzee.models.ReminderOverviewItem
 import welratec.trakzee.models.ReminderStatusReportItem
 import java.util.Calendar
 
-/** A reminder's readings at a date, and its acknowledgement. */
+/**
+ * A reminder to add or edit, with its saved values and the maintenance options; and a reminder's
+ * readings at a date, and its acknowledgement.
+ */
 class ReminderViewModel : ViewModel() {
     private val application = VTSApplication.getInstance()
     private val session = SessionHelper(application)
     private val disposables = CompositeDisposable()
     private val acknowledgeDataState = MutableLiveData<Resource<*>>()
     private val acknowledgeResultState = MutableLiveData<Resource<*>>()
+
+    val reminderData = MutableLiveData<ReminderOverviewItem>()
+    private val reminderState = MutableLiveData<Resource<*>>()
+    private val optionsState = MutableLiveData<Resource<*>>()
+    private var notify = false
+    private var editMode = false
+    private var objectList = ArrayList<Any>()
+
+    /** The saved reminder, a list of the one row of its id. */
+    val reminder: LiveData<Resource<*>> get() = reminderState
+
+    val reminderOptions: LiveData<Resource<*>> get() = optionsState
+
+    fun setNotify(notify: Boolean) {
+        this.notify = notify
+    }
+
+    fun setEditMode(editMode: Boolean) {
+        this.editMode = editMode
+    }
+
+    fun setObjectList(objects: ArrayList<Any>) {
+        objectList = objects
+    }
+
+    /** Loads the saved values of the reminder being edited. */
+    fun fetchReminderData() {
+        post(SessionManager.getApiService(application).getReport("reminder_status",
+            mapOf("id" to reminderData.value?.id)), reminderState)
+    }
+
+    fun fetchReminderOptions() {
+        post(SessionManager.getApiService(application).getReminderOptions(
+            mapOf("user_id" to session.getUserId())), optionsState)
+    }
 
     val acknowledgeData: LiveData<Resource<*>> get() = acknowledgeDataState
 

@@ -230,4 +230,8 @@ interface ApiService {
     @FormUrlEncoded
     @POST("reminder/acknowledge")
     fun acknowledgeReminder(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>): Observable<ApiResponse<JsonElement>>
+
+    @FormUrlEncoded
+    @POST("reminder/options")
+    fun getReminderOptions(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>): Observable<ApiResponse<List<FilterItem>>>
 }

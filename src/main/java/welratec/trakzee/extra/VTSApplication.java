@@ -8,8 +8,9 @@ import java.util.ArrayList;
  * The application: the one instance, and the cache of loaded data that a new login clears.
  */
 public class VTSApplication extends Application {
-    private static VTSApplication instance;
+    public static VTSApplication instance;
     private final ArrayList<Object> cacheList = new ArrayList<>();
+    private final ArrayList<Object> objectList = new ArrayList<>();
 
     @Override
     public void onCreate() {
@@ -23,5 +24,10 @@ public class VTSApplication extends Application {
 
     public ArrayList<Object> getCacheList() {
         return cacheList;
+    }
+
+    /** The objects (vehicles) the user has loaded. */
+    public ArrayList<Object> getObjectList() {
+        return objectList;
     }
 }

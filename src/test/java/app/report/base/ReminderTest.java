@@ -19,12 +19,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import androidx.lifecycle.ViewModelProvider;
+
+import com.google.gson.JsonArray;
+
+import app.addobject.ReminderViewModel;
+import app.network.Resource;
+
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Locale;
 
 import welratec.trakzee.main.ServerTestSupport;
 import welratec.trakzee.models.AcknowledgementHistoryItem;
+import welratec.trakzee.models.ReminderOverviewItem;
+import welratec.trakzee.reports.reminder.ReminderActivity;
 import welratec.trakzee.reports.reminderacknowledgementhistory.AcknowledgementHistoryDetailActivity;
 import welratec.trakzee.reports.reminder.ReminderStatusAcknowledgeActivity;
 
@@ -71,6 +80,21 @@ public class ReminderTest extends ServerTestSupport {
         assertEquals("TRK-101", history.getSupportActionBar().getSubtitle().toString().split(" ")[0]);
         assertEquals(Arrays.asList(Arrays.asList("Service", "Acknowledged", "Odometer", "Engine Hour"),
                 Arrays.asList("Tire Rotation", "2026-12-03 10:30:00", "15120.5", "801.0")), table(history));
+    }
+
+    @Test
+    public void reminderScreenLoadsTheEditedRemindersValuesAndTheMaintenanceOptions() throws Exception {
+        ReminderOverviewItem item = new ReminderOverviewItem();
+        item.setId(3);
+        ReminderActivity screen = Robolectric.buildActivity(ReminderActivity.class,
+                new Intent().putExtra("reminderData", item).putExtra("isEditMode", true)).setup().get();
+        ReminderViewModel viewModel = new ViewModelProvider(screen).get(ReminderViewModel.class);
+        waitFor(() -> viewModel.getReminder().getValue() != null && viewModel.getReminderOptions().getValue() != null);
+        JsonArray reminder = (JsonArray) ((Resource.DataResultSuccess<?>) viewModel.getReminder().getValue()).getData();
+        assertEquals("TRK-102 Service", reminder.get(0).getAsJsonObject().get("object_name").getAsString() + " "
+                + reminder.get(0).getAsJsonObject().get("maintenance").getAsString());
+        assertEquals("[Oil Change, Tire Rotation, Service]",
+                ((Resource.DataResultSuccess<?>) viewModel.getReminderOptions().getValue()).getData().toString());
     }
 
     /** Opens the acknowledgement history of the vehicle from the time to the end of December 2026. */

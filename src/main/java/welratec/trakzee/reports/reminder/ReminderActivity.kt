@@ -2,7 +2,7 @@ package welratec.trakzee.reports.reminder
 
 import android.os.Bundle
 import android.view.MenuItem
-import androidx.activity.viewModels
+import androidx.lifecycle.ViewModelProvider
 import app.playback.BaseActivity
 import callback.Callbacks
 import databinding.ActivityReminderBinding
@@ -11,14 +11,14 @@ import welratec.trakzee.models.ReminderOverviewItem
 import app.addobject.ReminderViewModel
 
 class ReminderActivity : BaseActivity<ActivityReminderBinding>(ReminderActivityInflater), Callbacks.ActivityCallback {
-  private val viewModel by viewModels<ReminderViewModel>()
+  private val viewModel by lazy { ViewModelProvider(this)[ReminderViewModel::class.java] }
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     initToolbar()
     // The reminderData extra must be a ReminderOverviewItem; the cast throws when it is absent or
     // of another type.
-    viewModel.reminderData.m(intent.getSerializableExtra("reminderData") as ReminderOverviewItem)
+    viewModel.reminderData.setValue(intent.getSerializableExtra("reminderData") as ReminderOverviewItem)
     viewModel.setNotify((intent.getSerializableExtra("reminderData") as ReminderOverviewItem).isNotify)
     // Edit mode is off when the caller omits the extra.
     viewModel.setEditMode(intent.getBooleanExtra("isEditMode", false))

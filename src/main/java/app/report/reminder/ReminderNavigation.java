@@ -2,9 +2,10 @@ package app.report.reminder;
 
 import com.trackingsrl.plutusfm.R;
 
-import fd.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import y0.q_2;
+import navigation.ActionOnlyNavDirections;
+import navigation.NavDirections;
 
 public final class ReminderNavigation {
 
@@ -18,12 +19,12 @@ public final class ReminderNavigation {
     private ReminderNavigationActions() {
     }
 
-    public ReminderNavigationActions(g_2 marker) {
+    public ReminderNavigationActions(DefaultConstructorMarker marker) {
       this();
     }
 
-    public final q_2 toReminderVehicleList() {
-      return new y0.a_2(R.id.action_addReminderFragment_to_reminderVehicleListFragment);
+    public final NavDirections toReminderVehicleList() {
+      return new ActionOnlyNavDirections(R.id.action_addReminderFragment_to_reminderVehicleListFragment);
     }
 
   }
