@@ -70,6 +70,8 @@ import welratec.trakzee.models.VehicleTireAllocationTireSummaryModel;
 import welratec.trakzee.models.LoadChartReportItem;
 import welratec.trakzee.models.AdasDmsObjectDetailItem;
 import welratec.trakzee.models.AdasDmsObjectSummaryItem;
+import welratec.trakzee.models.ReminderStatusReportItem;
+import welratec.trakzee.models.AcknowledgementHistoryDetailItem;
 
 /**
  * Loads the reports: the columns of a report, and its rows for the request, posted as a
@@ -312,6 +314,16 @@ public class ReportPresenter extends ViewModel {
     public void fetchObjectDetail(Calendar from, Calendar to, int vehicleId, String eventType, String entityId) {
         load("adas_dms_object_detail", AdasDmsObjectDetailItem.class, params("from", from, "to", to,
                 "vehicle_id", vehicleId, "event_type", eventType, "entity_id", entityId));
+    }
+
+    public void getReminderStatusReport(String vehicleId, String maintenanceId, String statusIds) {
+        load("reminder_status", ReminderStatusReportItem.class,
+                params("vehicle_id", vehicleId, "maintenance_id", maintenanceId, "status", statusIds));
+    }
+
+    public void loadAcknowledgementHistoryDetail(int vehicleId, Calendar from, Calendar to, int datePosition) {
+        load("acknowledgement_history_detail", AcknowledgementHistoryDetailItem.class,
+                params("vehicle_id", vehicleId, "from", from, "to", to, "date_position", datePosition));
     }
 
     /** The chart's answer is one report item that holds its rows. */

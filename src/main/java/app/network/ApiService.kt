@@ -227,4 +227,16 @@ interface ApiService {
     @FormUrlEncoded
     @POST("playback/save_setting")
     fun savePlaybackSetting(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>): Observable<ApiResponse<JsonElement>>
+
+    @FormUrlEncoded
+    @POST("reminder/acknowledge_data")
+    fun getAcknowledgeData(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>): Observable<ApiResponse<welratec.trakzee.models.ReminderStatusAckItem>>
+
+    @FormUrlEncoded
+    @POST("reminder/acknowledge")
+    fun acknowledgeReminder(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>): Observable<ApiResponse<JsonElement>>
+
+    @FormUrlEncoded
+    @POST("reminder/options")
+    fun getReminderOptions(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>): Observable<ApiResponse<List<FilterItem>>>
 }

@@ -66,7 +66,8 @@ class BottomNavigationActivity :
         R.string.vehicle_tire to TireAllocationSummaryFragment::class.java,
         R.string.load_chart_label to TirePressureChartFragment::class.java,
         R.string.adas_dms_events to app.reports.adas.AdasDmsObjectSummaryFragment::class.java,
-        R.string.drivers_adas_dms_events to app.reports.adas.AdasDmsDriverSummaryFragment::class.java
+        R.string.drivers_adas_dms_events to app.reports.adas.AdasDmsDriverSummaryFragment::class.java,
+        R.string.REMINDER_STATUS to app.report.reminder.ReminderStatusFragment::class.java
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {
