@@ -72,6 +72,14 @@ import welratec.trakzee.models.AdasDmsObjectDetailItem;
 import welratec.trakzee.models.AdasDmsObjectSummaryItem;
 import welratec.trakzee.models.ReminderStatusReportItem;
 import welratec.trakzee.models.AcknowledgementHistoryDetailItem;
+import welratec.trakzee.models.AddressWiseDetailItem;
+import welratec.trakzee.models.BaseLocationTripDetailItem;
+import welratec.trakzee.models.GeofenceToGeofenceDetailItem;
+import welratec.trakzee.models.IdleDetailItem;
+import welratec.trakzee.models.InactiveDetailItem;
+import welratec.trakzee.models.LoadingUnloadingDetailItem;
+import welratec.trakzee.models.LockUnlockDetailItem;
+import welratec.trakzee.models.TemperatureDailyDetailItem;
 
 /**
  * Loads the reports: the columns of a report, and its rows for the request, posted as a
@@ -324,6 +332,48 @@ public class ReportPresenter extends ViewModel {
     public void loadAcknowledgementHistoryDetail(int vehicleId, Calendar from, Calendar to, int datePosition) {
         load("acknowledgement_history_detail", AcknowledgementHistoryDetailItem.class,
                 params("vehicle_id", vehicleId, "from", from, "to", to, "date_position", datePosition));
+    }
+
+    // The detail screens that no summary opens (base location, geofence to geofence, address wise, idle,
+    // inactive, loading/unloading, lock/unlock, daily temperature).
+    public void getBaseLocationTripDetail(int vehicleId, Calendar from, Calendar to, String entityId) {
+        load("base_location_trip_detail", BaseLocationTripDetailItem.class,
+                params("vehicle_id", vehicleId, "from", from, "to", to, "entity_id", entityId));
+    }
+
+    public void getGeofenceToGeofenceDetail(int vehicleId, Calendar from, Calendar to, HashMap<String, String> filterParams) {
+        Map<String, Object> params = params("vehicle_id", vehicleId, "from", from, "to", to);
+        params.putAll(filterParams);
+        load("geofence_to_geofence_detail", GeofenceToGeofenceDetailItem.class, params);
+    }
+
+    public void getAddressWiseDetail(int addressTypeId, Calendar from, Calendar to, HashMap<String, String> filterParams) {
+        Map<String, Object> params = params("address_type_id", addressTypeId, "from", from, "to", to);
+        params.putAll(filterParams);
+        load("address_wise_detail", AddressWiseDetailItem.class, params);
+    }
+
+    public void fetchIdleReport(Calendar from, Calendar to, int vehicleId, String sortOrder) {
+        load("idle_detail", IdleDetailItem.class,
+                params("from", from, "to", to, "vehicle_id", vehicleId, "sort_order", sortOrder));
+    }
+
+    public void fetchInactiveReport(Calendar from, Calendar to, int vehicleId, String sortOrder) {
+        load("inactive_detail", InactiveDetailItem.class,
+                params("from", from, "to", to, "vehicle_id", vehicleId, "sort_order", sortOrder));
+    }
+
+    public void loadLoadingUnloadingDetail(HashMap<String, String> filterParams) {
+        load("loading_unloading_detail", LoadingUnloadingDetailItem.class, new LinkedHashMap<>(filterParams));
+    }
+
+    public void loadLockUnlockDetail(HashMap<String, String> filterParams) {
+        load("lock_unlock_detail", LockUnlockDetailItem.class, new LinkedHashMap<>(filterParams));
+    }
+
+    public void loadTemperatureDetail(Calendar from, Calendar to, String entityId) {
+        load("temperature_daily_detail", TemperatureDailyDetailItem.class,
+                params("from", from, "to", to, "entity_id", entityId));
     }
 
     /** The chart's answer is one report item that holds its rows. */

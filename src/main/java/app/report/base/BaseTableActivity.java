@@ -16,6 +16,7 @@ import app.playback.BaseActivity;
 import app.playback.ReportAdapter;
 import app.utils.AppUtils;
 import base.ReportPresenter;
+import chart.BaseChartView;
 import com.trackingsrl.plutusfm.R;
 import com.welratec.report.overview.FixTableLayout;
 import databinding.ReportBinding;
@@ -40,6 +41,7 @@ public abstract class BaseTableActivity<T extends ReportItem> extends BaseActivi
     private String objectType = "";
     private String speedUnit = "";
     private String vehicleType = "";
+    private String distanceUnit = "";
     private ReportPresenter presenter;
     private ReportTable<T> reportTable;
     private ReportAdapter<T, ?> reportAdapter;
@@ -49,36 +51,52 @@ public abstract class BaseTableActivity<T extends ReportItem> extends BaseActivi
         super(ReportBinding::inflate);
     }
 
-    public abstract String getReportKey();
+    /** The report key; the forms' own names for it (below) by default. */
+    public String getReportKey() {
+        return getTableName();
+    }
 
     public abstract String getReportTitle();
 
-    public abstract String getSubtitle();
+    public String getSubtitle() {
+        return getSubTitle();
+    }
 
     /** The screen's header text, such as the vehicle it shows. */
-    public abstract String getHeaderTitle();
+    public String getHeaderTitle() {
+        return getExportTitle();
+    }
 
     public abstract String getCornerText();
 
-    public abstract ReportTable<T> createTable(FixTableLayout fixTableLayout, ArrayList<TitleItem> titleItems,
-            ArrayList<TitleItem> bottomTextItems, String cornerText);
+    public ReportTable<T> createTable(FixTableLayout fixTableLayout, ArrayList<TitleItem> titleItems,
+            ArrayList<TitleItem> bottomTextItems, String cornerText) {
+        return createFixTable(fixTableLayout, titleItems, bottomTextItems, cornerText);
+    }
 
     public abstract ArrayList<TitleItem> buildTitleItems(List<Header> headers);
 
-    public abstract String getReportType();
+    public String getReportType() {
+        return getSectionName();
+    }
 
-    /** The menu (summary) report id. */
-    public abstract String getReportCode();
+    /** The menu (summary) report id; form T5 names it getReportId (and the screen id getScreenId). */
+    public String getReportCode() {
+        return getReportId();
+    }
 
     /** The screen (detail) report id. */
     public abstract String getReportId();
 
-    public abstract void readIntentExtras();
+    public void readIntentExtras() {
+        initData();
+    }
 
     /** Shows the loading placeholder and empties the table; subclasses then request their rows. */
     public void loadData() {
         ShimmerHelper.show(getBinding(), getShimmerConfig());
         reportTable.clearData();
+        fetchReportData();
     }
 
     @Override
@@ -91,6 +109,10 @@ public abstract class BaseTableActivity<T extends ReportItem> extends BaseActivi
             onItemClick(item);
             return kotlin.Unit.INSTANCE;
         });
+        // The range every summary sends (createIntent); screens that read it themselves do so again.
+        fromCalendar.setTimeInMillis(getIntent().getLongExtra("from", fromCalendar.getTimeInMillis()));
+        toCalendar.setTimeInMillis(getIntent().getLongExtra("to", toCalendar.getTimeInMillis()));
+        datePosition = getIntent().getIntExtra("datePosition", datePosition);
         readIntentExtras();
         setTitle(getReportTitle());
         getSupportActionBar().setSubtitle(getHeaderTitle() + "  " + getDateRangeText(datePosition, fromCalendar, toCalendar));
@@ -104,7 +126,7 @@ public abstract class BaseTableActivity<T extends ReportItem> extends BaseActivi
         if (!presenter.getResult().hasObservers()) {
             observeResults();
         }
-        presenter.loadHeaders(getReportId(), getReportType());
+        presenter.loadHeaders(getScreenId(), getReportType());
         ShimmerHelper.show(getBinding(), getShimmerConfig());
         loadData();
     }
@@ -145,16 +167,17 @@ public abstract class BaseTableActivity<T extends ReportItem> extends BaseActivi
     }
 
     /** The rows of the loaded payload, a list of rows. */
-    @SuppressWarnings("unchecked")
     public ArrayList<T> processData(Object data) {
-        return (ArrayList<T>) data;
+        return numberItems(data);
     }
 
     public ReportAdapter<T, ?> createAdapter() {
-        return null;
+        return createTableAdapter();
     }
 
+    /** A tapped row; by default the row's map. */
     public void onItemClick(T item) {
+        openMap(item);
     }
 
     /** The table's map action for a row. */
@@ -272,6 +295,97 @@ public abstract class BaseTableActivity<T extends ReportItem> extends BaseActivi
 
     public void setItemId(String itemId) {
         this.itemId = itemId;
+    }
+
+    // Form T5 (AddressWise, BaseLocation, GeofenceToGeofence detail) names; each a plain method that a
+    // canonical one above returns by default.
+    public String getTableName() {
+        return getScreenKey();
+    }
+
+    public String getSubTitle() {
+        return getHeaderSubtitle();
+    }
+
+    public String getExportTitle() {
+        return getFooterSubtitle();
+    }
+
+    /** The screen (detail) report id, under which the columns load; form T5's getReportId is the menu id. */
+    public String getScreenId() {
+        return getReportId();
+    }
+
+    public void initData() {
+    }
+
+    /** Requests the rows once the placeholder shows. */
+    public void fetchReportData() {
+        loadInitialData();
+    }
+
+    /** The chart under the table; none by default. */
+    public BaseChartView<?> getFooterItem() {
+        return null;
+    }
+
+    public ReportPresenter getReportViewModel() {
+        return presenter;
+    }
+
+    public HashMap<String, String> getFilterValue() {
+        return getFilterParams();
+    }
+
+    public void setVehicleType(String vehicleType) {
+        this.vehicleType = vehicleType;
+    }
+
+    /** The distance part of the speed unit (such as "km" of "km/h"). */
+    public void setDistanceUnit(String distanceUnit) {
+        this.distanceUnit = distanceUnit;
+    }
+
+    // Form T6 (IdleDetail, InactiveDetail) names.
+    public String getHeaderSubtitle() {
+        return getVehicleName();
+    }
+
+    /** The header title (forms T6 and T8). */
+    public String getFooterSubtitle() {
+        return getSubtitle();
+    }
+
+    /** The rows of the payload, which T6 screens number. */
+    @SuppressWarnings("unchecked")
+    public ArrayList<T> numberItems(Object data) {
+        return (ArrayList<T>) data;
+    }
+
+    // Form T8 (LoadingUnloading, LockUnlock detail) names. These screens read the inherited
+    // getSubtitle() as the stored vehicle name, so getSubtitle does not return getToolbarTitle.
+    public String getScreenKey() {
+        return "";
+    }
+
+    public String getSectionName() {
+        return "Detail";
+    }
+
+    public String getToolbarTitle() {
+        return getSubtitle();
+    }
+
+    public void loadInitialData() {
+    }
+
+    public ReportTable<T> createFixTable(FixTableLayout fixTableLayout, ArrayList<TitleItem> titleItems,
+            ArrayList<TitleItem> bottomTextItems, String cornerText) {
+        return new ReportTable<>(fixTableLayout, titleItems, bottomTextItems, cornerText);
+    }
+
+    public ReportAdapter<T, ?> createTableAdapter() {
+        return null;
     }
 
     @Override

@@ -9,7 +9,7 @@ import table.ReportTable;
 import com.trackingsrl.plutusfm.R;
 import com.welratec.report.overview.FixTableLayout;
 
-import item.TitleItem;
+import title.TitleItem;
 
 import java.io.Serializable;
 import java.util.ArrayList;

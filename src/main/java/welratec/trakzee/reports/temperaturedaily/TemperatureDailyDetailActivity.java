@@ -2,14 +2,15 @@ package welratec.trakzee.reports.temperaturedaily;
 
 import android.content.Intent;
 
+import app.playback.ReportAdapter;
 import app.report.base.BaseTableActivity;
 
 import com.trackingsrl.plutusfm.R;
 import com.welratec.report.overview.FixTableLayout;
 
-import db.ReportItem;
+import model.ReportItem;
 
-import detailtables.TemperatureDailyDetailTable;
+import tables.TemperatureDailyDetailTable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +18,7 @@ import java.util.List;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 
-import reporttable.ReportTable;
+import table.ReportTable;
 
 import welratec.trakzee.models.TemperatureDailyDetailItem;
 import welratec.trakzee.models.TemperatureDailySummaryItem;
@@ -50,7 +51,7 @@ public final class TemperatureDailyDetailActivity extends BaseTableActivity impl
     }
 
     @Override
-    public ArrayList createTitleItems(List headers) {
+    public ArrayList buildTitleItems(List headers) {
         return TemperatureDailyDetailItem.Companion.getTitleItems(this, headers);
     }
 
@@ -58,12 +59,12 @@ public final class TemperatureDailyDetailActivity extends BaseTableActivity impl
      * No adapter is built; rows and taps are handled by TemperatureDailyDetailTable.
      */
     @Override
-    public Void createAdapter() {
+    public ReportAdapter createAdapter() {
         return null;
     }
 
     @Override
-    public String getPageKey() {
+    public String getReportKey() {
         return "work_hour_detail";
     }
 
@@ -84,24 +85,24 @@ public final class TemperatureDailyDetailActivity extends BaseTableActivity impl
     }
 
     @Override
-    public ReportTable createReportTable(FixTableLayout fixTableLayout, ArrayList titleItems, ArrayList bottomTextItems, String cornerText) {
+    public ReportTable createTable(FixTableLayout fixTableLayout, ArrayList titleItems, ArrayList bottomTextItems, String cornerText) {
         // Passing this as the listener is what routes row taps to onDetailClick.
         return new TemperatureDailyDetailTable(fixTableLayout, titleItems, bottomTextItems, cornerText, this);
 
     }
 
     @Override
-    public String getSummaryReportId() {
+    public String getReportCode() {
         return "3290";
     }
 
     @Override
-    public String getDetailReportId() {
+    public String getReportId() {
         return "3291";
     }
 
     @Override
-    public String getDetailType() {
+    public String getReportType() {
         return "Detail";
     }
 
@@ -113,7 +114,7 @@ public final class TemperatureDailyDetailActivity extends BaseTableActivity impl
     }
 
     @Override
-    public void initExtras() {
+    public void readIntentExtras() {
         if (getIntent().getSerializableExtra("temperatureDailySummaryData") != null) {
             // Only the entity id, vehicle number, range and datePosition are set here; the vehicle
             // id is not.

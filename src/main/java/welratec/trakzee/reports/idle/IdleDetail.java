@@ -9,7 +9,7 @@ import table.ReportTable;
 import com.trackingsrl.plutusfm.R;
 import com.welratec.report.overview.FixTableLayout;
 
-import item.TitleItem;
+import title.TitleItem;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -116,7 +116,7 @@ public final class IdleDetail extends BaseTableActivity<IdleDetailItem> {
     @Override
     public void openMap(IdleDetailItem item) {
         startActivity(new Intent(this, IdleMapActivity.class)
-                .putExtra("vehicleNo", getVehicleId())
+                .putExtra("vehicleNo", getVehicleNo())
                 .putExtra("idleDetailItem", item));
     }
 

@@ -1,44 +1,42 @@
-package welratec.trakzee.reports.geofanceaddress.baselocationtrip
+package welratec.trakzee.reports.geofanceaddress.geofencetogeofence
 
 import android.content.Intent
 import app.report.base.BaseTableActivity
 import com.trackingsrl.plutusfm.R
 import com.welratec.report.overview.FixTableLayout
 import table.ReportTable
+import title.TitleItem
 import welratec.trakzee.main.PlaybackActivity
-import welratec.trakzee.models.BaseLocationTripDetailItem
-import welratec.trakzee.models.BaseLocationTripItem
+import welratec.trakzee.models.GeofenceToGeofenceDetailItem
+import welratec.trakzee.models.Header
+import welratec.trakzee.models.GeofenceToGeofenceSummery
 
-class BaseLocationDetailActivity : BaseTableActivity<BaseLocationTripDetailItem>() {
-    /**
-     * Set from the summary row in initData. It stays empty if that extra is absent, and is then
-     * sent empty with the request.
-     */
-    private var entityId: String = ""
-    override fun getTableName(): String? = "base_location_trip_details"
-    override fun getReportTitle(): String = getString(R.string.base_location_trip_detail)
+class GeofenceToGeofenceDetailActivity : BaseTableActivity<GeofenceToGeofenceDetailItem>() {
+    override fun getTableName(): String? = "geofence_to_geofence_detail"
+    override fun getReportTitle(): String = getString(R.string.geofence_to_geofence_trip_detail)
     override fun getFooterItem() = null
     override fun getSubTitle() = getVehicleName()
+    /**
+     * The filter value is sent and no super fetch runs first.
+     */
     override fun fetchReportData() {
-        // The base fetch runs first. The request is keyed by entityId, not the filter value.
-        super.fetchReportData()
-        getReportViewModel().getBaseLocationTripDetail(
+        getReportViewModel().getGeofenceToGeofenceDetail(
             getVehicleId(),
             getFromCalendar(),
             getToCalendar(),
-            entityId
+            getFilterValue()
         )
     }
 
     override fun initData() {
-        // Vehicle, entity and dates are set only when this extra exists. The cast throws on any
-        // other type.
-        intent.getSerializableExtra("baseLocationSummeryData")?.let {
-            val data = it as BaseLocationTripItem
+        // Vehicle and dates are set only when this extra exists. The cast throws on any other
+        // type.
+        intent.getSerializableExtra("geofenceToGeofenceSummaryData")?.let {
+            val data = it as GeofenceToGeofenceSummery
             setVehicleId(data.vehicleId)
             setVehicleType(data.vehicleType)
             setVehicleName(data.vehicleName)
-            entityId = data.entityId
+
             // Part of the speed unit before the first "/", or empty when it has none
             val distanceUnit =
                 if (getSpeedUnit().contains("/")) getSpeedUnit().split("/".toRegex()).dropLastWhile { s -> s.isEmpty() }
@@ -53,23 +51,24 @@ class BaseLocationDetailActivity : BaseTableActivity<BaseLocationTripDetailItem>
         }
     }
 
-    override fun createTableAdapter(
+    override fun createTable(
         fixTableLayout: FixTableLayout,
-        titleItems: ArrayList<Any>,
-        bottomTextItems: ArrayList<Any>,
+        titleItems: ArrayList<TitleItem>,
+        bottomTextItems: ArrayList<TitleItem>,
         cornerText: String
-    ): ReportTable<*> {
+    ): ReportTable<GeofenceToGeofenceDetailItem> {
         return ReportTable(fixTableLayout, titleItems, bottomTextItems, cornerText)
     }
 
     /**
-     * Any ArrayList is taken as detail items without a check. Rows are numbered in place from 1 in
-     * arrival order, so three rows get tripNo 1, 2, 3. Other data goes to super.
+     * Any ArrayList is treated as detail items unchecked. Each row's tripNo is rewritten in place
+     * as its 1-based position, so the first row is 1 and the tenth is 10. Other data falls back to
+     * super.
      */
-    override fun processData(data: Any): ArrayList<BaseLocationTripDetailItem>? {
+    override fun processData(data: Any): ArrayList<GeofenceToGeofenceDetailItem>? {
         if (data is ArrayList<*>) {
-            for ((count, baseLocationDetailItem) in (data as ArrayList<BaseLocationTripDetailItem>).withIndex()) {
-                baseLocationDetailItem.tripNo = count + 1
+            for ((count, geofenceToGeofenceDetailItem) in (data as ArrayList<GeofenceToGeofenceDetailItem>).withIndex()) {
+                geofenceToGeofenceDetailItem.tripNo = count + 1
             }
             return data
         }
@@ -80,19 +79,21 @@ class BaseLocationDetailActivity : BaseTableActivity<BaseLocationTripDetailItem>
         finish()
     }
 
-    override fun getTitleItems(headers: List<String>) =
-        BaseLocationTripDetailItem.getTitleItems(this, headers)
+    override fun buildTitleItems(headers: List<Header>) =
+        GeofenceToGeofenceDetailItem.getTitleItems(this, headers)
 
-    override fun getScreenId(): String = "3009"
-    override fun getReportId(): String = "3008"
+    override fun getScreenId(): String = "2983"
+    override fun getReportId(): String = "2984"
     override fun getExportTitle(): String = getVehicleName()
     override fun getReportType(): String = "Detail"
     override fun getCornerText(): String = getString(R.string.master_no)
-    override fun onItemClick(item: BaseLocationTripDetailItem?) {
+    override fun onItemClick(item: GeofenceToGeofenceDetailItem?) {
+        // A null row does nothing. Playback starts only when allowed; otherwise the not-allowed
+        // notice is shown.
         item?.let {
             if (isPlaybackAllowed()) {
-                // This overwrites the report's own date range with the trip's span, and the span
-                // stays after playback opens.
+                // The report's calendars, not copies, take the trip's start and end. They keep
+                // these times after the click.
                 getFromCalendar().timeInMillis = it.fromMillis
                 getToCalendar().timeInMillis = it.toMillis
                 startActivity(Intent(applicationContext, PlaybackActivity::class.java)

@@ -4,9 +4,10 @@ import androidx.core.content.ContextCompat
 import app.report.base.BaseTableActivity
 import com.trackingsrl.plutusfm.R
 import com.welratec.report.overview.FixTableLayout
-import databinding.ActivityReportBinding
 import table.ReportTable
+import title.TitleItem
 import welratec.trakzee.models.AddressWiseDetailItem
+import welratec.trakzee.models.Header
 import welratec.trakzee.models.AddressWiseItem
 
 /**
@@ -47,16 +48,16 @@ class AddressWiseDetailActivity : BaseTableActivity<AddressWiseDetailItem>() {
             // Date position is 1 when the caller sends none.
             setDatePosition(intent.getIntExtra("datePosition", 1))
         }
-        (getBinding() as ActivityReportBinding).layoutReport.fixTableLayout
+        getBinding().reportContent.table
             .setVerticalHeaderTextColor(ContextCompat.getColor(this, R.color.colorThemeFont))
     }
 
-    override fun createTableAdapter(
+    override fun createTable(
         fixTableLayout: FixTableLayout,
-        titleItems: ArrayList<Any>,
-        bottomTextItems: ArrayList<Any>,
+        titleItems: ArrayList<TitleItem>,
+        bottomTextItems: ArrayList<TitleItem>,
         cornerText: String
-    ): ReportTable<*> {
+    ): ReportTable<AddressWiseDetailItem> {
         return ReportTable(fixTableLayout, titleItems, bottomTextItems, cornerText)
     }
 
@@ -68,7 +69,7 @@ class AddressWiseDetailActivity : BaseTableActivity<AddressWiseDetailItem>() {
         finish()
     }
 
-    override fun getTitleItems(headers: List<String>) =
+    override fun buildTitleItems(headers: List<Header>) =
         AddressWiseDetailItem.getTitleItems(this, headers)
 
     override fun getScreenId(): String = "1230"

@@ -126,8 +126,8 @@ public final class LockUnlockDetailActivity extends BaseTableActivity<LockUnlock
     @Override
     public void onItemClick(LockUnlockDetailItem item) {
         // There is no null check here, so every click opens the map screen, even with a null item.
-        // The vehicle number from getVehicleNo() is sent next to the row under "vehicleNo".
+        // The vehicle name read from the summary is sent next to the row under "vehicleNo".
         this.startActivity(
-                new Intent(this, LockUnlockMapActivity.class).putExtra("vehicleNo", this.getVehicleNo()).putExtra("lockUnlockDetailItem", item));
+                new Intent(this, LockUnlockMapActivity.class).putExtra("vehicleNo", this.getVehicleName()).putExtra("lockUnlockDetailItem", item));
     }
 }

@@ -1,0 +1,19 @@
+package welratec.trakzee.models
+
+import com.google.gson.annotations.SerializedName
+import model.ReportItem
+
+/** A vehicle's trips from and to one base location (entity), as its summary row. */
+class BaseLocationTripItem : ReportItem {
+    @SerializedName("vehicle_id")
+    var vehicleId: Int = 0
+
+    @SerializedName("vehicle_type")
+    var vehicleType: String = ""
+
+    @SerializedName("vehicle_name")
+    var vehicleName: String = ""
+
+    @SerializedName("entity_id")
+    var entityId: String = ""
+}

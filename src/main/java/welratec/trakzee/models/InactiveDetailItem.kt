@@ -1,0 +1,33 @@
+package welratec.trakzee.models
+
+import android.content.Context
+import com.google.gson.annotations.SerializedName
+import model.ReportItem
+import title.TitleItem
+
+class InactiveDetailItem : ReportItem {
+    @SerializedName("inactive_no")
+    var inactiveNo: String = ""
+
+    @SerializedName("start_time")
+    var startTime: String = ""
+
+    @SerializedName("end_time")
+    var endTime: String = ""
+
+    @SerializedName("duration")
+    var duration: String = ""
+
+    @SerializedName("location")
+    var location: String = ""
+
+    @SerializedName("lat")
+    var lat: Double = 0.0
+
+    @SerializedName("lng")
+    var lng: Double = 0.0
+
+    companion object {
+        fun getTitleItems(context: Context, headers: List<Header>): ArrayList<TitleItem> = TitleItem.fromHeaders(headers)
+    }
+}
