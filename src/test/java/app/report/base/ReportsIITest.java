@@ -121,7 +121,7 @@ public class ReportsIITest extends ServerTestSupport {
         ReportActivity host = open(R.string.overspeeds);
         pickRange(host, "2026-12-01 00:00", "2026-12-02 23:59");
         assertEquals("no vehicle chosen yet", 1, table(host).size());
-        filter(host, 0, R.id.spSpeedLimit, 11);
+        filter(host, 0, R.id.spSpeedLimit, 0);
         assertEquals(Arrays.asList("TRK-101", "TRK-102", "VAN-201"), column(host, 0));
         assertEquals(Arrays.asList("7", "4", "3"), column(host, 2));
         filter(host, 1, R.id.spSpeedLimit, 15);
