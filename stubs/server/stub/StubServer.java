@@ -24,11 +24,12 @@ import java.util.Map;
  * Stand-in for the tracking platform server, which cannot be had here. It answers the app's API
  * on 127.0.0.1 from the JSON files in stubs/data, in the envelope {success, message, data}:
  * a path reads the data file of its name and keeps the rows whose fields match the request's
- * parameters (a comma-separated value matches any of its parts, and "from"/"to" bound the row's
- * "date"). A data file of the form {"first_match": [rows]} answers the first matching row, or
- * fails with the message of its name when none matches. Login, the password reset and the
- * registration have handlers of their own; registered users and objects, and saved playback
- * settings, are kept in memory and read before the data files' rows.
+ * parameters (a comma-separated value matches any of its parts, "from"/"to" bound the row's
+ * "date", and "x_above" keeps the rows whose number "x" is above it). A data file of the form
+ * {"first_match": [rows]} answers the first matching row, or fails with the message of its name
+ * when none matches. Login, the password reset and the registration have handlers of their own;
+ * registered users and objects, and saved playback settings, are kept in memory and read before
+ * the data files' rows.
  */
 public final class StubServer {
     private final Path dataDir;
@@ -250,6 +251,10 @@ public final class StubServer {
             if (row.has("date") && (key.equals("from") || key.equals("to"))) {
                 int order = row.get("date").getAsString().compareTo(param.getValue());
                 if (key.equals("from") ? order < 0 : order > 0) {
+                    return false;
+                }
+            } else if (key.endsWith("_above") && row.has(key.substring(0, key.length() - 6))) {
+                if (row.get(key.substring(0, key.length() - 6)).getAsDouble() <= Double.parseDouble(param.getValue())) {
                     return false;
                 }
             } else if (row.has(key) && row.get(key).isJsonPrimitive()) {

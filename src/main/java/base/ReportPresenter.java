@@ -72,6 +72,13 @@ import welratec.trakzee.models.AdasDmsObjectDetailItem;
 import welratec.trakzee.models.AdasDmsObjectSummaryItem;
 import welratec.trakzee.models.ReminderStatusReportItem;
 import welratec.trakzee.models.AcknowledgementHistoryDetailItem;
+import welratec.trakzee.models.AnalogDataDetailItem;
+import welratec.trakzee.models.OverSpeedDetailItem;
+import welratec.trakzee.models.PoiDetailItem;
+import welratec.trakzee.models.TireEventItem;
+import welratec.trakzee.models.TollDistanceDetailItem;
+import welratec.trakzee.models.TravelDetailItem;
+import welratec.trakzee.models.TripDetailItem;
 
 /**
  * Loads the reports: the columns of a report, and its rows for the request, posted as a
@@ -324,6 +331,34 @@ public class ReportPresenter extends ViewModel {
     public void loadAcknowledgementHistoryDetail(int vehicleId, Calendar from, Calendar to, int datePosition) {
         load("acknowledgement_history_detail", AcknowledgementHistoryDetailItem.class,
                 params("vehicle_id", vehicleId, "from", from, "to", to, "date_position", datePosition));
+    }
+
+    public void loadTravelDetail(HashMap<String, String> filterParams) {
+        load("travel_detail", TravelDetailItem.class, new LinkedHashMap<>(filterParams));
+    }
+
+    public void loadPoiDetail(HashMap<String, String> filterParams) {
+        load("poi_detail", PoiDetailItem.class, new LinkedHashMap<>(filterParams));
+    }
+
+    public void loadTripDetail(HashMap<String, String> filterParams) {
+        load("trip_detail", TripDetailItem.class, new LinkedHashMap<>(filterParams));
+    }
+
+    public void loadAnalogDataDetail(HashMap<String, String> filterParams) {
+        load("analog_detail", AnalogDataDetailItem.class, new LinkedHashMap<>(filterParams));
+    }
+
+    public void loadTollDistanceDetail(HashMap<String, String> filterParams) {
+        load("toll_distance_detail", TollDistanceDetailItem.class, new LinkedHashMap<>(filterParams));
+    }
+
+    public void loadOverSpeedDetail(HashMap<String, String> filterParams) {
+        load("over_speed_detail", OverSpeedDetailItem.class, new LinkedHashMap<>(filterParams));
+    }
+
+    public void loadTireEvents(int vehicleId) {
+        load("tire_events", TireEventItem.class, params("vehicle_id", vehicleId));
     }
 
     /** The chart's answer is one report item that holds its rows. */

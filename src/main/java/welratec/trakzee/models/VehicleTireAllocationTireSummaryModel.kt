@@ -6,6 +6,9 @@ import model.ReportItem
 import title.TitleItem
 
 class VehicleTireAllocationTireSummaryModel : ReportItem {
+    @SerializedName("vehicle_id")
+    var vehicleId: Int = 0
+
     @SerializedName("vehicle_no")
     var vehicleNo: String = ""
 

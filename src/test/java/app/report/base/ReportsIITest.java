@@ -79,8 +79,10 @@ public class ReportsIITest extends ServerTestSupport {
         assertEquals(Arrays.asList("TRK-101"), column(host, 0));
 
         tapRow(host, 1);
-        Activity detail = next(host, TravelDetailActivity.class);
-        assertEquals(table(host), table(detail));
+        assertEquals(Arrays.asList(Arrays.asList("Date Time", "End", "Distance (km)", "Running Time"),
+                Arrays.asList("2026-12-03 06:00:00", "2026-12-03 09:20:00", "130.9", "03:20"),
+                Arrays.asList("2026-12-03 12:30:00", "2026-12-03 14:30:00", "80.0", "02:00")),
+                table(next(host, TravelDetailActivity.class)));
     }
 
     @Test
@@ -113,7 +115,9 @@ public class ReportsIITest extends ServerTestSupport {
                 Arrays.asList("VAN-201", "AIN2", "0.4", "4.6", "2.3", "2026-12-02 23:59:00")), table(host));
 
         tapRow(host, 1);
-        assertEquals(table(host), table(next(host, AnalogDataDetailActivity.class)));
+        Activity detail = next(host, AnalogDataDetailActivity.class);
+        assertEquals(Arrays.asList("Date Time", "Value"), table(detail).get(0));
+        assertEquals(Arrays.asList("0.4", "4.6", "1.9"), column(detail, 1));
     }
 
     @Test
@@ -129,7 +133,7 @@ public class ReportsIITest extends ServerTestSupport {
 
         tapRow(host, 2);
         Activity detail = next(host, OverSpeedDetailActivity.class);
-        assertEquals(Arrays.asList("TRK-102", "80", "1", "81", "2026-12-02 23:59:00"), table(detail).get(1));
+        assertEquals(Arrays.asList(Arrays.asList("Date Time", "Speed"), Arrays.asList("2026-12-02 17:35:00", "81")), table(detail));
         assertTrue(((androidx.appcompat.app.AppCompatActivity) detail).getSupportActionBar().getSubtitle().toString()
                 .startsWith("Speed Limit 80  "));
     }
@@ -145,7 +149,9 @@ public class ReportsIITest extends ServerTestSupport {
         assertEquals(Arrays.asList("VAN-201", "2", "41.3", "64.7", "2026-12-02 23:59:00"), table(host).get(1));
 
         tapRow(host, 1);
-        assertEquals(table(host), table(next(host, TollDistanceDetailActivity.class)));
+        assertEquals(Arrays.asList(Arrays.asList("Date Time", "Toll", "Distance (km)"),
+                Arrays.asList("2026-12-02 09:15:00", "Harbour Toll", "25.1"), Arrays.asList("2026-12-02 15:30:00", "Ring Toll", "16.2")),
+                table(next(host, TollDistanceDetailActivity.class)));
     }
 
     @Test
@@ -158,8 +164,9 @@ public class ReportsIITest extends ServerTestSupport {
         assertEquals(Arrays.asList("Depot A", "City Centre", "Market Square"), column(host, 1));
 
         tapRow(host, 3);
-        assertEquals(Arrays.asList("TRK-101", "Market Square", "2", "00:45", "2026-12-03 23:59:00"),
-                table(next(host, PoiDetailActivity.class)).get(1));
+        assertEquals(Arrays.asList(Arrays.asList("Date Time", "Departure", "Duration"),
+                Arrays.asList("2026-12-03 09:15:00", "2026-12-03 09:35:00", "00:20"),
+                Arrays.asList("2026-12-03 16:40:00", "2026-12-03 17:05:00", "00:25")), table(next(host, PoiDetailActivity.class)));
     }
 
     @Test
@@ -170,7 +177,6 @@ public class ReportsIITest extends ServerTestSupport {
         assertEquals(Arrays.asList("3", "1"), column(host, 1));
 
         tapRow(host, 2);
-        assertEquals(Arrays.asList("VAN-201", "1", "18.7", "00:40", "2026-12-03 23:59:00"),
-                table(next(host, TripDetailActivity.class)).get(1));
+        assertEquals(Arrays.asList("25.0", "20.5", "19.2", "18.7"), column(next(host, TripDetailActivity.class), 2));
     }
 }

@@ -94,7 +94,10 @@ public class ReportsIVTest extends ServerTestSupport {
         Activity events = Robolectric.buildActivity(welratec.trakzee.reports.vehicletireallocation.TireEvents.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
         waitForRows(events);
-        assertEquals(table(host).get(1), table(events).get(1));
+        assertEquals(Arrays.asList(Arrays.asList("Date Time", "Tire Serial No", "Position", "Event"),
+                Arrays.asList("2026-12-02 14:00:00", "TS-2001", "Rear Right", "Mounted"),
+                Arrays.asList("2026-12-04 16:30:00", "TS-2002", "Rear Left", "Removed"),
+                Arrays.asList("2026-12-04 16:45:00", "TS-2003", "Rear Left", "Mounted")), table(events));
     }
 
     @Test

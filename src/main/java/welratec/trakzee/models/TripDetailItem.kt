@@ -1,0 +1,18 @@
+package welratec.trakzee.models
+
+import com.google.gson.annotations.SerializedName
+import model.ReportItem
+
+class TripDetailItem : ReportItem {
+    @SerializedName("date")
+    var date: String = ""
+
+    @SerializedName("end_time")
+    var endTime: String = ""
+
+    @SerializedName("distance")
+    var distance: String = ""
+
+    @SerializedName("duration")
+    var duration: String = ""
+}
