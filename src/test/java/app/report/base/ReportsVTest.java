@@ -17,9 +17,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
+import android.widget.VideoView;
 
 import com.trackingsrl.plutusfm.R;
 
@@ -85,7 +84,7 @@ public class ReportsVTest extends ServerTestSupport {
         tapCell(detail, 1, 5);
         Activity player = next(detail, VideoPlayerActivity.class);
         assertEquals(server.getUrl() + "videos/adas-101-1.mp4",
-                ((TextView) ((ViewGroup) player.findViewById(android.R.id.content)).getChildAt(0)).getText().toString());
+                shadowOf(ReportsTest.find(player.findViewById(android.R.id.content), VideoView.class)).getVideoURIString());
 
         tapCell(detail, 2, 6);
         waitFor(() -> "Download complete".equals(ShadowToast.getTextOfLatestToast()));
