@@ -27,8 +27,9 @@ import java.util.Map;
  * parameters (a comma-separated value matches any of its parts, and "from"/"to" bound the row's
  * "date"). A data file of the form {"first_match": [rows]} answers the first matching row, or
  * fails with the message of its name when none matches. Login, the password reset and the
- * registration have handlers of their own; registered users and objects, and saved playback
- * settings, are kept in memory and read before the data files' rows.
+ * registration have handlers of their own; registered users and objects, saved playback
+ * settings and the vehicles of placed VOR orders are kept in memory and read before the data
+ * files' rows.
  */
 public final class StubServer {
     private final Path dataDir;
@@ -77,6 +78,8 @@ public final class StubServer {
                 answer = savePlaybackSetting(params);
             } else if (name.equals("reminder/acknowledge")) {
                 answer = acknowledgeReminder(params);
+            } else if (name.equals("vor/place_order")) {
+                answer = placeOrder(params);
             } else if (Files.exists(dataDir.resolve(name + ".json"))) {
                 JsonArray kept = rows(name, params);
                 if (read(name).isJsonArray()) {
@@ -114,6 +117,11 @@ public final class StubServer {
         JsonObject bean = new JsonObject();
         bean.add("user_id", user.get("user_id"));
         bean.add("user_name", user.get("user_name"));
+        for (String field : new String[]{"company_id", "user_role"}) {
+            if (user.has(field)) {
+                bean.add(field, user.get(field));
+            }
+        }
         JsonArray data = new JsonArray();
         data.add(bean);
         JsonObject answer = envelope(true, "", data);
@@ -210,6 +218,24 @@ public final class StubServer {
         history.add("distance", reminder.get("distance"));
         history.add("hour", reminder.get("hour"));
         added.computeIfAbsent("reports/acknowledgement_history_detail", name -> new JsonArray()).add(history);
+        return envelope(true, "", null);
+    }
+
+    /**
+     * Places an order for the company's vehicles of the ids: each is kept with the status "ordered",
+     * in place of its row, so it no longer lists as available.
+     */
+    private JsonObject placeOrder(Map<String, String> params) throws IOException {
+        JsonArray vehicles = rows("vor/vehicles", Map.of("id", params.getOrDefault("vehicle_id", ""),
+                "companyid", params.getOrDefault("company_id", ""), "status", "available"));
+        if (vehicles.isEmpty()) {
+            return envelope(false, message("no_match"), null);
+        }
+        for (JsonElement vehicle : vehicles) {
+            JsonObject ordered = vehicle.getAsJsonObject().deepCopy();
+            ordered.addProperty("status", "ordered");
+            added.computeIfAbsent("vor/vehicles", key -> new JsonArray()).add(ordered);
+        }
         return envelope(true, "", null);
     }
 

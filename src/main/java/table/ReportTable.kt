@@ -29,6 +29,10 @@ open class ReportTable<T>(
     private var rowBinder: ((Int, ArrayList<TextView>, ArrayList<ImageView>) -> Unit)? = null
     private val rowCells = ArrayList<TextView>()
     private var verticalHeaderBinder: ((Int, TextView, ImageView?, View?) -> Unit)? = null
+    // Checkable rows (see the block below); declared before init, which shows the table.
+    private val checkedMap = HashMap<Int, Boolean>()
+    private var onItemChecked: ((Int, T, Boolean) -> Unit)? = null
+    private var selectListener: TableSelectListener<T>? = null
 
     init {
         @Suppress("UNCHECKED_CAST")
@@ -132,16 +136,74 @@ open class ReportTable<T>(
     }
 
     override fun onRowClick(row: Int) {
+        toggleCheck(shown[row])
+        selectListener?.onItemSelected(shown[row])
         onItemClick?.invoke(shown[row])
     }
 
     override fun onCellShown(row: Int, column: Int, cell: TextView) {
         textColorProvider?.invoke(row, cell, null, null)
         if (column == 0) verticalHeaderBinder?.invoke(row, cell, null, null)
+        if (column == 0) showCheck(shown[row], cell)
         if (column == 0) rowCells.clear()
         if (column < alTitleItem.size) rowCells.add(cell)
         if (column == alTitleItem.size - 1) rowBinder?.invoke(row, ArrayList(rowCells), ArrayList())
         if (column >= alTitleItem.size) cell.setOnClickListener { onAction(column - alTitleItem.size, shown[row]) }
+    }
+
+    // --- Checkable rows and the select listener (VorAvailableVehicleFragment, VehicleTableListener) ---
+
+    /** Told of a tapped row; its default does nothing. */
+    interface TableSelectListener<T> {
+        fun onItemSelected(item: T) {}
+    }
+
+    fun setTableSelectListener(listener: TableSelectListener<T>) {
+        selectListener = listener
+    }
+
+    /**
+     * Makes the rows checkable: a tap checks or unchecks its row, then the listener gets the row's
+     * position in getItems(), the row and its new state.
+     */
+    fun setOnItemCheckedListener(listener: (Int, T, Boolean) -> Unit) {
+        onItemChecked = listener
+        show()
+    }
+
+    /** The checked state by position in getItems(); the listener may change it, then notifyDataChanged(). */
+    fun getCheckedMap(): MutableMap<Int, Boolean> = checkedMap
+
+    fun getCheckedItems(): ArrayList<T> = items.filterIndexedTo(ArrayList()) { index, _ -> checkedMap[index] == true }
+
+    fun getItemAt(position: Int): T? = items.getOrNull(position)
+
+    fun addItems(list: ArrayList<T>) {
+        items.addAll(list)
+        show()
+    }
+
+    /** Drops the rows and their checks. */
+    fun clear() {
+        checkedMap.clear()
+        setItems(emptyList())
+    }
+
+    fun notifyDataChanged() = show()
+
+    private fun toggleCheck(item: T) {
+        val listener = onItemChecked ?: return
+        val position = items.indexOf(item)
+        val checked = checkedMap[position] != true
+        checkedMap[position] = checked
+        listener(position, item, checked)
+    }
+
+    private fun showCheck(item: T, cell: TextView) {
+        if (onItemChecked == null) return
+        val checked = checkedMap[items.indexOf(item)] == true
+        cell.setCompoundDrawablesWithIntrinsicBounds(
+            if (checked) android.R.drawable.checkbox_on_background else android.R.drawable.checkbox_off_background, 0, 0, 0)
     }
 
     private companion object {

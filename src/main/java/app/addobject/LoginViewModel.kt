@@ -52,6 +52,8 @@ class LoginViewModel : ViewModel() {
                         loginResult.value = Resource.DataResultSuccess(Pair(response, status))
                         if (status == "SUCCESS") {
                             session.setUserId(response.getData()!![0].userId)
+                            session.setUserCompanyId(response.getData()!![0].companyId)
+                            session.setUserRole(response.getData()!![0].userRole)
                             warningMessage = response.getWarningMessage()
                             fetchWidgetRights()
                         }

@@ -20,6 +20,7 @@ public class SessionHelper {
     private static final String USER_ID = "user_id";
     private static final String WIDGET_RIGHTS = "widget_rights";
     private static final String COMPANY_ID = "company_id";
+    private static final String USER_ROLE = "user_role";
     private static final String LANGUAGE = "language";
     private static final String HELP_VIDEO = "help_video";
     private static final String DATE_FORMAT = "date_format";
@@ -80,6 +81,24 @@ public class SessionHelper {
 
     public int getUserCompanyId() {
         return preferences.getInt(COMPANY_ID, 0);
+    }
+
+    public void setUserCompanyId(int companyId) {
+        preferences.edit().putInt(COMPANY_ID, companyId).apply();
+    }
+
+    /** The user's company id as the payment requests send it. */
+    public String getCompanyId() {
+        return String.valueOf(getUserCompanyId());
+    }
+
+    /** The user's role: 1 to 3 choose the scope of what they see (see UserRoleProvider), 4 a company's user. */
+    public int getUserRole() {
+        return preferences.getInt(USER_ROLE, 0);
+    }
+
+    public void setUserRole(int role) {
+        preferences.edit().putInt(USER_ROLE, role).apply();
     }
 
     /** The language of the server's texts: the stored one, else the device's. */

@@ -239,4 +239,30 @@ interface ApiService {
     @FormUrlEncoded
     @POST("reminder/options")
     fun getReminderOptions(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>): Observable<ApiResponse<List<FilterItem>>>
+
+    // --- Payments and VOR (PaymentViewModel, InvoiceFilterDialog, VorVehicleActivity, PlaceOrderActivity) ---
+    @FormUrlEncoded
+    @POST("payments")
+    fun getPayments(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>): Observable<ApiResponse<List<welratec.trakzee.models.PaymentItem>>>
+
+    @FormUrlEncoded
+    @POST("admin")
+    fun getAdmins(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>): Observable<ApiResponse<List<AdminItem>>>
+
+    @FormUrlEncoded
+    @POST("reseller")
+    fun getResellers(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>): Observable<ApiResponse<List<ResellerItem>>>
+
+    @FormUrlEncoded
+    @POST("company")
+    fun getCompanyList(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>): Observable<ApiResponse<List<CompanyDataItem>>>
+
+    @FormUrlEncoded
+    @POST("vor/vehicles")
+    fun getVorVehicles(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>):
+        Observable<ApiResponse<ArrayList<welratec.trakzee.models.VorDashboardAndVehicleModel.VehicleDataEntity>>>
+
+    @FormUrlEncoded
+    @POST("vor/place_order")
+    fun placeOrder(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>): Observable<ApiResponse<Any>>
 }

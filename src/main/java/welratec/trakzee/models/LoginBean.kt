@@ -9,4 +9,10 @@ class LoginBean : Serializable {
 
     @SerializedName("user_name")
     var username: String? = null
+
+    @SerializedName("company_id")
+    var companyId: Int = 0
+
+    @SerializedName("user_role")
+    var userRole: Int = 0
 }

@@ -28,7 +28,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import table.ReportTable;
-import titles.TitleItem;
+import title.TitleItem;
 
 import welratec.trakzee.databinding.FragmentVorAvailableVehicleBinding;
 import welratec.trakzee.databinding.VorVehicleBinding;
@@ -90,7 +90,7 @@ public final class VorAvailableVehicleFragment extends BaseBindingFragment<Fragm
             Intrinsics.checkNotNullParameter(item, "<anonymous parameter 1>");
             ReportTable<VorDashboardAndVehicleModel.VehicleDataEntity> vehicleTable1 = VorAvailableVehicleFragment.this.getVehicleTable();
             ArrayList<VorDashboardAndVehicleModel.VehicleDataEntity> items;
-            if (vehicleTable1 != null && (items = vehicleTable1.getItems()) != null) {
+            if (vehicleTable1 != null && (items = vehicleTable1.getCheckedItems()) != null) {
                valueOf = items.size();
             } else {
                valueOf = null;
@@ -99,7 +99,7 @@ public final class VorAvailableVehicleFragment extends BaseBindingFragment<Fragm
             Intrinsics.checkNotNull(valueOf);
             if (valueOf.intValue() > 0) {
                ReportTable<VorDashboardAndVehicleModel.VehicleDataEntity> vehicleTable2 = VorAvailableVehicleFragment.this.getVehicleTable();
-               ArrayList<VorDashboardAndVehicleModel.VehicleDataEntity> selectedItems = vehicleTable2 != null ? vehicleTable2.getItems() : null;
+               ArrayList<VorDashboardAndVehicleModel.VehicleDataEntity> selectedItems = vehicleTable2 != null ? vehicleTable2.getCheckedItems() : null;
                Intrinsics.checkNotNull(selectedItems);
                for (VorDashboardAndVehicleModel.VehicleDataEntity next : selectedItems) {
                   ReportTable<VorDashboardAndVehicleModel.VehicleDataEntity> vehicleTable3 = VorAvailableVehicleFragment.this.getVehicleTable();
@@ -144,7 +144,7 @@ public final class VorAvailableVehicleFragment extends BaseBindingFragment<Fragm
    }
 
    /**
-    * Runs only when the action is allowed and the table has items. Ids and numbers are joined with
+    * Runs only when the action is allowed and rows are checked. Ids and numbers are joined with
     * commas, e.g. ids 12 and 15 give "12,15".
     */
    private static final void onPlaceOrderClick(VorAvailableVehicleFragment vorAvailableVehicleFragment, View view) {
@@ -154,7 +154,7 @@ public final class VorAvailableVehicleFragment extends BaseBindingFragment<Fragm
          ArrayList<VorDashboardAndVehicleModel.VehicleDataEntity> items = null;
          ArrayList<VorDashboardAndVehicleModel.VehicleDataEntity> selectedItems;
          Integer num = null;
-         if (vehicleTable != null && (selectedItems = vehicleTable.getItems()) != null) {
+         if (vehicleTable != null && (selectedItems = vehicleTable.getCheckedItems()) != null) {
             num = Integer.valueOf(selectedItems.size());
          }
          Intrinsics.checkNotNull(num);
@@ -164,7 +164,7 @@ public final class VorAvailableVehicleFragment extends BaseBindingFragment<Fragm
             int companyId = 0;
             ReportTable<VorDashboardAndVehicleModel.VehicleDataEntity> vehicleTable1 = vorAvailableVehicleFragment.getVehicleTable();
             if (vehicleTable1 != null) {
-               items = vehicleTable1.getItems();
+               items = vehicleTable1.getCheckedItems();
             }
             Intrinsics.checkNotNull(items);
             for (VorDashboardAndVehicleModel.VehicleDataEntity vehicle : items) {
@@ -184,7 +184,7 @@ public final class VorAvailableVehicleFragment extends BaseBindingFragment<Fragm
                             .putExtra("companyId", companyId)
             );
          } else {
-            // An empty table shows this message instead of opening the order screen.
+            // No checked row shows this message instead of opening the order screen.
             vorAvailableVehicleFragment.showMessage(vorAvailableVehicleFragment.requireActivity().getString(R.string.please_select_vehicle));
          }
       } else {

@@ -86,16 +86,16 @@ class PaymentTermCondition : BaseFragment<FragmentPaymentTermConditionBinding>(P
                 super.onReceivedSslError(view, handler, error)
             }
         }
-        // Reading the URL fails when no arguments were passed; the page loaded below is fixed
+        // Reading the URL fails when no arguments were passed; the viewer below shows the document of pdfUrl
         pdfUrl
-        binding.webView.loadUrl("https://docs.google.com/gview?embedded=true&url=https://payments.example/tmp/attachments/Terms_for_Payment_Gateway.pdf")
+        binding.webView.loadUrl("https://docs.google.com/gview?embedded=true&url=$pdfUrl")
         binding.webView.settings.javaScriptEnabled = true
         binding.webView.settings.loadWithOverviewMode = true
         binding.webView.settings.useWideViewPort = true
         binding.webView.isVerticalScrollBarEnabled = true
         binding.webView.isHorizontalScrollBarEnabled = true
         binding.webView.settings.builtInZoomControls = true
-        binding.webView.settings.supportZoom = true
+        binding.webView.settings.setSupportZoom(true)
 
 
         // Owned by this fragment, so back presses navigate up only while it is at least started.
