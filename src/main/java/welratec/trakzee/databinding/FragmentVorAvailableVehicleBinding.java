@@ -35,7 +35,7 @@ public final class FragmentVorAvailableVehicleBinding implements ViewBinding {
         public final FixTableLayout fixTableLayout;
 
         PanelTableView(View rootView) {
-            fixTableLayout = rootView.findViewById(R.id.fixTableLayout);
+            fixTableLayout = rootView.findViewById(R.id.table);
         }
     }
 }
