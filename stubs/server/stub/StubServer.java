@@ -16,8 +16,12 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -27,8 +31,9 @@ import java.util.Map;
  * parameters (a comma-separated value matches any of its parts, and "from"/"to" bound the row's
  * "date"). A data file of the form {"first_match": [rows]} answers the first matching row, or
  * fails with the message of its name when none matches. Login, the password reset and the
- * registration have handlers of their own; registered users and objects, and saved playback
- * settings, are kept in memory and read before the data files' rows.
+ * registration have handlers of their own; registered users and objects, saved playback settings
+ * and OBD parameter orders, and rows that come in while it runs, are kept in memory and read before
+ * the data files' rows.
  */
 public final class StubServer {
     private final Path dataDir;
@@ -77,6 +82,8 @@ public final class StubServer {
                 answer = savePlaybackSetting(params);
             } else if (name.equals("reminder/acknowledge")) {
                 answer = acknowledgeReminder(params);
+            } else if (name.equals("obd/update_codes")) {
+                answer = updateObdCodes(params);
             } else if (Files.exists(dataDir.resolve(name + ".json"))) {
                 JsonArray kept = rows(name, params);
                 if (read(name).isJsonArray()) {
@@ -211,6 +218,40 @@ public final class StubServer {
         history.add("hour", reminder.get("hour"));
         added.computeIfAbsent("reports/acknowledgement_history_detail", name -> new JsonArray()).add(history);
         return envelope(true, "", null);
+    }
+
+    /**
+     * Keeps the user's order of the OBD parameters (the comma-separated codes): the user's health-issue
+     * rows answer their parameters in it from then on.
+     */
+    private JsonObject updateObdCodes(Map<String, String> params) throws IOException {
+        List<String> codes = Arrays.asList(params.getOrDefault("codes", "").split(","));
+        for (JsonElement row : rows("obd/health_issues", Map.of("user_id", params.getOrDefault("user_id", "")))) {
+            JsonObject issue = row.getAsJsonObject().deepCopy();
+            List<JsonElement> parameters = new ArrayList<>();
+            issue.getAsJsonArray("obd_data").forEach(parameters::add);
+            parameters.sort(Comparator.comparingInt(p -> codes.indexOf(p.getAsJsonObject().get("code").getAsString())));
+            JsonArray ordered = new JsonArray();
+            parameters.forEach(ordered::add);
+            issue.add("obd_data", ordered);
+            addRow("obd/health_issues", issue);
+        }
+        return envelope(true, "", null);
+    }
+
+    /**
+     * A row that comes in while the server runs (such as a device's newer readings), answered before
+     * the rows kept so far; it stands in place of the kept row of its id.
+     */
+    public synchronized void addRow(String name, JsonObject row) {
+        JsonArray kept = new JsonArray();
+        kept.add(row);
+        for (JsonElement old : added.getOrDefault(name, new JsonArray())) {
+            if (!row.has("id") || !row.get("id").equals(old.getAsJsonObject().get("id"))) {
+                kept.add(old);
+            }
+        }
+        added.put(name, kept);
     }
 
     /**

@@ -239,4 +239,25 @@ interface ApiService {
     @FormUrlEncoded
     @POST("reminder/options")
     fun getReminderOptions(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>): Observable<ApiResponse<List<FilterItem>>>
+
+    // The dashboard screens: DTC vehicles, today's vehicles, OBD parameters and eye-beacon readings.
+    @FormUrlEncoded
+    @POST("dashboard/dtc_data")
+    fun getDtcData(@Field("user_id") userId: Int, @Field("health_type") healthType: String?): Observable<ApiResponse<welratec.trakzee.models.DtcVehicleItem>>
+
+    @FormUrlEncoded
+    @POST("dashboard/vehicle_today")
+    fun getVehicleTodayActivity(@Field("user_id") userId: Int): Observable<ApiResponse<welratec.trakzee.models.VehicleTodayActivityItem>>
+
+    @FormUrlEncoded
+    @POST("obd/health_issues")
+    fun getHealthIssues(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>): Observable<ApiResponse<welratec.trakzee.models.HealthIssueItem>>
+
+    @FormUrlEncoded
+    @POST("obd/update_codes")
+    fun updateObdCodes(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>): Observable<ApiResponse<JsonElement>>
+
+    @FormUrlEncoded
+    @POST("eye_beacon/live_data")
+    fun getEyeBeaconLiveData(@Field("vehicle_id") vehicleId: Int, @Field("imei_no") imeiNo: String): Observable<ApiResponse<welratec.trakzee.models.EyeBeaconListItem>>
 }

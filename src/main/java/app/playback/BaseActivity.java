@@ -133,6 +133,42 @@ public class BaseActivity<VB extends ViewBinding> extends AppCompatActivity {
         setTitle(title);
     }
 
+    // ---- Aliases (issue 13: DTC, SOC, OBD, eye-beacon, tooltip and vehicle-today screens): the names
+    // those screens call the members above by, and the back arrow and subtitle they show. ----
+    public void setupToolbar() { initToolbar(); }
+    public void setUpToolbar() { initToolbar(); }
+    public void setHeaderTitle(String title) { setToolbarTitle(title); }
+    public void showProgress() { showLoading(); }
+    public void hideProgress() { hideLoading(); }
+    public boolean isNetworkAvailable() { return isInternetAvailable(); }
+    public void showNoInternetError() { showNoInternetDialog(); }
+    public SessionHelper getSession() { return getSessionHelper(); }
+    public ApiService getReportApi() { return getApiService(); }
+    /** The screen's own view set-up, after its binding is shown; none by default. */
+    public void initViews() { }
+    public void setupViews() { initViews(); }
+    public void setupStatusBar() { getUtility().setStatusBarColor(this, R.color.colorPrimaryDark); }
+
+    /** Shows the toolbar's back arrow, which closes the screen. */
+    public void showBackButton() {
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        }
+    }
+
+    public void setToolbarSubtitle(String subtitle) {
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setSubtitle(subtitle);
+        }
+    }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        onBackPressed();
+        return true;
+    }
+    // ---- end of the issue-13 aliases ----
+
     @Override
     protected void onDestroy() {
         hideLoading();

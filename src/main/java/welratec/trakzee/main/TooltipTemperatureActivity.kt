@@ -1,7 +1,7 @@
 package welratec.trakzee.main
 
 import android.os.Bundle
-import base.BaseActivity
+import app.playback.BaseActivity
 import com.trackingsrl.plutusfm.R
 import table.TemperatureTableHelper
 import welratec.trakzee.databinding.ActivityTooltipTemperatureBinding
@@ -20,11 +20,11 @@ class TooltipTemperatureActivity : BaseActivity<ActivityTooltipTemperatureBindin
             // The toolbar title changes only when vehicleName is non-null.
             dataItem.vehicleName?.let { setToolbarTitle(it) }
         }
-        // Built with an empty row list, and the helper instance is not kept.
+        // The helper instance is not kept.
         TemperatureTableHelper(
             binding.fixTableLayout,
             Widgets.getTemperatureTitleItems(this),
-            ArrayList(),
+            dataItem.temperatureData,
             getString(R.string.port)
         )
 

@@ -6,7 +6,11 @@ import android.view.Menu
 import com.trackingsrl.plutusfm.R
 import databinding.ActivityDtcVehicleListBinding
 import base.BaseBindingActivity
-import network.ResponseObserver
+import api.ApiResponse
+import io.reactivex.Observer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import welratec.trakzee.models.DtcVehicleItem
 import welratec.trakzee.widget.MySearchView
 import adapters.VehicleTableAdapter
@@ -55,23 +59,23 @@ class MasterDtcVehicleListActivity : BaseBindingActivity<ActivityDtcVehicleListB
         if (isNetworkAvailable()) {
             showProgress()
             apiService().getDtcData(session().userId, healthType)
-                .U(ff.a_2.b())
-                .L(pe.a_2.a())
-                .a(object : ResponseObserver<ao.a_2<DtcVehicleItem>>() {
-                    override fun onNext(response: ao.a_2<DtcVehicleItem>) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<ApiResponse<DtcVehicleItem>> {
+                    override fun onNext(response: ApiResponse<DtcVehicleItem>) {
                         // Progress is hidden in both onNext and onError, so it is cleared whether
                         // the call succeeds or fails.
                         hideProgress()
                         // Rows are set only when d() is true and a() is non-null; otherwise the
                         // table keeps its previous content.
-                        if (response.d()) {
-                            response.a()?.let { adapter.setData(it.dtcData) }
+                        if (response.isSuccess()) {
+                            response.getData()?.let { adapter.setData(it.dtcData) }
                         }
                     }
 
                     override fun onComplete() {}
 
-                    override fun onSubscribe(d: qe.b_2) {}
+                    override fun onSubscribe(d: Disposable) {}
 
                     override fun onError(e: Throwable) {
                         hideProgress()

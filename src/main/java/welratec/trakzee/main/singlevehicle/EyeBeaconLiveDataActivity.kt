@@ -2,11 +2,10 @@ package welratec.trakzee.main.singlevehicle
 
 import adapters.EyeBeaconAdapter
 import android.os.Bundle
-import androidx.activity.viewModels
 import androidx.lifecycle.ViewModelProvider
 import app.playback.BaseActivity
 import databinding.ActivityEyeBeaconLiveDataBinding
-import network.Resource
+import app.network.Resource
 import timer.TimerViewModel
 import welratec.trakzee.models.EyeBeaconListItem
 import welratec.trakzee.models.TooltipBean
@@ -17,7 +16,7 @@ class EyeBeaconLiveDataActivity :
     BaseActivity<ActivityEyeBeaconLiveDataBinding>(ActivityEyeBeaconLiveDataBinding::inflate) {
 
     private lateinit var tooltipBean: TooltipBean
-    private val viewModel by viewModels<EyeBeaconLiveDataViewModel>()
+    private val viewModel by lazy { ViewModelProvider(this).get(EyeBeaconLiveDataViewModel::class.java) }
     private lateinit var mTimerViewModel: TimerViewModel
     private var vehicleId = 0
     private lateinit var adapter: EyeBeaconAdapter
@@ -68,7 +67,7 @@ class EyeBeaconLiveDataActivity :
     /**
      * States that are neither success nor error leave the list and toolbar unchanged.
      */
-    private fun onLiveDataChanged(it: Resource?) {
+    private fun onLiveDataChanged(it: Resource<*>?) {
         if (it is Resource.DataResultSuccess<*>) {
             val item = it.data as EyeBeaconListItem
             adapter.updateData(item.beaconLiveData)

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.LinearLayoutManager
 import adapters.VehicleTodayActivityAdapter
 import api.ApiResponse
-import base.BaseActivity
+import app.playback.BaseActivity
 import com.trackingsrl.plutusfm.R
 import rxmainthread.MainThreadSchedulers
 import rxobserver.StreamObserver
@@ -110,11 +110,11 @@ class VehicleTodayActivity :
         searchView.queryHint = getString(R.string.search)
         searchView.setOnQueryTextListener(SearchQueryListener())
 
-        searchView.findViewById<View>(cn.nodemedia.R.id.search_plate)?.background = null
+        searchView.findViewById<View>(androidx.appcompat.R.id.search_plate)?.background = null
 
         // Clearing the text fires onQueryTextChange with an empty string, so the filter resets
         // without a submit.
-        searchView.findViewById<ImageView>(cn.nodemedia.R.id.search_close_btn)?.setOnClickListener {
+        searchView.findViewById<ImageView>(androidx.appcompat.R.id.search_close_btn)?.setOnClickListener {
             searchView.setQuery("", false)
         }
 

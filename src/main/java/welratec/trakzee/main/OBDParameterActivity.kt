@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
-import androidx.activity.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
@@ -18,7 +18,9 @@ import drag.DragListener
 import drag.ItemMoveCallback
 import network.ApiCallback
 import network.MapBuilder
-import network.Resource
+import app.network.Resource
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import welratec.trakzee.main.healthissue.ErrorCodeListActivity
 import welratec.trakzee.models.HealthIssueItem
 import welratec.trakzee.models.ObdData
@@ -56,8 +58,8 @@ class OBDParameterActivity :
             "project_id" to session.projectId
         )
         reportApi.getHealthIssues(params)
-            .subscribeOn(dc.a_2.b())
-            .observeOn(nb.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ApiCallback<ApiResponse<HealthIssueItem>>(this) {
 
                 // On failure, both the health-issue summary and the content are hidden.
@@ -103,7 +105,7 @@ class OBDParameterActivity :
             })
     }
 
-    private val viewModel by viewModels<ObdParameterViewModel>()
+    private val viewModel by lazy { ViewModelProvider(this).get(ObdParameterViewModel::class.java) }
 
     /**
      * Progress is hidden for every state; only errors produce visible feedback.
