@@ -72,6 +72,13 @@ import welratec.trakzee.models.AdasDmsObjectDetailItem;
 import welratec.trakzee.models.AdasDmsObjectSummaryItem;
 import welratec.trakzee.models.ReminderStatusReportItem;
 import welratec.trakzee.models.AcknowledgementHistoryDetailItem;
+import welratec.trakzee.models.ADASDetailModel;
+import welratec.trakzee.models.AcMisusedDetailItem;
+import welratec.trakzee.models.DigitalPortDetailItem;
+import welratec.trakzee.models.DriverJobDetailItem;
+import welratec.trakzee.models.EcoDrivingDetailItem;
+import welratec.trakzee.models.GeofenceReportDetailItem;
+import welratec.trakzee.models.ObjectEfficiencyDetailItem;
 
 /**
  * Loads the reports: the columns of a report, and its rows for the request, posted as a
@@ -324,6 +331,76 @@ public class ReportPresenter extends ViewModel {
     public void loadAcknowledgementHistoryDetail(int vehicleId, Calendar from, Calendar to, int datePosition) {
         load("acknowledgement_history_detail", AcknowledgementHistoryDetailItem.class,
                 params("vehicle_id", vehicleId, "from", from, "to", to, "date_position", datePosition));
+    }
+
+    // The detail screens that no summary opens (AC misuse, ADAS, digital port, driver job, eco-driving,
+    // object efficiency, geofence visits).
+    /** The detail result, for the screens that observe it under this name. */
+    public LiveData<Resource<ArrayList<Object>>> getDetailData() {
+        return result;
+    }
+
+    public void fetchAcMisusedDetail(int vehicleId, Calendar from, Calendar to, String dateRange, String basedOn,
+            String duration) {
+        load("ac_misused_detail", AcMisusedDetailItem.class, params("vehicle_id", vehicleId, "from", from, "to", to,
+                "date_range", dateRange, "based_on", basedOn, "min_duration", duration));
+    }
+
+    /** A driver's ADAS events, handed over as one ADASDetailModel. */
+    public void fetchDetail(String pId, String dateRange) {
+        loadWrapped("adas_detail", ADASDetailModel.AdasEventDetail.class, params("p_id", pId, "date_range", dateRange),
+                rows -> new ADASDetailModel(castRows(rows)));
+    }
+
+    public void loadDigitalPortDetail(int vehicleId, String portNo, Calendar from, Calendar to,
+            HashMap<String, String> extraParams) {
+        Map<String, Object> params = params("vehicle_id", vehicleId, "port_no", portNo, "from", from, "to", to);
+        params.putAll(extraParams);
+        load("digital_port_detail", DigitalPortDetailItem.class, params);
+    }
+
+    public void loadDriverJobDetail(String driverPid) {
+        load("driver_job_detail", DriverJobDetailItem.class, params("driver_pid", driverPid));
+    }
+
+    /** A driver's eco-driving events, handed over as one EcoDrivingDetailItem. */
+    public void loadEcoDrivingDetail(String pId, HashMap<String, String> filterParams) {
+        Map<String, Object> params = new LinkedHashMap<>(filterParams);
+        params.put("p_id", pId);
+        loadWrapped("eco_driving_detail", EcoDrivingDetailItem.EcoDrivingDetail.class, params,
+                rows -> new EcoDrivingDetailItem(castRows(rows)));
+    }
+
+    public void loadObjectEfficiencyDetail(Calendar from, String vehicleId, Calendar to) {
+        load("object_efficiency_detail", ObjectEfficiencyDetailItem.class,
+                params("from", from, "vehicle_id", vehicleId, "to", to));
+    }
+
+    public void loadGeofenceDetail(Calendar from, Calendar to, int vehicleId, int geofenceId,
+            HashMap<String, String> filterParams) {
+        Map<String, Object> params = params("from", from, "to", to, "vehicle_id", vehicleId, "geofence_id", geofenceId);
+        params.putAll(filterParams);
+        load("geofence_detail", GeofenceReportDetailItem.class, params);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <R> ArrayList<R> castRows(ArrayList<Object> rows) {
+        return (ArrayList<R>) (ArrayList<?>) rows;
+    }
+
+    /** The report's rows, posted inside the one object the screen reads them from. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private void loadWrapped(String report, Class<?> rowType, Map<String, Object> params,
+            io.reactivex.functions.Function<ArrayList<Object>, Object> wrap) {
+        Gson gson = new Gson();
+        subscribe(SessionManager.getApiService(VTSApplication.getInstance()).getReport(report, params),
+                (MutableLiveData) result, data -> {
+                    ArrayList<Object> rows = new ArrayList<>();
+                    for (JsonElement row : data.getAsJsonArray()) {
+                        rows.add(gson.fromJson(row, rowType));
+                    }
+                    return wrap.apply(rows);
+                });
     }
 
     /** The chart's answer is one report item that holds its rows. */

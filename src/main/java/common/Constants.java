@@ -3,6 +3,7 @@ package common;
 import java.util.HashMap;
 
 import model.ObjectExpiryItem;
+import welratec.trakzee.models.TireGraphModel;
 
 /**
  * The app's constants.
@@ -18,6 +19,17 @@ public final class Constants {
     private final HashMap<Integer, ObjectExpiryItem> objectExpiredHashMap = new HashMap<>();
 
     private Constants() {
+    }
+
+    /** The readings of the tire whose chart the user last opened, kept for its detail screen. */
+    private static TireGraphModel tireGraphModel;
+
+    public static TireGraphModel getTireGraphModel() {
+        return tireGraphModel;
+    }
+
+    public static void setTireGraphModel(TireGraphModel model) {
+        tireGraphModel = model;
     }
 
     public HashMap<Integer, ObjectExpiryItem> getObjectExpiredHashMap() {

@@ -15,12 +15,15 @@ public final class ReportBinding implements ViewBinding {
     public final ShimmerFrameLayout shimmerLayout;
     public final LinearLayout shimmerItems;
     public final ReportContentBinding reportContent;
+    /** The geofence detail's header card, hidden on the other reports. */
+    public final LayGeofenceDetailHeaderBinding geofence;
 
     private ReportBinding(View rootView) {
         this.rootView = rootView;
         shimmerLayout = rootView.findViewById(R.id.shimmer_layout);
         shimmerItems = rootView.findViewById(R.id.shimmerItems);
         reportContent = new ReportContentBinding(rootView.findViewById(R.id.reportContent));
+        geofence = new LayGeofenceDetailHeaderBinding(rootView.findViewById(R.id.geofence));
     }
 
     public static ReportBinding inflate(LayoutInflater inflater) {

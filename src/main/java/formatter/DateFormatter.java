@@ -12,4 +12,8 @@ public final class DateFormatter {
     public static String formatDate(String pattern, long millis) {
         return new SimpleDateFormat(pattern, Locale.ENGLISH).format(new Date(millis));
     }
+
+    public static String formatDate(String pattern, Date date) {
+        return formatDate(pattern, date.getTime());
+    }
 }

@@ -50,6 +50,9 @@ open class ReportTable<T>(
 
     fun clearData() = setItems(emptyList())
 
+    /** Shows the loading placeholder of the screen that holds the table. */
+    fun showShimmer() = (fixTableLayout.context as? app.playback.BaseActivity<*>)?.showLoading()
+
     fun getItems(): ArrayList<T> = items
 
     /** The shown row at a position. */
@@ -123,7 +126,7 @@ open class ReportTable<T>(
         fixTableLayout.setData(titles, shown.map { cells(it) + actions }, this)
     }
 
-    override fun onTitleClick(column: Int) {
+    override open fun onTitleClick(column: Int) {
         if (column >= alTitleItem.size) return
         ascending = if (column == sortColumn) !ascending else true
         sortColumn = column

@@ -16,6 +16,8 @@ import app.playback.BaseActivity;
 import app.playback.ReportAdapter;
 import app.utils.AppUtils;
 import base.ReportPresenter;
+import base.ReportSettings;
+import chart.BaseChartView;
 import com.trackingsrl.plutusfm.R;
 import com.welratec.report.overview.FixTableLayout;
 import databinding.ReportBinding;
@@ -43,37 +45,66 @@ public abstract class BaseTableActivity<T extends ReportItem> extends BaseActivi
     private ReportPresenter presenter;
     private ReportTable<T> reportTable;
     private ReportAdapter<T, ?> reportAdapter;
+    private BaseChartView<?> chartView;
+    private String headerLabel = "";
+    private String objectName = "";
     private int selectedTab;
 
     public BaseTableActivity() {
         super(ReportBinding::inflate);
     }
 
-    public abstract String getReportKey();
+    /** The report key; by default the forms' own names for it (the blocks below). */
+    public String getReportKey() {
+        return getEventName();
+    }
 
-    public abstract String getReportTitle();
+    public String getReportTitle() {
+        return getScreenTitle();
+    }
 
-    public abstract String getSubtitle();
+    public String getSubtitle() {
+        return getReportSubtitle();
+    }
 
     /** The screen's header text, such as the vehicle it shows. */
-    public abstract String getHeaderTitle();
+    public String getHeaderTitle() {
+        return getReportFileTitle();
+    }
 
-    public abstract String getCornerText();
+    public String getCornerText() {
+        return getDateColumnTitle();
+    }
 
-    public abstract ReportTable<T> createTable(FixTableLayout fixTableLayout, ArrayList<TitleItem> titleItems,
-            ArrayList<TitleItem> bottomTextItems, String cornerText);
+    public ReportTable<T> createTable(FixTableLayout fixTableLayout, ArrayList<TitleItem> titleItems,
+            ArrayList<TitleItem> bottomTextItems, String cornerText) {
+        return createReportTable(fixTableLayout, titleItems, bottomTextItems, cornerText);
+    }
 
-    public abstract ArrayList<TitleItem> buildTitleItems(List<Header> headers);
+    public ArrayList<TitleItem> buildTitleItems(List<Header> headers) {
+        return createTitleItems(headers);
+    }
 
-    public abstract String getReportType();
+    public String getReportType() {
+        return getTabTitle();
+    }
 
     /** The menu (summary) report id. */
-    public abstract String getReportCode();
+    public String getReportCode() {
+        return getModuleId();
+    }
 
-    /** The screen (detail) report id. */
+    /** The screen (detail) report id; forms T3 and T4 name it getDetailReportId and the menu id getReportId. */
     public abstract String getReportId();
 
-    public abstract void readIntentExtras();
+    /** The screen (detail) report id, under which the columns load. */
+    public String getScreenId() {
+        return getDetailReportId();
+    }
+
+    public void readIntentExtras() {
+        readIntentData();
+    }
 
     /** Shows the loading placeholder and empties the table; subclasses then request their rows. */
     public void loadData() {
@@ -93,7 +124,7 @@ public abstract class BaseTableActivity<T extends ReportItem> extends BaseActivi
         });
         readIntentExtras();
         setTitle(getReportTitle());
-        getSupportActionBar().setSubtitle(getHeaderTitle() + "  " + getDateRangeText(datePosition, fromCalendar, toCalendar));
+        getSupportActionBar().setSubtitle(headerLabel + getHeaderTitle() + "  " + getDateRangeText(datePosition, fromCalendar, toCalendar));
         presenter.getHeaders().observe(this, resource -> {
             if (resource instanceof Resource.DataResultSuccess) {
                 reportTable.setTitleItems(buildTitleItems(((Resource.DataResultSuccess<List<Header>>) resource).getData()));
@@ -104,9 +135,12 @@ public abstract class BaseTableActivity<T extends ReportItem> extends BaseActivi
         if (!presenter.getResult().hasObservers()) {
             observeResults();
         }
-        presenter.loadHeaders(getReportId(), getReportType());
-        ShimmerHelper.show(getBinding(), getShimmerConfig());
-        loadData();
+        presenter.loadHeaders(getScreenId(), getReportType());
+        // Rows that came with the extras (form T3) need no load.
+        if (reportTable.getItems().isEmpty()) {
+            ShimmerHelper.show(getBinding(), getShimmerConfig());
+            loadData();
+        }
     }
 
     /** Shows each loaded result: its rows in the table, or its error. Subclasses that observe it themselves do so in readIntentExtras. */
@@ -145,16 +179,16 @@ public abstract class BaseTableActivity<T extends ReportItem> extends BaseActivi
     }
 
     /** The rows of the loaded payload, a list of rows. */
-    @SuppressWarnings("unchecked")
     public ArrayList<T> processData(Object data) {
-        return (ArrayList<T>) data;
+        return parseData(data);
     }
 
     public ReportAdapter<T, ?> createAdapter() {
-        return null;
+        return createPanelAdapter();
     }
 
     public void onItemClick(T item) {
+        onItemSelected(item);
     }
 
     /** The table's map action for a row. */
@@ -162,7 +196,7 @@ public abstract class BaseTableActivity<T extends ReportItem> extends BaseActivi
     }
 
     public Pair<Integer, Integer> getShimmerConfig() {
-        return new Pair<>(com.trackingsrl.plutusfm.R.layout.lay_report_card_shimmer_item, 4);
+        return getShimmerLayout();
     }
 
     /** The date range, the vehicle and the item, as request parameters. */
@@ -273,6 +307,76 @@ public abstract class BaseTableActivity<T extends ReportItem> extends BaseActivi
     public void setItemId(String itemId) {
         this.itemId = itemId;
     }
+
+    // Form T1 (AcMisusedDetailActivity, ADASDetailActivity) names; each a plain method that a canonical
+    // one above returns by default.
+    public String getEventName() { return getReportName(); }
+    public String getScreenTitle() { return getToolbarTitle(); }
+    public String getReportSubtitle() { return ""; }
+    public String getReportFileTitle() { return getTitleVehicleNo(); }
+    public ArrayList<TitleItem> createTitleItems(List<Header> headers) { return getTitleItems(headers); }
+    public void readIntentData() { readSummaryExtras(); }
+    public Pair<Integer, Integer> getShimmerLayout() { return new Pair<>(R.layout.lay_report_card_shimmer_item, 4); }
+    public ReportPresenter getViewModel() { return presenter; }
+    public String getVehicleNumber() { return getVehicleNo(); }
+    public void setVehicleNumber(String vehicleNumber) { setVehicleNo(vehicleNumber); }
+    /** The map opens for a user with the map right. */
+    public boolean isMapEnabled() { return getSessionHelper().getWidgetRights().contains("map"); }
+    public void showMapDisabledMessage() { showMessage(getString(R.string.map_disabled)); }
+
+    // Form T2 (DigitalPortDetailActivity) names.
+    public String getToolbarTitle() { return ""; }
+    public String getTitleVehicleNo() { return getTitleText(); }
+    public String getDateColumnTitle() { return getItemLabel(); }
+    public ArrayList<TitleItem> getTitleItems(List<Header> headers) { return TitleItem.fromHeaders(headers); }
+    public ReportTable<T> createReportTable(FixTableLayout fixTableLayout, ArrayList<TitleItem> titleItems,
+            ArrayList<TitleItem> bottomTextItems, String cornerText) {
+        return new ReportTable<>(fixTableLayout, titleItems, bottomTextItems, cornerText);
+    }
+    public String getTabTitle() { return getScreenType(); }
+    public String getModuleId() { return getReportId(); }
+    public void readSummaryExtras() { loadIntentData(); }
+    public ArrayList<T> parseData(Object data) { return parseItems(data); }
+    public HashMap<String, String> getExtraParams() { return getFilterParams(); }
+
+    // Form T3 (TirePressureDetailActivity, EcoDrivingViolationActivityNew) names.
+    public String getTitleText() { return getSelectedObjectName(); }
+    public String getItemLabel() { return ""; }
+    public String getSectionName() { return "Detail"; }
+    public String getDetailReportId() { return getReportId(); }
+    public void loadIntentData() { }
+    public ReportAdapter<T, ?> createPanelAdapter() { return null; }
+    public ReportAdapter<T, ?> getPanelAdapter() { return getReportAdapter(); }
+    public void onItemSelected(T item) { }
+    /** Reloads the rows; the T3 screens take theirs from the extras. */
+    public void onReloadData() { }
+    /** The chart above the table; none by default. */
+    public BaseChartView<?> createChartView() { return null; }
+    public BaseChartView<?> getChartView() { return chartView; }
+    /** Puts the screen's chart, if it has one, above the table. */
+    public void refreshLayout() {
+        if (chartView == null && (chartView = createChartView()) != null) {
+            ((android.view.ViewGroup) getBinding().getRoot()).addView(chartView, 1,
+                    new android.widget.LinearLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, 400));
+        }
+    }
+    /** The text the header label is taken from: the header title. */
+    public String getHeaderText() { return getHeaderTitle(); }
+    /** A label shown before the header title. */
+    public void setHeaderLabel(String label) { headerLabel = label.isEmpty() ? "" : label + " "; }
+
+    // Form T4 (DriverJob, EcoDriving, ObjectEfficiency, GeofenceReport detail) names.
+    public String getReportName() { return ""; }
+    public String getScreenType() { return getSectionName(); }
+    public String getSelectedObjectName() { return getObjectName(); }
+    @SuppressWarnings("unchecked")
+    public ArrayList<T> parseItems(Object data) { return (ArrayList<T>) data; }
+    public String getObjectName() { return objectName; }
+    public void setObjectName(String objectName) { this.objectName = objectName; }
+    public String getPid() { return getItemId(); }
+    public void setPid(String pid) { setItemId(pid); }
+    /** Reports open in display mode 1: the table under its header card. */
+    public ReportSettings getReportSettings() { return new ReportSettings(1); }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {

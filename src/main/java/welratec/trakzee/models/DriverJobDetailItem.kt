@@ -1,7 +1,9 @@
 package welratec.trakzee.models
 
+import android.content.Context
 import com.google.gson.annotations.SerializedName
 import model.ReportItem
+import title.TitleItem
 
 class DriverJobDetailItem : ReportItem {
     @SerializedName("job_name")
@@ -9,4 +11,14 @@ class DriverJobDetailItem : ReportItem {
 
     @SerializedName("p_id")
     var pId: String = ""
+
+    @SerializedName("date")
+    var date: String = ""
+
+    @SerializedName("status")
+    var status: String = ""
+
+    companion object {
+        fun getTitleItems(context: Context, headers: List<Header>): ArrayList<TitleItem> = TitleItem.fromHeaders(headers)
+    }
 }

@@ -1,0 +1,38 @@
+package tables;
+
+import com.trackingsrl.plutusfm.R;
+import com.welratec.report.overview.FixTableLayout;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import table.ReportTable;
+import title.TitleItem;
+import welratec.trakzee.models.AcMisusedDetailItem;
+
+/** The AC misuse spells, with a map action on each row. */
+public class AcMisusedDetailTable extends ReportTable<AcMisusedDetailItem> {
+
+    public interface Listener {
+        void onMapRequested(AcMisusedDetailItem item);
+    }
+
+    private final Listener listener;
+
+    public AcMisusedDetailTable(FixTableLayout fixTableLayout, ArrayList<TitleItem> titleItems,
+            ArrayList<TitleItem> bottomTextItems, String cornerText, Listener listener) {
+        super(fixTableLayout, titleItems, bottomTextItems, cornerText);
+        this.listener = listener;
+    }
+
+    @Override
+    protected List<Integer> getActions() {
+        return Collections.singletonList(R.string.map);
+    }
+
+    @Override
+    protected void onAction(int action, AcMisusedDetailItem item) {
+        listener.onMapRequested(item);
+    }
+}
