@@ -16,6 +16,7 @@ import app.playback.BaseActivity;
 import app.playback.ReportAdapter;
 import app.utils.AppUtils;
 import base.ReportPresenter;
+import base.ReportSettings;
 import chart.BaseChartView;
 import com.trackingsrl.plutusfm.R;
 import com.welratec.report.overview.FixTableLayout;
@@ -45,51 +46,65 @@ public abstract class BaseTableActivity<T extends ReportItem> extends BaseActivi
     private ReportPresenter presenter;
     private ReportTable<T> reportTable;
     private ReportAdapter<T, ?> reportAdapter;
+    private BaseChartView<?> chartView;
+    private String headerLabel = "";
+    private String objectName = "";
     private int selectedTab;
 
     public BaseTableActivity() {
         super(ReportBinding::inflate);
     }
 
-    /** The report key; the forms' own names for it (below) by default. */
+    /** The report key; by default the forms' own names for it (the blocks below). */
     public String getReportKey() {
-        return getTableName();
+        return getEventName();
     }
 
-    public abstract String getReportTitle();
+    public String getReportTitle() {
+        return getScreenTitle();
+    }
 
     public String getSubtitle() {
-        return getSubTitle();
+        return getReportSubtitle();
     }
 
     /** The screen's header text, such as the vehicle it shows. */
     public String getHeaderTitle() {
-        return getExportTitle();
+        return getReportFileTitle();
     }
 
-    public abstract String getCornerText();
+    public String getCornerText() {
+        return getDateColumnTitle();
+    }
 
     public ReportTable<T> createTable(FixTableLayout fixTableLayout, ArrayList<TitleItem> titleItems,
             ArrayList<TitleItem> bottomTextItems, String cornerText) {
-        return createFixTable(fixTableLayout, titleItems, bottomTextItems, cornerText);
+        return createReportTable(fixTableLayout, titleItems, bottomTextItems, cornerText);
     }
 
-    public abstract ArrayList<TitleItem> buildTitleItems(List<Header> headers);
+    public ArrayList<TitleItem> buildTitleItems(List<Header> headers) {
+        return createTitleItems(headers);
+    }
 
     public String getReportType() {
-        return getSectionName();
+        return getTabTitle();
     }
 
-    /** The menu (summary) report id; form T5 names it getReportId (and the screen id getScreenId). */
+    /** The menu (summary) report id. */
     public String getReportCode() {
-        return getReportId();
+        return getModuleId();
     }
 
-    /** The screen (detail) report id. */
+    /** The screen (detail) report id; forms T3 and T4 name it getDetailReportId and the menu id getReportId. */
     public abstract String getReportId();
 
+    /** The screen (detail) report id, under which the columns load. */
+    public String getScreenId() {
+        return getDetailReportId();
+    }
+
     public void readIntentExtras() {
-        initData();
+        readIntentData();
     }
 
     /** Shows the loading placeholder and empties the table; subclasses then request their rows. */
@@ -115,7 +130,7 @@ public abstract class BaseTableActivity<T extends ReportItem> extends BaseActivi
         datePosition = getIntent().getIntExtra("datePosition", datePosition);
         readIntentExtras();
         setTitle(getReportTitle());
-        getSupportActionBar().setSubtitle(getHeaderTitle() + "  " + getDateRangeText(datePosition, fromCalendar, toCalendar));
+        getSupportActionBar().setSubtitle(headerLabel + getHeaderTitle() + "  " + getDateRangeText(datePosition, fromCalendar, toCalendar));
         presenter.getHeaders().observe(this, resource -> {
             if (resource instanceof Resource.DataResultSuccess) {
                 reportTable.setTitleItems(buildTitleItems(((Resource.DataResultSuccess<List<Header>>) resource).getData()));
@@ -127,8 +142,11 @@ public abstract class BaseTableActivity<T extends ReportItem> extends BaseActivi
             observeResults();
         }
         presenter.loadHeaders(getScreenId(), getReportType());
-        ShimmerHelper.show(getBinding(), getShimmerConfig());
-        loadData();
+        // Rows that came with the extras (form T3) need no load.
+        if (reportTable.getItems().isEmpty()) {
+            ShimmerHelper.show(getBinding(), getShimmerConfig());
+            loadData();
+        }
     }
 
     /** Shows each loaded result: its rows in the table, or its error. Subclasses that observe it themselves do so in readIntentExtras. */
@@ -168,16 +186,15 @@ public abstract class BaseTableActivity<T extends ReportItem> extends BaseActivi
 
     /** The rows of the loaded payload, a list of rows. */
     public ArrayList<T> processData(Object data) {
-        return numberItems(data);
+        return parseData(data);
     }
 
     public ReportAdapter<T, ?> createAdapter() {
-        return createTableAdapter();
+        return createPanelAdapter();
     }
 
-    /** A tapped row; by default the row's map. */
     public void onItemClick(T item) {
-        openMap(item);
+        onItemSelected(item);
     }
 
     /** The table's map action for a row. */
@@ -185,7 +202,7 @@ public abstract class BaseTableActivity<T extends ReportItem> extends BaseActivi
     }
 
     public Pair<Integer, Integer> getShimmerConfig() {
-        return new Pair<>(com.trackingsrl.plutusfm.R.layout.lay_report_card_shimmer_item, 4);
+        return getShimmerLayout();
     }
 
     /** The date range, the vehicle and the item, as request parameters. */
@@ -297,6 +314,73 @@ public abstract class BaseTableActivity<T extends ReportItem> extends BaseActivi
         this.itemId = itemId;
     }
 
+    // Form T1 (AcMisusedDetailActivity, ADASDetailActivity) names; each a plain method that a canonical
+    // one above returns by default.
+    public String getEventName() { return getReportName(); }
+    public String getScreenTitle() { return getToolbarTitle(); }
+    public String getReportSubtitle() { return getSubTitle(); }
+    public String getReportFileTitle() { return getTitleVehicleNo(); }
+    public ArrayList<TitleItem> createTitleItems(List<Header> headers) { return getTitleItems(headers); }
+    public void readIntentData() { readSummaryExtras(); }
+    public Pair<Integer, Integer> getShimmerLayout() { return getShimmerLayoutItem(); }
+    public ReportPresenter getViewModel() { return presenter; }
+    public String getVehicleNumber() { return getVehicleNo(); }
+    public void setVehicleNumber(String vehicleNumber) { setVehicleNo(vehicleNumber); }
+    /** The map opens for a user with the map right. */
+    public boolean isMapEnabled() { return getSessionHelper().getWidgetRights().contains("map"); }
+    public void showMapDisabledMessage() { showMessage(getString(R.string.map_disabled)); }
+
+    // Form T2 (DigitalPortDetailActivity) names.
+    public String getTitleVehicleNo() { return getTitleText(); }
+    public String getDateColumnTitle() { return getItemLabel(); }
+    public ArrayList<TitleItem> getTitleItems(List<Header> headers) { return TitleItem.fromHeaders(headers); }
+    public ReportTable<T> createReportTable(FixTableLayout fixTableLayout, ArrayList<TitleItem> titleItems,
+            ArrayList<TitleItem> bottomTextItems, String cornerText) {
+        return createFixTable(fixTableLayout, titleItems, bottomTextItems, cornerText);
+    }
+    public String getTabTitle() { return getScreenType(); }
+    public String getModuleId() { return getReportId(); }
+    public void readSummaryExtras() { loadIntentData(); }
+    public ArrayList<T> parseData(Object data) { return parseItems(data); }
+    public HashMap<String, String> getExtraParams() { return getFilterParams(); }
+
+    // Form T3 (TirePressureDetailActivity, EcoDrivingViolationActivityNew) names.
+    public String getTitleText() { return getSelectedObjectName(); }
+    public String getItemLabel() { return getStatusLabel(); }
+    public String getDetailReportId() { return getReportId(); }
+    public void loadIntentData() { initData(); }
+    public ReportAdapter<T, ?> createPanelAdapter() { return createTableAdapter(); }
+    public ReportAdapter<T, ?> getPanelAdapter() { return getReportAdapter(); }
+    public void onItemSelected(T item) { onItemClicked(item); }
+    /** Reloads the rows; the T3 screens take theirs from the extras. */
+    public void onReloadData() { }
+    /** The chart above the table; none by default. */
+    public BaseChartView<?> createChartView() { return null; }
+    public BaseChartView<?> getChartView() { return chartView; }
+    /** Puts the screen's chart, if it has one, above the table. */
+    public void refreshLayout() {
+        if (chartView == null && (chartView = createChartView()) != null) {
+            ((android.view.ViewGroup) getBinding().getRoot()).addView(chartView, 1,
+                    new android.widget.LinearLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, 400));
+        }
+    }
+    /** The text the header label is taken from: the header title. */
+    public String getHeaderText() { return getHeaderTitle(); }
+    /** A label shown before the header title. */
+    public void setHeaderLabel(String label) { headerLabel = label.isEmpty() ? "" : label + " "; }
+
+    // Form T4 (DriverJob, EcoDriving, ObjectEfficiency, GeofenceReport detail) names.
+    public String getReportName() { return getTableName(); }
+    public String getScreenType() { return getSectionName(); }
+    public String getSelectedObjectName() { return getExportTitle(); }
+    public ArrayList<T> parseItems(Object data) { return numberItems(data); }
+    public String getObjectName() { return objectName; }
+    public void setObjectName(String objectName) { this.objectName = objectName; }
+    public String getPid() { return getItemId(); }
+    public void setPid(String pid) { setItemId(pid); }
+    /** Reports open in display mode 1: the table under its header card. */
+    public ReportSettings getReportSettings() { return new ReportSettings(1); }
+
     // Form T5 (AddressWise, BaseLocation, GeofenceToGeofence detail) names; each a plain method that a
     // canonical one above returns by default.
     public String getTableName() {
@@ -309,11 +393,6 @@ public abstract class BaseTableActivity<T extends ReportItem> extends BaseActivi
 
     public String getExportTitle() {
         return getFooterSubtitle();
-    }
-
-    /** The screen (detail) report id, under which the columns load; form T5's getReportId is the menu id. */
-    public String getScreenId() {
-        return getReportId();
     }
 
     public void initData() {
@@ -381,11 +460,53 @@ public abstract class BaseTableActivity<T extends ReportItem> extends BaseActivi
 
     public ReportTable<T> createFixTable(FixTableLayout fixTableLayout, ArrayList<TitleItem> titleItems,
             ArrayList<TitleItem> bottomTextItems, String cornerText) {
+        return createTableAdapter(fixTableLayout, titleItems, bottomTextItems, cornerText);
+    }
+
+    @SuppressWarnings("unchecked")
+    public ReportAdapter<T, ?> createTableAdapter() {
+        return (ReportAdapter<T, ?>) getAdapter();
+    }
+
+    // ---- The names of the job detail screens (form T7 of BASES §2.1: job, job fuel, job waste and check
+    // points): each canonical member above returns or calls its alias here by default (GUIDE §6).
+
+    public String getStatusLabel() {
+        return "";
+    }
+
+    public ReportTable<T> createTableAdapter(FixTableLayout fixTableLayout, ArrayList<TitleItem> titleItems,
+            ArrayList<TitleItem> bottomTextItems, String cornerText) {
         return new ReportTable<>(fixTableLayout, titleItems, bottomTextItems, cornerText);
     }
 
-    public ReportAdapter<T, ?> createTableAdapter() {
+    /** The card adapter, a ReportAdapter, or null for none. */
+    public Object getAdapter() {
         return null;
+    }
+
+    public void onItemClicked(T item) {
+        openMap(item);
+    }
+
+    public Pair<Integer, Integer> getShimmerLayoutItem() {
+        return new Pair<>(com.trackingsrl.plutusfm.R.layout.lay_report_card_shimmer_item, 4);
+    }
+
+    public HashMap<String, String> getRequestParams() {
+        return getFilterParams();
+    }
+
+    public void setSelectedId(String id) {
+        setItemId(id);
+    }
+
+    public String getSelectedName() {
+        return getObjectName();
+    }
+
+    public void setSelectedName(String name) {
+        setObjectName(name);
     }
 
     @Override
