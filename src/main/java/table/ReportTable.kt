@@ -50,6 +50,14 @@ open class ReportTable<T>(
 
     fun clearData() = setItems(emptyList())
 
+    fun setData(list: List<T>) = setItems(list)
+
+    fun sort(column: Int, order: SortOrder) = sortByColumn(column, order)
+
+    /** Restyles each shown cell; the customizer gets the cell's text, an icon view and the cell as its layout. */
+    fun setCellCustomizer(customizer: (Int, TextView, ImageView, View) -> Unit) =
+        setTextColorProvider { row, cell, icon, layout -> customizer(row, cell, icon ?: ImageView(cell.context), layout ?: cell) }
+
     fun getItems(): ArrayList<T> = items
 
     /** The shown row at a position. */

@@ -19,12 +19,14 @@ import app.playback.ReportAdapter;
 import app.utils.AppUtils;
 import base.ReportPresenter;
 import chart.BaseChartView;
+import com.welratec.report.overview.FixTableLayout;
 import databinding.ReportBinding;
 import dialog.LoadingDialog;
 import kotlin.Pair;
 import model.ReportItem;
 import table.ReportTable;
 import table.SortState;
+import title.TitleItem;
 
 /**
  * Base of the report summary screens, shown by ReportActivity: a table whose columns come from
@@ -75,7 +77,7 @@ public abstract class BaseReportFragment<T extends ReportItem> extends Fragment 
         }
         observeResult();
         viewModel.loadHeaders(getMenuId(), getCategory());
-        refresh();
+        readIntentExtras();
     }
 
     /** Shows each loaded result: its rows in the table, or its error. */
@@ -90,12 +92,13 @@ public abstract class BaseReportFragment<T extends ReportItem> extends Fragment 
         });
     }
 
-    public abstract LoadingDialog createFilterDialog();
+    public LoadingDialog createFilterDialog() {
+        return createPresenter();
+    }
 
     /** The rows of a loaded payload: by default the payload is the row list. */
-    @SuppressWarnings("unchecked")
     public ArrayList<T> processData(Object data) {
-        return (ArrayList<T>) data;
+        return sortItems(data);
     }
 
     /** The report's loader. */
@@ -103,20 +106,19 @@ public abstract class BaseReportFragment<T extends ReportItem> extends Fragment 
         return new ReportPresenter();
     }
 
-    /** Shows the loading placeholder and empties the table; subclasses then request their rows. */
+    /** Shows the loading placeholder and empties the table (loadDashboardData); subclasses then request their rows. */
     public void loadData() {
-        ShimmerHelper.show(binding, getShimmerLayout());
-        reportTable.clearData();
+        loadDashboardData();
     }
 
     @Override
     public ReportAdapter<T, ?> createAdapter() {
-        return null;
+        return createTableAdapter();
     }
 
     @Override
     public void refresh() {
-        loadData();
+        initPresenter();
     }
 
     public Pair<Integer, Integer> getShimmerLayout() {
@@ -267,5 +269,163 @@ public abstract class BaseReportFragment<T extends ReportItem> extends Fragment 
     /** Analytics stand-in: the event goes to the log. */
     public void logEvent(String event, String reportKey) {
         Log.i("Analytics", event + ": " + reportKey);
+    }
+
+    // ---- The names of the CyviLix, job summary and system log fragments and of ObjectStatus (BASES §1.5):
+    // each canonical member above returns or calls its alias here by default (GUIDE §6).
+
+    public String getReportKey() {
+        return getScreenKey();
+    }
+
+    public String getScreenKey() {
+        return getScreenName();
+    }
+
+    public String getScreenName() {
+        return null;
+    }
+
+    public String getFirstColumnTitle() {
+        return getCornerText();
+    }
+
+    public String getCornerText() {
+        return "";
+    }
+
+    public String getCategory() {
+        return getSectionName();
+    }
+
+    public String getSectionName() {
+        return getTabName();
+    }
+
+    public String getTabName() {
+        return "Overview";
+    }
+
+    public String getMenuId() {
+        return getReportCode();
+    }
+
+    public String getReportCode() {
+        return getSecondaryReportId();
+    }
+
+    public String getSecondaryReportId() {
+        return "";
+    }
+
+    public String getScreenId() {
+        return getReportId();
+    }
+
+    public String getReportId() {
+        return "";
+    }
+
+    public String getSubtitle() {
+        return getToolbarTitle();
+    }
+
+    public String getToolbarTitle() {
+        return "";
+    }
+
+    public ReportTable<T> createTable(FixTableLayout fixTableLayout, ArrayList<TitleItem> titleItems,
+            ArrayList<TitleItem> bottomTextItems, String cornerText) {
+        return createFixTable(fixTableLayout, titleItems, bottomTextItems, cornerText);
+    }
+
+    public ReportTable<T> createFixTable(FixTableLayout fixTableLayout, ArrayList<TitleItem> titleItems,
+            ArrayList<TitleItem> bottomTextItems, String cornerText) {
+        return new ReportTable<>(fixTableLayout, titleItems, bottomTextItems, cornerText);
+    }
+
+    public ReportAdapter<T, ?> createTableAdapter() {
+        return null;
+    }
+
+    public LoadingDialog createPresenter() {
+        return createFilterAdapter();
+    }
+
+    public LoadingDialog createFilterAdapter() {
+        return null;
+    }
+
+    /** The first load: the report's arguments, if it takes any, then the refresh. */
+    public void readIntentExtras() {
+        refresh();
+    }
+
+    /** Loads at once (the refresh of the CyviLix form). */
+    public void initPresenter() {
+        loadData();
+    }
+
+    public void loadDashboardData() {
+        ShimmerHelper.show(binding, getShimmerLayout());
+        reportTable.clearData();
+    }
+
+    public ArrayList<T> sortItems(Object data) {
+        return toDisplayItems(data);
+    }
+
+    @SuppressWarnings("unchecked")
+    public ArrayList<T> toDisplayItems(Object data) {
+        return (ArrayList<T>) data;
+    }
+
+    @Override
+    public void openDetail(T model) {
+        onItemClick(model);
+    }
+
+    public void onItemClick(T item) {
+    }
+
+    /** Whether the report loads its rows page by page. */
+    public boolean isPaginated() {
+        return true;
+    }
+
+    public ReportPresenter getReportPresenter() {
+        return getViewModel();
+    }
+
+    public LoadingDialog getLoadingDialog() {
+        return getFilterDialog();
+    }
+
+    public Calendar getStartDate() {
+        return getFromCalendar();
+    }
+
+    public Calendar getEndDate() {
+        return getToCalendar();
+    }
+
+    public void setFilterVisible(boolean visible) {
+        setFilterEnabled(visible);
+    }
+
+    public void setLoadMode(String action) {
+        logAction(action);
+    }
+
+    public void trackAction(String action) {
+        logAction(action);
+    }
+
+    public void sendFilterEvent(String event, String reportKey) {
+        logEvent(event, reportKey);
+    }
+
+    public void showToast(String message) {
+        android.widget.Toast.makeText(requireContext(), message, android.widget.Toast.LENGTH_SHORT).show();
     }
 }

@@ -58,14 +58,20 @@ public abstract class BaseTableActivity<T extends ReportItem> extends BaseActivi
     /** The screen's header text, such as the vehicle it shows. */
     public abstract String getHeaderTitle();
 
-    public abstract String getCornerText();
+    public String getCornerText() {
+        return getStatusLabel();
+    }
 
-    public abstract ReportTable<T> createTable(FixTableLayout fixTableLayout, ArrayList<TitleItem> titleItems,
-            ArrayList<TitleItem> bottomTextItems, String cornerText);
+    public ReportTable<T> createTable(FixTableLayout fixTableLayout, ArrayList<TitleItem> titleItems,
+            ArrayList<TitleItem> bottomTextItems, String cornerText) {
+        return createTableAdapter(fixTableLayout, titleItems, bottomTextItems, cornerText);
+    }
 
     public abstract ArrayList<TitleItem> buildTitleItems(List<Header> headers);
 
-    public abstract String getReportType();
+    public String getReportType() {
+        return getScreenType();
+    }
 
     /** The menu (summary) report id. */
     public abstract String getReportCode();
@@ -91,6 +97,10 @@ public abstract class BaseTableActivity<T extends ReportItem> extends BaseActivi
             onItemClick(item);
             return kotlin.Unit.INSTANCE;
         });
+        // The range a summary passes with createIntent's extras; screens that read their own set it again.
+        fromCalendar.setTimeInMillis(getIntent().getLongExtra("from", fromCalendar.getTimeInMillis()));
+        toCalendar.setTimeInMillis(getIntent().getLongExtra("to", toCalendar.getTimeInMillis()));
+        datePosition = getIntent().getIntExtra("datePosition", datePosition);
         readIntentExtras();
         setTitle(getReportTitle());
         getSupportActionBar().setSubtitle(getHeaderTitle() + "  " + getDateRangeText(datePosition, fromCalendar, toCalendar));
@@ -150,11 +160,13 @@ public abstract class BaseTableActivity<T extends ReportItem> extends BaseActivi
         return (ArrayList<T>) data;
     }
 
+    @SuppressWarnings("unchecked")
     public ReportAdapter<T, ?> createAdapter() {
-        return null;
+        return (ReportAdapter<T, ?>) getAdapter();
     }
 
     public void onItemClick(T item) {
+        onItemClicked(item);
     }
 
     /** The table's map action for a row. */
@@ -162,7 +174,7 @@ public abstract class BaseTableActivity<T extends ReportItem> extends BaseActivi
     }
 
     public Pair<Integer, Integer> getShimmerConfig() {
-        return new Pair<>(com.trackingsrl.plutusfm.R.layout.lay_report_card_shimmer_item, 4);
+        return getShimmerLayoutItem();
     }
 
     /** The date range, the vehicle and the item, as request parameters. */
@@ -281,5 +293,55 @@ public abstract class BaseTableActivity<T extends ReportItem> extends BaseActivi
             return true;
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    // ---- The names of the job detail screens (form T7 of BASES §2.1: job, job fuel, job waste and check
+    // points): each canonical member above returns or calls its alias here by default (GUIDE §6).
+
+    private String selectedName = "";
+
+    public String getScreenType() {
+        return "Detail";
+    }
+
+    public String getStatusLabel() {
+        return "";
+    }
+
+    public ReportTable<T> createTableAdapter(FixTableLayout fixTableLayout, ArrayList<TitleItem> titleItems,
+            ArrayList<TitleItem> bottomTextItems, String cornerText) {
+        return new ReportTable<>(fixTableLayout, titleItems, bottomTextItems, cornerText);
+    }
+
+    /** The card adapter, a ReportAdapter, or null for none. */
+    public Object getAdapter() {
+        return null;
+    }
+
+    public void onItemClicked(T item) {
+    }
+
+    public Pair<Integer, Integer> getShimmerLayoutItem() {
+        return new Pair<>(com.trackingsrl.plutusfm.R.layout.lay_report_card_shimmer_item, 4);
+    }
+
+    public ReportPresenter getViewModel() {
+        return getPresenter();
+    }
+
+    public HashMap<String, String> getRequestParams() {
+        return getFilterParams();
+    }
+
+    public void setSelectedId(String id) {
+        setItemId(id);
+    }
+
+    public String getSelectedName() {
+        return selectedName;
+    }
+
+    public void setSelectedName(String name) {
+        selectedName = name;
     }
 }

@@ -25,6 +25,8 @@ import welratec.trakzee.widget.filter.datefilter.ReportDateDialogFilter;
  */
 public class ReportActivity extends BaseActivity<ActivityReportHostBinding> {
     public static final String EXTRA_REPORT = "report";
+    /** The report's arguments (a Bundle), for the reports that take some. */
+    public static final String EXTRA_ARGUMENTS = "arguments";
 
     private final Calendar fromCalendar = Calendar.getInstance();
     private final Calendar toCalendar = Calendar.getInstance();
@@ -57,6 +59,7 @@ public class ReportActivity extends BaseActivity<ActivityReportHostBinding> {
         if (savedInstanceState == null) {
             Fragment report = getSupportFragmentManager().getFragmentFactory()
                     .instantiate(getClassLoader(), getIntent().getStringExtra(EXTRA_REPORT));
+            report.setArguments(getIntent().getBundleExtra(EXTRA_ARGUMENTS));
             getSupportFragmentManager().beginTransaction().replace(R.id.reportContainer, report).commitNow();
         }
         setTitle(getReport().getReportTitle());
