@@ -72,6 +72,14 @@ import welratec.trakzee.models.AdasDmsObjectDetailItem;
 import welratec.trakzee.models.AdasDmsObjectSummaryItem;
 import welratec.trakzee.models.ReminderStatusReportItem;
 import welratec.trakzee.models.AcknowledgementHistoryDetailItem;
+import welratec.trakzee.models.CyviLixItem;
+import welratec.trakzee.models.JobSummaryWasteItem;
+import welratec.trakzee.models.JobDetailSummaryItem;
+import welratec.trakzee.models.TodaysJobDetailItem;
+import welratec.trakzee.models.JobSummaryDetailItem;
+import welratec.trakzee.models.JobFuelDetailItem;
+import welratec.trakzee.models.SystemLogReportItem;
+import welratec.trakzee.models.ObjectStatusItem;
 
 /**
  * Loads the reports: the columns of a report, and its rows for the request, posted as a
@@ -332,6 +340,50 @@ public class ReportPresenter extends ViewModel {
         subscribe(SessionManager.getApiService(VTSApplication.getInstance()).getReport("load_chart", params("vehicle_id",
                 vehicleId, "data_interval_id", dataIntervalId, "from", from, "to", to, "time_zone", timeZone)),
                 (MutableLiveData) result, data -> new Gson().fromJson(data, LoadChartReportItem.class));
+    }
+
+    // ---- Reports IV: e-lock status, job summary and its detail screens, job and job fuel detail, system log,
+    // object status.
+
+    /** An empty vehicle number asks for every vehicle's locks. */
+    public void getCyviLixSummary(String vehicleNo, Calendar from, Calendar to, String status) {
+        load("cyvilix_summary", CyviLixItem.class, params("vehicle_no", vehicleNo.isEmpty() ? null : vehicleNo,
+                "from", from, "to", to, "status", status));
+    }
+
+    public void getJobSummaryWaste(String companyIds, String branchIds, String townIds, String zoneIds, String wardIds,
+            Calendar from, Calendar to) {
+        load("job_summary_waste", JobSummaryWasteItem.class, params("company_id", companyIds, "branch_id", branchIds,
+                "town_id", townIds, "zone_id", zoneIds, "ward_id", wardIds, "from", from, "to", to));
+    }
+
+    /** The rounds of the waste job of the id. */
+    public void loadJobWasteDetail(String entityId) {
+        load("job_waste_detail", JobDetailSummaryItem.class, params("job_id", entityId));
+    }
+
+    /** The check points of the round of the id. */
+    public void loadCheckPointStatus(String entityId) {
+        load("check_point_status", TodaysJobDetailItem.class, params("entity_id", entityId));
+    }
+
+    public void loadJobDetail(HashMap<String, String> filterParams) {
+        load("job_detail", JobSummaryDetailItem.class, new LinkedHashMap<>(filterParams));
+    }
+
+    public void loadJobFuelDetail(HashMap<String, String> filterParams) {
+        load("job_fuel_detail", JobFuelDetailItem.class, new LinkedHashMap<>(filterParams));
+    }
+
+    /** No vehicle ids (null) ask for every vehicle's log. */
+    public void getSystemLog(String vehicleIds, String status) {
+        load("system_log", SystemLogReportItem.class, params("vehicle_id", vehicleIds, "status", status));
+    }
+
+    /** The codes "all" and the vehicle ids "0" put no bound on the status, the time in it or the vehicles. */
+    public void fetchDashboard(String statusCode, String sinceCode, String vehicleIds) {
+        load("object_status", ObjectStatusItem.class, params("status", "all".equals(statusCode) ? null : statusCode,
+                "since", "all".equals(sinceCode) ? null : sinceCode, "vehicle_id", "0".equals(vehicleIds) ? null : vehicleIds));
     }
 
     public static String format(Calendar calendar) {

@@ -7,30 +7,30 @@ import androidx.fragment.app.FragmentActivity;
 import com.trackingsrl.plutusfm.R;
 import com.welratec.report.overview.FixTableLayout;
 
-import eg.AppSession;
+import session.AppSession;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.report.base.BaseReportFragment;
 
-import bm.LoadingDialog;
+import dialog.LoadingDialog;
 
-import eb.TitleItem;
+import title.TitleItem;
 
-import fd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import tc.Pair;
+import kotlin.Pair;
 
-import uf.TableAdapter;
+import tables.TableAdapter;
 
 import welratec.trakzee.models.CyviLixItem;
 import welratec.trakzee.models.Header;
 import welratec.trakzee.reports.cyvilix.CyviLixMapActivity;
 
-import vf.CyviLixAdapter;
+import adapter.CyviLixAdapter;
 
-import zl.CyviLixPresenter;
+import filter.CyviLixPresenter;
 
 /**
  * Shows the e-lock status summary table. Tapping a row opens CyviLixMapActivity for that item.

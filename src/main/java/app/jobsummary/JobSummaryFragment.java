@@ -8,28 +8,28 @@ import androidx.fragment.app.FragmentActivity;
 import com.trackingsrl.plutusfm.R;
 import com.welratec.report.overview.FixTableLayout;
 
-import eg.AppSession;
+import session.AppSession;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.report.base.BaseReportFragment;
 
-import bb.ReportTable;
+import table.ReportTable;
 
-import bm.LoadingDialog;
+import dialog.LoadingDialog;
 
-import eb.TitleItem;
+import title.TitleItem;
 
-import fd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import uf.JobSummaryAdapter;
+import adapter.JobSummaryAdapter;
 
 import welratec.trakzee.models.Header;
 import welratec.trakzee.models.JobSummaryWasteItem;
 import welratec.trakzee.reports.jobwaste.JobWasteDetailActivity;
 
-import zl.JobSummaryPresenter;
+import filter.JobSummaryPresenter;
 
 /**
  * Job summary report over waste jobs. The filter ids narrow the request, and a row opens

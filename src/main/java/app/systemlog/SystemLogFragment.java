@@ -6,33 +6,33 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 
-import bg.SystemLogDetailBinding;
+import databinding.SystemLogDetailBinding;
 
 import com.trackingsrl.plutusfm.R;
 import com.welratec.report.overview.FixTableLayout;
 
-import db.ReportItem;
+import model.ReportItem;
 
-import eg.AppSession;
+import session.AppSession;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.report.base.BaseReportFragment;
 
-import bb.ReportTable;
+import table.ReportTable;
 
-import bm.LoadingDialog;
+import dialog.LoadingDialog;
 
-import fd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import uf.ErrorStatusAdapter;
+import adapter.ErrorStatusAdapter;
 
 import welratec.trakzee.models.SystemLogReportItem;
 
-import za.DialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import zl.SystemLogPresenter;
+import filter.SystemLogPresenter;
 
 public final class SystemLogFragment extends BaseReportFragment implements SystemLogPresenter.View {
 
@@ -96,7 +96,7 @@ public final class SystemLogFragment extends BaseReportFragment implements Syste
     }
 
     @Override
-    public Void createAdapter() {
+    public app.playback.ReportAdapter createAdapter() {
         // No row adapter is built here; errorAdapter only feeds the detail dialog list.
         return null;
     }
@@ -189,7 +189,7 @@ public final class SystemLogFragment extends BaseReportFragment implements Syste
 
     private void showDetailDialog() {
         try {
-            DialogBuilder dialogBuilder = new DialogBuilder(requireActivity());
+            MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(requireActivity());
 
             dialogBinding = SystemLogDetailBinding.inflate(getLayoutInflater());
             dialogBuilder.setView(dialogBinding.getRoot());

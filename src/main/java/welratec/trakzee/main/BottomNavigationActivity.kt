@@ -67,7 +67,16 @@ class BottomNavigationActivity :
         R.string.load_chart_label to TirePressureChartFragment::class.java,
         R.string.adas_dms_events to app.reports.adas.AdasDmsObjectSummaryFragment::class.java,
         R.string.drivers_adas_dms_events to app.reports.adas.AdasDmsDriverSummaryFragment::class.java,
-        R.string.REMINDER_STATUS to app.report.reminder.ReminderStatusFragment::class.java
+        R.string.REMINDER_STATUS to app.report.reminder.ReminderStatusFragment::class.java,
+        R.string.ELOCK_STATUS_SUMMARY to app.cyvilix.CyviLixFragment::class.java,
+        R.string.job_summary to app.jobsummary.JobSummaryFragment::class.java,
+        R.string.system_log to app.systemlog.SystemLogFragment::class.java,
+        R.string.OBJECT_STATUS to welratec.trakzee.reports.objectstatus.ObjectStatus::class.java
+    )
+
+    /** The arguments of the reports that take some: Object Status opens on all statuses and all vehicles. */
+    private val arguments = mapOf<Class<*>, Bundle>(
+        welratec.trakzee.reports.objectstatus.ObjectStatus::class.java to navigation.ObjectStatusArgs().toBundle()
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -79,6 +88,7 @@ class BottomNavigationActivity :
             startActivity(
                 Intent(this, ReportActivity::class.java)
                     .putExtra(ReportActivity.EXTRA_REPORT, reports[position].second.name)
+                    .putExtra(ReportActivity.EXTRA_ARGUMENTS, arguments[reports[position].second])
             )
         }
     }

@@ -13,7 +13,7 @@ import app.report.base.BaseReportFragment;
 import com.trackingsrl.plutusfm.R;
 import com.welratec.report.overview.FixTableLayout;
 
-import common.AppSession;
+import session.AppSession;
 import common.StatusSince;
 import common.VehicleStatus;
 
