@@ -56,6 +56,13 @@ open class ReportTable<T>(
 
     /** Shows the loading placeholder of the screen that holds the table. */
     fun showShimmer() = (fixTableLayout.context as? app.playback.BaseActivity<*>)?.showLoading()
+    fun setData(list: List<T>) = setItems(list)
+
+    fun sort(column: Int, order: SortOrder) = sortByColumn(column, order)
+
+    /** Restyles each shown cell; the customizer gets the cell's text, an icon view and the cell as its layout. */
+    fun setCellCustomizer(customizer: (Int, TextView, ImageView, View) -> Unit) =
+        setTextColorProvider { row, cell, icon, layout -> customizer(row, cell, icon ?: ImageView(cell.context), layout ?: cell) }
 
     fun getItems(): ArrayList<T> = items
 
