@@ -29,12 +29,13 @@ import java.util.Map;
  * on 127.0.0.1 from the JSON files in stubs/data, in the envelope {success, message, data}:
  * a path reads the data file of its name and keeps the rows whose fields match the request's
  * parameters (a comma-separated value matches any of its parts, "from"/"to" bound the row's
- * "date", and "x_above" keeps the rows whose number "x" is above it). A data file of the form
- * {"first_match": [rows]} answers the first matching row, or fails with the message of its name
- * when none matches. Login, the password reset and the registration have handlers of their own;
- * registered users and objects, saved playback settings and OBD parameter orders, the vehicles of
- * placed VOR orders, and rows that come in while it runs, are kept in memory and read before the
- * data files' rows.
+ * "date", written yyyy-MM-dd or dd-MM-yyyy, and "x_above" keeps the rows whose number "x" is
+ * above it). A data file of the form {"first_match": [rows]} answers the first matching row, or
+ * fails with the message of its name when none matches; one of the form {"rows": [rows]} answers
+ * its matching rows in an object, under "rows". Login, the password reset and the registration
+ * have handlers of their own; registered users and objects, saved playback settings, OBD parameter
+ * orders, acknowledgements, saved reminders, the vehicles of placed VOR orders, and rows that come
+ * in while it runs, are kept in memory and read before the data files' rows.
  */
 public final class StubServer {
     private final Path dataDir;
@@ -87,10 +88,16 @@ public final class StubServer {
                 answer = placeOrder(params);
             } else if (name.equals("obd/update_codes")) {
                 answer = updateObdCodes(params);
+            } else if (name.equals("reminder/save")) {
+                answer = saveReminder(params);
             } else if (Files.exists(dataDir.resolve(name + ".json"))) {
                 JsonArray kept = rows(name, params);
                 if (read(name).isJsonArray()) {
                     answer = envelope(true, "", kept);
+                } else if (read(name).getAsJsonObject().has("rows")) {
+                    JsonObject data = new JsonObject();
+                    data.add("rows", kept);
+                    answer = envelope(true, "", data);
                 } else {
                     answer = kept.isEmpty() ? envelope(false, message(name), null) : envelope(true, "", kept.get(0));
                 }
@@ -281,6 +288,52 @@ public final class StubServer {
     }
 
     /**
+     * Keeps a reminder status row for each of the reminder's vehicles (the comma-separated
+     * vehicle_id), with the names of its vehicle and maintenance: an edited reminder (a non-zero
+     * id) in place of its row, and each other vehicle's under a new id. A row is overdue, due or
+     * upcoming as its due date is before, on or after today.
+     */
+    private JsonObject saveReminder(Map<String, String> params) throws IOException {
+        String report = "reports/reminder_status";
+        int next = 0;
+        for (JsonElement row : rows(report, Map.of())) {
+            next = Math.max(next, row.getAsJsonObject().get("id").getAsInt() + 1);
+        }
+        int id = Integer.parseInt(params.getOrDefault("id", "0"));
+        String due = params.getOrDefault("due", "");
+        String today = java.time.LocalDate.now().toString();
+        for (String vehicleId : params.getOrDefault("vehicle_id", "").split(",")) {
+            JsonArray vehicle = rows("vehicles", Map.of("id", vehicleId));
+            JsonArray maintenance = rows("reminder/options", Map.of("id", params.getOrDefault("maintenance_id", "")));
+            if (vehicle.isEmpty() || maintenance.isEmpty()) {
+                return envelope(false, message("no_match"), null);
+            }
+            JsonArray found = rows(report, Map.of("id", String.valueOf(id)));
+            JsonObject reminder = id == 0 || found.isEmpty() ? new JsonObject() : found.get(0).getAsJsonObject().deepCopy();
+            params.forEach((key, value) -> {
+                if (!key.equals("id") && !key.equals("vehicle_id")) {
+                    reminder.addProperty(key, value);
+                }
+            });
+            reminder.addProperty("id", id == 0 ? next++ : id);
+            reminder.addProperty("vehicle_id", Integer.parseInt(vehicleId));
+            reminder.add("object_name", vehicle.get(0).getAsJsonObject().get("name"));
+            reminder.add("maintenance", maintenance.get(0).getAsJsonObject().get("name"));
+            reminder.addProperty("status", due.compareTo(today) < 0 ? "Overdue" : due.equals(today) ? "Due" : "Upcoming");
+            JsonArray kept = new JsonArray();
+            for (JsonElement row : added.getOrDefault(report, new JsonArray())) {
+                if (!row.getAsJsonObject().get("id").equals(reminder.get("id"))) {
+                    kept.add(row);
+                }
+            }
+            kept.add(reminder);
+            added.put(report, kept);
+            id = 0;
+        }
+        return envelope(true, "", null);
+    }
+
+    /**
      * The rows kept in memory and those of a data file, whose fields match every parameter that
      * names one of them.
      */
@@ -290,7 +343,8 @@ public final class StubServer {
         all.addAll(memory);
         if (Files.exists(dataDir.resolve(name + ".json"))) {
             JsonElement data = read(name);
-            for (JsonElement row : data.isJsonArray() ? data.getAsJsonArray() : data.getAsJsonObject().getAsJsonArray("first_match")) {
+            for (JsonElement row : data.isJsonArray() ? data.getAsJsonArray()
+                    : data.getAsJsonObject().getAsJsonArray(data.getAsJsonObject().has("rows") ? "rows" : "first_match")) {
                 // A row kept in memory stands in place of the file's row of its id.
                 boolean replaced = false;
                 for (JsonElement mine : memory) {
@@ -315,7 +369,11 @@ public final class StubServer {
         for (Map.Entry<String, String> param : params.entrySet()) {
             String key = param.getKey();
             if (row.has("date") && (key.equals("from") || key.equals("to"))) {
-                int order = row.get("date").getAsString().compareTo(param.getValue());
+                // A bound compares to as many characters as the row's date has, so a day's row
+                // lies in a range that touches that day.
+                String date = row.get("date").getAsString();
+                String bound = sortable(param.getValue());
+                int order = date.compareTo(bound.substring(0, Math.min(bound.length(), date.length())));
                 if (key.equals("from") ? order < 0 : order > 0) {
                     return false;
                 }
@@ -334,6 +392,13 @@ public final class StubServer {
             }
         }
         return true;
+    }
+
+    /** A date written dd-MM-yyyy as yyyy-MM-dd, so that dates in either form compare as text. */
+    private static String sortable(String date) {
+        return date.matches("\\d\\d-\\d\\d-\\d{4}.*")
+                ? date.substring(6, 10) + "-" + date.substring(3, 5) + "-" + date.substring(0, 2) + date.substring(10)
+                : date;
     }
 
     /** The message of the key, or the no_match message for a key without one. */

@@ -45,23 +45,6 @@ public abstract class BaseMapActivity<VB extends ViewBinding> extends BaseActivi
         map.moveCamera(lat, lng);
     }
 
-    public void enableBackButton() {
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(android.view.MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
-    }
-
-    public void setToolbarSubtitle(String subtitle) {
-        getSupportActionBar().setSubtitle(subtitle);
-    }
-
     public void addMarker(LatLng position, Bitmap icon) {
         map.addPoint("Marker", position, null);
     }

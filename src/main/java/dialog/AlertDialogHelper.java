@@ -27,4 +27,20 @@ public final class AlertDialogHelper {
                 .setPositiveButton(R.string.ok, (dialog, which) -> callback.onConfirm())
                 .show();
     }
+
+    /** The answer to a confirmation. */
+    public interface ConfirmationCallback {
+        void onConfirm();
+
+        void onCancel();
+    }
+
+    /** Asks the question with OK and Cancel, and hands the answer to the callback. */
+    public static void showConfirmation(Activity activity, String message, ConfirmationCallback callback) {
+        new AlertDialog.Builder(activity)
+                .setMessage(message)
+                .setPositiveButton(R.string.ok, (dialog, which) -> callback.onConfirm())
+                .setNegativeButton(R.string.cancel, (dialog, which) -> callback.onCancel())
+                .show();
+    }
 }

@@ -16,4 +16,12 @@ public final class DateFormatter {
     public static String formatDate(String pattern, Date date) {
         return formatDate(pattern, date.getTime());
     }
+
+    public static String formatMillis(String pattern, long millis) {
+        return formatDate(pattern, millis);
+    }
+
+    public static String getStringFromDate(String pattern, Date date) {
+        return formatDate(pattern, date);
+    }
 }

@@ -52,4 +52,14 @@ public final class AppSession {
             new AlertDialog.Builder(activity).setTitle(title).setMessage(body).setPositiveButton(R.string.ok, null).show();
         }
     }
+
+    /** The clock the user reads times in: 24 (hours) here. */
+    public static int getTimeFormat() {
+        return 24;
+    }
+
+    /** The time pattern of a clock: "HH:mm" for 24 hours, else "hh:mm a". */
+    public static String getTimePattern(int timeFormat) {
+        return timeFormat == 24 ? "HH:mm" : "hh:mm a";
+    }
 }

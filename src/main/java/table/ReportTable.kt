@@ -15,7 +15,7 @@ import title.TitleItem
 open class ReportTable<T>(
     private val fixTableLayout: FixTableLayout,
     private var alTitleItem: ArrayList<TitleItem>,
-    alReportData: ArrayList<*>,
+    alReportData: ArrayList<out Any?>,
     private val firstColumnKey: String
 ) : FixTableLayout.Listener {
     private val items = ArrayList<T>()
@@ -102,6 +102,7 @@ open class ReportTable<T>(
 
     /** Sorts the rows by the column, or leaves them in their order for -1. */
     fun sortByColumn(column: Int, order: SortOrder) {
+        comparator = null
         sortColumn = column
         ascending = order == SortOrder.ASCENDING
         show()
@@ -124,7 +125,10 @@ open class ReportTable<T>(
         val rows = items.filter { item ->
             searchQuery.isEmpty() || cells(item).any { it.contains(searchQuery, ignoreCase = true) }
         }
-        shown = if (sortColumn < 0) rows else rows.sortedWith { a, b ->
+        val comparator = this.comparator
+        shown = if (sortColumn < 0) rows else if (comparator != null) {
+            rows.sortedWith { a, b -> if (ascending) comparator.compare(a, b) else comparator.compare(b, a) }
+        } else rows.sortedWith { a, b ->
             val x = cells(a)[sortColumn]
             val y = cells(b)[sortColumn]
             val order = compareValues(x.toDoubleOrNull(), y.toDoubleOrNull()).takeIf {
@@ -142,7 +146,13 @@ open class ReportTable<T>(
         ascending = if (column == sortColumn) !ascending else true
         sortColumn = column
         sortState = SortState(alTitleItem[column].key, if (ascending) SortOrder.ASCENDING else SortOrder.DESCENDING)
-        show()
+        val listener = headerClickListener
+        if (listener == null) {
+            comparator = null
+            show()
+        } else {
+            listener(column, alTitleItem[column].key, fixTableLayout.getTitleView(column))
+        }
     }
 
     override fun onRowClick(row: Int) {
@@ -219,4 +229,40 @@ open class ReportTable<T>(
     private companion object {
         val gson = Gson()
     }
+
+    // ---- Screens that sort with their own comparators, and the names some screens call the
+    // table's members by (aliases of the members above).
+    private var headerClickListener: ((Int, String, TextView) -> Unit)? = null
+    private var comparator: Comparator<T>? = null
+
+    /** A tapped title hands its column, key and view to the listener, which sorts with sortData. */
+    fun setOnHeaderClickListener(listener: (Int, String, TextView) -> Unit) {
+        headerClickListener = listener
+    }
+
+    /** Sorts the rows by the comparator, in the order the column's last tap chose. */
+    fun sortData(column: Int, comparator: Comparator<T>) {
+        sortColumn = column
+        this.comparator = comparator
+        show()
+    }
+
+    fun addData(list: ArrayList<T>) {
+        items.addAll(list)
+        show()
+    }
+
+    val itemCount: Int get() = items.size
+
+    fun setOnRowClickListener(listener: (Int, T) -> Unit) = setOnItemClickListener { listener(shown.indexOf(it), it) }
+    fun setOnSortByKeyListener(listener: (Int, TextView, String, SortState) -> Unit) =
+        setOnHeaderClickListener { column, key, view -> listener(column, view, key, sortState) }
+    fun setOnSortClickListener(listener: (Int, String, TextView) -> Unit) = setOnHeaderClickListener(listener)
+    fun setOnSortListener(listener: (Int, String, TextView) -> Unit) = setOnHeaderClickListener(listener)
+    fun setSelectListener(listener: TableSelectListener<T>) = setOnItemClickListener { listener.onItemSelected(it) }
+    fun sortItems(column: Int, comparator: Comparator<T>) = sortData(column, comparator)
+    fun clearItems() = clearData()
+    fun getAllData(): ArrayList<T> = items
+    fun getTableData(): ArrayList<T>? = items
+    // ---- end of the comparator sorting and aliases
 }

@@ -1,6 +1,5 @@
 package tableadapter
 
-import android.view.View
 import com.welratec.report.overview.FixTableLayout
 import table.ReportTable
 import title.TitleItem
@@ -15,17 +14,8 @@ open class ReportTableAdapter<T>(
     items: ArrayList<T>,
     cornerText: String
 ) : ReportTable<T>(fixTableLayout, titleItems, items, cornerText) {
-    private var headerClickListener: ((Int, String?, View?) -> Unit)? = null
     private var sortedColumn = -1
     private var ascending = true
-
-    fun setOnHeaderClickListener(listener: (column: Int, title: String?, anchorView: View?) -> Unit) {
-        headerClickListener = listener
-    }
-
-    override fun onTitleClick(column: Int) {
-        headerClickListener?.invoke(column, null, null) ?: super.onTitleClick(column)
-    }
 
     /** Sorts the rows by the comparator, ascending, or descending when the column is tapped again. */
     fun sortByColumn(column: Int, comparator: (T, T) -> Int) {

@@ -13,6 +13,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import network.SessionManager
 import welratec.trakzee.extra.VTSApplication
+import welratec.trakzee.models.FilterItem
 import welratec.trakzee.models.ReminderOverviewItem
 import welratec.trakzee.models.ReminderStatusReportItem
 import java.util.Calendar
@@ -77,6 +78,34 @@ class ReminderViewModel : ViewModel() {
         post(SessionManager.getApiService(application).acknowledgeReminder(mapOf("id" to item.id,
             "last_acknowledge_date" to DateFormatter.formatDate(session.getDateFormat(), calendar.timeInMillis),
             "distance" to item.distance, "hour" to item.hour)), acknowledgeResultState)
+    }
+
+    // ---- The reminder form: the reminder's vehicles, picked from the user's vehicles, and saving it.
+    private val vehiclesState = MutableLiveData<Resource<*>>()
+    private val saveState = MutableLiveData<Resource<*>>()
+
+    /** The vehicles the reminder is for. */
+    val selectedVehicles = MutableLiveData<List<FilterItem>>(emptyList())
+
+    val vehicles: LiveData<Resource<*>> get() = vehiclesState
+
+    val saveResult: LiveData<Resource<*>> get() = saveState
+
+    fun isNotify() = notify
+
+    fun isEditMode() = editMode
+
+    fun fetchVehicles() {
+        post(SessionManager.getApiService(application).getVehicles(mapOf("user_id" to session.getUserId())), vehiclesState)
+    }
+
+    /** Saves the reminder for its vehicles: in edit mode in place of the edited one, else as a new one. */
+    fun saveReminder(maintenanceId: Int, due: String, isDistance: Boolean, isHour: Boolean, isDate: Boolean, notify: Boolean) {
+        post(SessionManager.getApiService(application).saveReminder(mapOf(
+            "id" to (if (editMode) reminderData.value?.id else 0),
+            "vehicle_id" to selectedVehicles.value.orEmpty().joinToString(",") { it.id.toString() },
+            "maintenance_id" to maintenanceId, "due" to due, "is_distance" to isDistance, "is_hour" to isHour,
+            "is_date" to isDate, "is_notify" to notify)), saveState)
     }
 
     private fun <D> post(call: Observable<ApiResponse<D>>, target: MutableLiveData<Resource<*>>) {

@@ -127,4 +127,27 @@ public class SessionHelper {
     public void clearSession() {
         preferences.edit().remove(USER_ID).remove(WIDGET_RIGHTS).apply();
     }
+
+    // ---- Report screens on app.playback.BaseActivity: the customer the reports are for, the
+    // report filter kept between screens (the report parameter sent with a report), and the
+    // status message of the last request.
+    private static final String REPORT_FILTER = "report_filter";
+    private static final String STATUS_MESSAGE = "status_message";
+
+    public int getCustomerId() {
+        return getUserId();
+    }
+
+    public String getReportParameter() {
+        return preferences.getString(REPORT_FILTER, "");
+    }
+
+    public void setReportFilter(String reportFilter) {
+        preferences.edit().putString(REPORT_FILTER, reportFilter).apply();
+    }
+
+    public void setStatusMessage(String statusMessage) {
+        preferences.edit().putString(STATUS_MESSAGE, statusMessage).apply();
+    }
+    // ---- end of the report screens' block
 }

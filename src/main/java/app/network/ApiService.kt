@@ -237,6 +237,10 @@ interface ApiService {
     fun acknowledgeReminder(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>): Observable<ApiResponse<JsonElement>>
 
     @FormUrlEncoded
+    @POST("reminder/save")
+    fun saveReminder(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>): Observable<ApiResponse<JsonElement>>
+
+    @FormUrlEncoded
     @POST("reminder/options")
     fun getReminderOptions(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>): Observable<ApiResponse<List<FilterItem>>>
 
@@ -285,4 +289,48 @@ interface ApiService {
     @FormUrlEncoded
     @POST("eye_beacon/live_data")
     fun getEyeBeaconLiveData(@Field("vehicle_id") vehicleId: Int, @Field("imei_no") imeiNo: String): Observable<ApiResponse<welratec.trakzee.models.EyeBeaconListItem>>
+    // ---- Report screens on app.playback.BaseActivity: debit, schedule command, temperature, rent
+    // and vehicle utilization.
+    @FormUrlEncoded
+    @POST("debit/detail")
+    fun getDebitDetail(@Field("user_id") userId: Int, @Field("from") from: String,
+                       @Field("to") to: String): Observable<ApiResponse<ArrayList<welratec.trakzee.models.DebitDetailItem>>>
+
+    @FormUrlEncoded
+    @POST("schedule_command/history")
+    fun getScheduleCommandHistory(@Field("user_id") userId: Int, @Field("schedule_command_id") scheduleCommandId: Int,
+                                  @Field("from") from: String, @Field("to") to: String
+    ): Observable<ApiResponse<ArrayList<welratec.trakzee.models.ScheduleCommandHistoryItem>>>
+
+    @FormUrlEncoded
+    @POST("schedule_command/conditions")
+    fun getScheduleCommandConditions(@Field("user_id") userId: Int, @Field("schedule_command_id") scheduleCommandId: Int
+    ): Observable<ApiResponse<ArrayList<welratec.trakzee.models.AddConditionItem>>>
+
+    @FormUrlEncoded
+    @POST("temperature/detail")
+    fun getTemperatureDetail(@Field("customer_id") customerId: Int, @Field("from") from: String, @Field("to") to: String,
+                             @Field("vehicle_id") vehicleId: String, @Field("port_id") portId: Int,
+                             @Field("report_status") reportStatus: String, @Field("report_parameter") reportParameter: String
+    ): Observable<ApiResponse<ArrayList<welratec.trakzee.models.MasterTemperatureDetailItem>>>
+
+    @FormUrlEncoded
+    @POST("temperature/detail_summary")
+    fun getTemperatureDetailSummary(@Field("customer_id") customerId: Int, @Field("from") from: String, @Field("to") to: String,
+                                    @Field("vehicle_id") vehicleId: String, @Field("port_id") portId: Int,
+                                    @Field("report_status") reportStatus: String, @Field("report_parameter") reportParameter: String
+    ): Observable<ApiResponse<ArrayList<welratec.trakzee.models.MasterTemperatureDetailSummaryItem>>>
+
+    @FormUrlEncoded
+    @POST("vor/rent_detail")
+    fun rentDetail(@Field("user_id") userId: Int, @Field("rent_id") rentId: Int, @Field("vehicle_id") vehicleId: Int,
+                   @Field("from") startDate: String, @Field("to") endDate: String, @Field("filter_type") filterType: String,
+                   @Field("language") language: String): Observable<ApiResponse<model.RentDetailRow>>
+
+    @FormUrlEncoded
+    @POST("vor/vehicle_utilization")
+    fun vehicleUtilization(@Field("user_id") userId: Int, @Field("rent_id") rentId: Int, @Field("vehicle_type") vehicleType: Int,
+                           @Field("vehicle_speed") vehicleSpeed: Int, @Field("from") from: String, @Field("to") to: String,
+                           @Field("filter_type") filterType: String, @Field("language") language: String
+    ): Observable<ApiResponse<model.VehicleUtilizationRow>>
 }

@@ -4,6 +4,8 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.widget.Toast;
 
 import java.text.SimpleDateFormat;
@@ -22,6 +24,7 @@ import app.helper.Utility;
 import app.network.ApiService;
 import kotlin.jvm.functions.Function1;
 import network.SessionManager;
+import welratec.trakzee.widget.filter.datefilter.ReportDateDialogFilter;
 
 /**
  * Base of the app's screens: inflates the screen's binding and sets it as the content, and hands
@@ -174,4 +177,53 @@ public class BaseActivity<VB extends ViewBinding> extends AppCompatActivity {
         hideLoading();
         super.onDestroy();
     }
+
+    // ---- Report screens on this base (debit, temperature, rent, vehicle utilization, schedule
+    // command): the report's date range, the back arrow, the export menu, and the names some of
+    // these screens call the base's members by (aliases of the canonical ones above).
+    private final Calendar fromCalendar = Calendar.getInstance();
+    private final Calendar toCalendar = Calendar.getInstance();
+
+    public Calendar getFromCalendar() {
+        return fromCalendar;
+    }
+
+    public Calendar getToCalendar() {
+        return toCalendar;
+    }
+
+    /** Puts the range at today, from 00:00 to now. */
+    public void initCalender() {
+        ReportDateDialogFilter.setRange(1, fromCalendar, toCalendar);
+    }
+
+    /** The toolbar shows no title until the screen sets one. */
+    public void setNoToolbarTitle() {
+        setTitle("");
+    }
+
+    /** The export menu's Excel and PDF items show in the toolbar when there is room. */
+    public void setupExportMenu(Menu menu) {
+        for (int i = 0; i < menu.size(); i++) {
+            menu.getItem(i).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    public void enableBackButton() { showBackButton(); }
+    public void showNoInternetMessage() { showNoInternetDialog(); }
+    public void showProgressBar() { showLoading(); }
+    public void hideProgressBar() { hideLoading(); }
+    public String getFormattedDateRange(int datePosition, Calendar from, Calendar to) { return getDateRangeText(datePosition, from, to); }
+    public void setupMenu(Menu menu) { setupExportMenu(menu); }
+    public SessionHelper getAppPreference() { return getSessionHelper(); }
+    // ---- end of the report screens' block
 }

@@ -4,8 +4,8 @@ import com.trackingsrl.plutusfm.R;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import navigation.ActionOnlyNavDirections;
-import navigation.NavDirections;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
 
 public final class ReminderNavigation {
 

@@ -88,6 +88,11 @@ public class FixTableLayout extends LinearLayout {
         emptyView.setVisibility(rows.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
+    /** The title cell of the column. */
+    public TextView getTitleView(int column) {
+        return (TextView) ((TableRow) table.getChildAt(0)).getChildAt(column);
+    }
+
     private TextView cell(String text) {
         TextView cell = new TextView(getContext());
         cell.setText(text);
