@@ -44,7 +44,7 @@ public class FixTableLayout extends LinearLayout {
         horizontal.addView(table);
         ScrollView vertical = new ScrollView(context);
         vertical.addView(horizontal);
-        addView(vertical, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        addView(vertical, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         emptyView = new TextView(context);
         emptyView.setText(R.string.no_data);
         emptyView.setGravity(Gravity.CENTER);
