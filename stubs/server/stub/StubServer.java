@@ -217,14 +217,7 @@ public final class StubServer {
                 reminder.addProperty(key, value);
             }
         });
-        JsonArray kept = new JsonArray();
-        for (JsonElement row : added.getOrDefault(report, new JsonArray())) {
-            if (!row.getAsJsonObject().get("id").equals(reminder.get("id"))) {
-                kept.add(row);
-            }
-        }
-        kept.add(reminder);
-        added.put(report, kept);
+        keep(report, reminder);
         JsonObject history = new JsonObject();
         history.add("vehicle_id", reminder.get("vehicle_id"));
         history.add("maintenance", reminder.get("maintenance"));
@@ -320,17 +313,22 @@ public final class StubServer {
             reminder.add("object_name", vehicle.get(0).getAsJsonObject().get("name"));
             reminder.add("maintenance", maintenance.get(0).getAsJsonObject().get("name"));
             reminder.addProperty("status", due.compareTo(today) < 0 ? "Overdue" : due.equals(today) ? "Due" : "Upcoming");
-            JsonArray kept = new JsonArray();
-            for (JsonElement row : added.getOrDefault(report, new JsonArray())) {
-                if (!row.getAsJsonObject().get("id").equals(reminder.get("id"))) {
-                    kept.add(row);
-                }
-            }
-            kept.add(reminder);
-            added.put(report, kept);
+            keep(report, reminder);
             id = 0;
         }
         return envelope(true, "", null);
+    }
+
+    /** Keeps the row after the rows kept so far, in place of the kept row of its id. */
+    private void keep(String name, JsonObject row) {
+        JsonArray kept = new JsonArray();
+        for (JsonElement old : added.getOrDefault(name, new JsonArray())) {
+            if (!old.getAsJsonObject().get("id").equals(row.get("id"))) {
+                kept.add(old);
+            }
+        }
+        kept.add(row);
+        added.put(name, kept);
     }
 
     /**
