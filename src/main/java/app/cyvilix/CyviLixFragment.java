@@ -124,7 +124,7 @@ public final class CyviLixFragment extends BaseReportFragment<CyviLixItem> imple
         Intrinsics.checkNotNullParameter(branchIds, "branchIds");
         this.companyIds = companyIds;
         this.branchIds = branchIds;
-        this.selectedIndex = this.selectedIndex;
+        this.selectedIndex = selectedIndex;
         // Makes the activity prepare its options menu again for the new filter state.
         requireActivity().invalidateOptionsMenu();
         // Set before loadData, so this request and every later one carry "Filter".

@@ -247,6 +247,8 @@ class PlaybackSettingsDialog(
     }
 
     override fun dismiss() {
+        // cancelAndDismiss's back press dismisses a second time, which reports nothing.
+        if (!isShowing) return
         super.dismiss()
         // The speed filter is reported on every dismiss. The idle filter is reported only once
         // idleValue holds a number.

@@ -83,7 +83,7 @@ public final class VorAvailableVehicleFragment extends BaseBindingFragment<Fragm
 
          /**
           * The item argument and checked flag are ignored. The tapped row is re-read by position
-          * and compared with every entry of getItems().
+          * and compared with every entry of getCheckedItems().
           */
          public final void onItemChecked(int position, @NotNull VorDashboardAndVehicleModel.VehicleDataEntity item, boolean checked) {
             Integer valueOf;

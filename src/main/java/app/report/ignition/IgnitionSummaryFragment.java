@@ -38,8 +38,8 @@ public final class IgnitionSummaryFragment extends BaseReportFragment<IgnitionSu
      */
     private String vehicleIds;
     /**
-     * This class keeps its own field here. onFilterApplied writes to it instead of calling
-     * setStatusLabel.
+     * This class keeps its own field here. onFilterApplied sets it and hands it to the base's
+     * logAction.
      */
     @NotNull
     private String statusLabel = "Open";
@@ -159,7 +159,7 @@ public final class IgnitionSummaryFragment extends BaseReportFragment<IgnitionSu
         // are not kept.
         this.vehicleIds = vehicleIds;
         requireActivity().invalidateOptionsMenu();
-        statusLabel = "Filter";
+        logAction(statusLabel = "Filter");
         loadData();
         logEvent("report_filter", getReportKey());
     }

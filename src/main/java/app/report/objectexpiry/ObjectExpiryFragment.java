@@ -183,6 +183,7 @@ public final class ObjectExpiryFragment extends BaseReportFragment implements Ob
                 }
                 results.add(Unit.INSTANCE);
             }
+            CollectionsKt.sortWith(this.items, (first, second) -> ComparisonsKt.compareValues(first.getExpiryDate(), second.getExpiryDate()));
         }
         ReportTable<ObjectExpiryItem> filteredAdapter = getReportTable();
         if (filteredAdapter != null) {

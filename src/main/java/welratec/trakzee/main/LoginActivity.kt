@@ -341,7 +341,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(ActivityLoginBinding::i
         }
 
         btnSubmit.setOnClickListener {
-            if (etUserName.length() == 0) {
+            if (etUserName.text.toString().trim { it <= ' ' }.isEmpty()) {
                 showMessage(getString(R.string.enter_user_name))
             } else {
                 if (isInternetAvailable()) {

@@ -70,8 +70,8 @@ class OBDParameterActivity :
                 }
 
                 override fun onSuccess(response: ApiResponse<HealthIssueItem>) {
-                    // Shown first, then hidden below when the response has no error list.
-                    binding.healthIssueLayout.visibility = View.VISIBLE
+                    // Shown only with a health issue, then hidden below when it has no error list.
+                    binding.healthIssueLayout.visibility = if (response.data?.healthIssue == null) View.GONE else View.VISIBLE
                     response.data?.healthIssue?.let { healthIssue ->
                         if (healthIssue.errors != null) {
                             binding.totalCountText.text = healthIssue.total.toString()

@@ -5,6 +5,7 @@ import static app.report.base.ReportsITest.filter;
 import static app.report.base.ReportsTest.find;
 import static app.report.base.ReportsTest.waitForRows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,7 +30,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -242,6 +245,26 @@ public class OtherReportsTest extends ServerTestSupport {
 
         pickRange(detail, detail.getBinding().layoutDate, "2026-12-04 00:00", "2026-12-31 23:59", 1);
         assertEquals(Arrays.asList("2026-12-10", "1.0", "5.0", "3.5", "North Depot", "Airport"), rows(detail).get(1));
+    }
+
+    @Test
+    public void temperatureDetailWhoseColumnsFailedOffersNoExportAndTakesANewRange() throws Exception {
+        server.stop();
+        TemperatureDetailActivity detail = Robolectric.buildActivity(TemperatureDetailActivity.class,
+                range("2026-12-01 00:00", "2026-12-03 23:59").putExtra("temperatureSummaryData", new MasterTemperatureSummaryItem())).setup().get();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        RoboMenu menu = new RoboMenu(detail);
+        detail.onCreateOptionsMenu(menu);
+        assertNull(menu.findItem(R.id.menu_pdf));
+
+        detail.getBinding().layoutDate.performClick();
+        Intent request = shadowOf(detail).getNextStartedActivity();
+        ReportDateDialogFilter dates = Robolectric.buildActivity(ReportDateDialogFilter.class, request).setup().get();
+        dates.getBinding().etFrom.setText("2026-12-04 00:00");
+        dates.getBinding().etTo.setText("2026-12-31 23:59");
+        dates.getBinding().btnApply.performClick();
+        shadowOf(detail).receiveResult(request, Activity.RESULT_OK, shadowOf(dates).getResultIntent());
+        assertEquals("04-12-2026 00:00 - 31-12-2026 23:59", detail.getBinding().tvDate.getText().toString());
     }
 
     @Test

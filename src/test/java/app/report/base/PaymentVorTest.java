@@ -113,7 +113,8 @@ public class PaymentVorTest extends ServerTestSupport {
     @Test
     public void anAdminChoosesTheCompanyWhoseInvoicesAreListed() throws Exception {
         login("fleetadmin", "admin456");
-        PaymentActivity host = Robolectric.buildActivity(PaymentActivity.class).setup().get();
+        ActivityController<PaymentActivity> controller = Robolectric.buildActivity(PaymentActivity.class).setup();
+        PaymentActivity host = controller.get();
         PaymentOverviewFragment overview = (PaymentOverviewFragment) navHost(host).getChildFragmentManager().getPrimaryNavigationFragment();
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         Spinner admins = dialog.findViewById(R.id.spAdmin);
@@ -129,6 +130,10 @@ public class PaymentVorTest extends ServerTestSupport {
         waitForPayments(host);
         pickRange(host, overview);
         assertEquals(Arrays.asList("INV-3201  200.00"), invoices(overview));
+        controller.recreate();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("the invoices stay after a turn of the screen", Arrays.asList("INV-3201  200.00"),
+                invoices((PaymentOverviewFragment) navHost(controller.get()).getChildFragmentManager().getPrimaryNavigationFragment()));
     }
 
     @Test

@@ -59,10 +59,10 @@ public class ReminderTest extends ServerTestSupport {
                 Robolectric.buildActivity(ReminderStatusAcknowledgeActivity.class, request).setup().get();
         waitFor(() -> acknowledge.getBinding().tvDays.getText().toString().equals("Days: 41"));
         assertEquals("VAN-201", acknowledge.getTitle().toString());
-        acknowledge.onDateSet(null, 2026, 5, 1);
-        assertEquals("Acknowledge date must be after the last acknowledgement on 2026-07-01", ShadowToast.getTextOfLatestToast());
         acknowledge.onDateSet(null, 2026, 11, 14);
         waitFor(() -> acknowledge.getBinding().tvDate.getText().toString().equals("Date: 2026-12-14"));
+        acknowledge.onDateSet(null, 2026, 5, 1);
+        assertEquals("Acknowledge date must be after the last acknowledgement on 2026-07-01", ShadowToast.getTextOfLatestToast());
         shadowOf(acknowledge).clickMenuItem(R.id.menu_save);
         waitFor(acknowledge::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(acknowledge).getResultCode());

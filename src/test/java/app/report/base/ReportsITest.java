@@ -189,6 +189,9 @@ public class ReportsITest extends ServerTestSupport {
         shadowOf(statuses).performItemClick(1);
         assertEquals(Arrays.asList(Arrays.asList("Object", "Expiry Date", "Status"),
                 Arrays.asList("TRK-102", "2026-11-30", "Expired")), table(host));
+        shadowOf(host).clickMenuItem(R.id.menu_filter);
+        shadowOf(ReportsTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class)).performItemClick(2);
+        assertEquals("a status keeps the expiry order", Arrays.asList("VAN-201", "TRK-101"), column(host, 0));
     }
 
     @Test

@@ -58,6 +58,10 @@ class PaymentOverviewFragment : BaseFragment<FragmentPaymentOverviewBinding>(Pay
         setToolbarTitle(getString(R.string.payment))
 
         mPaymentModel = ViewModelProvider(requireActivity())[PaymentViewModel::class.java]
+        // The list is there before any load, for a result that the view model already holds.
+        mAdapter = PaymentAdapter(requireContext())
+        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        binding.recyclerView.adapter = mAdapter
         // Set default date label
         binding.dateText.text = dateRangeLabel(datePosition, fromCalendar, toCalendar)
 
@@ -97,8 +101,8 @@ class PaymentOverviewFragment : BaseFragment<FragmentPaymentOverviewBinding>(Pay
             filterDialog.show()
         }
         // The view model is scoped to the activity, so it outlives this fragment and can still
-        // hold state from an earlier load.
-        mPaymentModel.paymentState.observe(this@PaymentOverviewFragment, ::onPaymentStateChanged)
+        // hold state from an earlier load. The observer goes with this view.
+        mPaymentModel.paymentState.observe(viewLifecycleOwner, ::onPaymentStateChanged)
     }
 
     private fun loadPayments(

@@ -63,9 +63,10 @@ class PaymentTermCondition : BaseFragment<FragmentPaymentTermConditionBinding>(P
                 super.onPageStarted(view, url, favicon)
             }
 
-            // This runs for failed subresource requests as well as the main page, so any failed
-            // request shows the error.
+            // This runs for failed subresource requests as well as the main page; only the main
+            // page's failure shows the error.
             override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
+                if (!request.isForMainFrame) return
                 hideProgress()
                 showError(getString(R.string.oops_something_wrong))
 
@@ -73,6 +74,7 @@ class PaymentTermCondition : BaseFragment<FragmentPaymentTermConditionBinding>(P
             }
 
             override fun onReceivedHttpError(view: WebView?, request: WebResourceRequest?, errorResponse: WebResourceResponse?) {
+                if (request?.isForMainFrame != true) return
                 hideProgress()
                 showError(getString(R.string.oops_something_wrong))
                 super.onReceivedHttpError(view, request, errorResponse)

@@ -124,7 +124,9 @@ class ReminderStatusAcknowledgeActivity :
     }
 
     override fun onDateSet(picker: DatePicker?, year: Int, month: Int, dayOfMonth: Int) {
-        // The calendar keeps its time of day, so only the date part changes.
+        // The calendar keeps its time of day, so only the date part changes. A refused date
+        // gives the calendar back its earlier day.
+        val previous = calendar.timeInMillis
         calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth)
         calendar.set(Calendar.MONTH, month)
         calendar[Calendar.YEAR] = year
@@ -136,10 +138,11 @@ class ReminderStatusAcknowledgeActivity :
                 val simpleDateFormat = SimpleDateFormat(sessionHelper.dateFormat, Locale.ENGLISH)
                 simpleDateFormat.parse(reminderItem.lastAcknowledgeDate)?.also { date ->
                     // Only a date after the last acknowledgement is accepted
-                    if (date.before(calendar.time)) {
+                    if (date.before(simpleDateFormat.parse(simpleDateFormat.format(calendar.time)))) {
                         viewModel.fetchAcknowledgeData(reminderItem, DateFormatter.formatDate(sessionHelper.dateFormat, calendar.timeInMillis))
                         showLoading()
                     } else {
+                        calendar.timeInMillis = previous
                         showMessage(getString(R.string.acknowledge_date_validation_message) + " " + reminderItem.lastAcknowledgeDate)
                     }
                 }

@@ -146,7 +146,8 @@ class TemperatureDetailActivity : BaseActivity<FragmentMasterReportMainBinding>(
                     )
                 // From here on every load sends "Filter" instead of "Open".
                 reportStatus = "Filter"
-                loadDetails(objectId, portId)
+                // Before the headers arrive there is no table yet; their answer loads this range.
+                if (::adapter.isInitialized) loadDetails(objectId, portId)
             }
         }
     }
@@ -248,7 +249,7 @@ class TemperatureDetailActivity : BaseActivity<FragmentMasterReportMainBinding>(
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
-        menuInflater.inflate(R.menu.menu_export, menu)
+        if (::adapter.isInitialized) menuInflater.inflate(R.menu.menu_export, menu)
         menu?.let { m ->
             setupMenu(m)
         }

@@ -111,7 +111,7 @@ class TemperatureDetailSummaryActivity :
             apiService.getTemperatureDetailSummary(
                 appPreference.getCustomerId(),
                 "$date 00:00:00",
-                "$date 23:59:00",
+                "$date 23:59:59",
                 vehicleId,
                 portId,
                 reportStatus,
