@@ -136,7 +136,7 @@ public class BaseActivity<VB extends ViewBinding> extends AppCompatActivity {
         setTitle(title);
     }
 
-    // ---- Aliases (issue 13: DTC, SOC, OBD, eye-beacon, tooltip and vehicle-today screens): the names
+    // ---- Aliases (DTC, SOC, OBD, eye-beacon, tooltip and vehicle-today screens): the names
     // those screens call the members above by, and the back arrow and subtitle they show. ----
     public void setupToolbar() { initToolbar(); }
     public void setUpToolbar() { initToolbar(); }
@@ -170,7 +170,7 @@ public class BaseActivity<VB extends ViewBinding> extends AppCompatActivity {
         onBackPressed();
         return true;
     }
-    // ---- end of the issue-13 aliases ----
+    // ---- end of those screens' aliases ----
 
     @Override
     protected void onDestroy() {

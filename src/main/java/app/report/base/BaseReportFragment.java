@@ -271,8 +271,8 @@ public abstract class BaseReportFragment<T extends ReportItem> extends Fragment 
         Log.i("Analytics", event + ": " + reportKey);
     }
 
-    // ---- The names of the CyviLix, job summary and system log fragments and of ObjectStatus (BASES §1.5):
-    // each canonical member above returns or calls its alias here by default (GUIDE §6).
+    // ---- The names of the CyviLix, job summary and system log fragments and of ObjectStatus:
+    // each canonical member above returns or calls its alias here by default.
 
     public String getReportKey() {
         return getScreenKey();

@@ -95,7 +95,7 @@ public abstract class BaseTableActivity<T extends ReportItem> extends BaseActivi
         return getModuleId();
     }
 
-    /** The screen (detail) report id; forms T3 and T4 name it getDetailReportId and the menu id getReportId. */
+    /** The screen (detail) report id; some detail screens name it getDetailReportId and the menu id getReportId. */
     public abstract String getReportId();
 
     /** The screen (detail) report id, under which the columns load. */
@@ -142,7 +142,7 @@ public abstract class BaseTableActivity<T extends ReportItem> extends BaseActivi
             observeResults();
         }
         presenter.loadHeaders(getScreenId(), getReportType());
-        // Rows that came with the extras (form T3) need no load.
+        // Rows that came with the extras (tire pressure, eco-driving violations) need no load.
         if (reportTable.getItems().isEmpty()) {
             ShimmerHelper.show(getBinding(), getShimmerConfig());
             loadData();
@@ -314,7 +314,7 @@ public abstract class BaseTableActivity<T extends ReportItem> extends BaseActivi
         this.itemId = itemId;
     }
 
-    // Form T1 (AcMisusedDetailActivity, ADASDetailActivity) names; each a plain method that a canonical
+    // Names of the AC misuse and ADAS detail screens; each a plain method that a canonical
     // one above returns by default.
     public String getEventName() { return getReportName(); }
     public String getScreenTitle() { return getToolbarTitle(); }
@@ -330,7 +330,7 @@ public abstract class BaseTableActivity<T extends ReportItem> extends BaseActivi
     public boolean isMapEnabled() { return getSessionHelper().getWidgetRights().contains("map"); }
     public void showMapDisabledMessage() { showMessage(getString(R.string.map_disabled)); }
 
-    // Form T2 (DigitalPortDetailActivity) names.
+    // Names of the digital port detail screens.
     public String getTitleVehicleNo() { return getTitleText(); }
     public String getDateColumnTitle() { return getItemLabel(); }
     public ArrayList<TitleItem> getTitleItems(List<Header> headers) { return TitleItem.fromHeaders(headers); }
@@ -344,7 +344,7 @@ public abstract class BaseTableActivity<T extends ReportItem> extends BaseActivi
     public ArrayList<T> parseData(Object data) { return parseItems(data); }
     public HashMap<String, String> getExtraParams() { return getFilterParams(); }
 
-    // Form T3 (TirePressureDetailActivity, EcoDrivingViolationActivityNew) names.
+    // Names of the tire pressure and eco-driving violation detail screens.
     public String getTitleText() { return getSelectedObjectName(); }
     public String getItemLabel() { return getStatusLabel(); }
     public String getDetailReportId() { return getReportId(); }
@@ -352,7 +352,7 @@ public abstract class BaseTableActivity<T extends ReportItem> extends BaseActivi
     public ReportAdapter<T, ?> createPanelAdapter() { return createTableAdapter(); }
     public ReportAdapter<T, ?> getPanelAdapter() { return getReportAdapter(); }
     public void onItemSelected(T item) { onItemClicked(item); }
-    /** Reloads the rows; the T3 screens take theirs from the extras. */
+    /** Reloads the rows; the tire pressure and eco-driving violation screens take theirs from the extras. */
     public void onReloadData() { }
     /** The chart above the table; none by default. */
     public BaseChartView<?> createChartView() { return null; }
@@ -369,7 +369,7 @@ public abstract class BaseTableActivity<T extends ReportItem> extends BaseActivi
     /** A label shown before the header title. */
     public void setHeaderLabel(String label) { headerLabel = label.isEmpty() ? "" : label + " "; }
 
-    // Form T4 (DriverJob, EcoDriving, ObjectEfficiency, GeofenceReport detail) names.
+    // Names of the driver job, eco-driving, object efficiency and geofence report detail screens.
     public String getReportName() { return getTableName(); }
     public String getScreenType() { return getSectionName(); }
     public String getSelectedObjectName() { return getExportTitle(); }
@@ -381,8 +381,8 @@ public abstract class BaseTableActivity<T extends ReportItem> extends BaseActivi
     /** Reports open in display mode 1: the table under its header card. */
     public ReportSettings getReportSettings() { return new ReportSettings(1); }
 
-    // Form T5 (AddressWise, BaseLocation, GeofenceToGeofence detail) names; each a plain method that a
-    // canonical one above returns by default.
+    // Names of the address-wise, base location and geofence-to-geofence detail screens; each a plain
+    // method that a canonical one above returns by default.
     public String getTableName() {
         return getScreenKey();
     }
@@ -425,23 +425,23 @@ public abstract class BaseTableActivity<T extends ReportItem> extends BaseActivi
         this.distanceUnit = distanceUnit;
     }
 
-    // Form T6 (IdleDetail, InactiveDetail) names.
+    // Names of the idle and inactive detail screens.
     public String getHeaderSubtitle() {
         return getVehicleName();
     }
 
-    /** The header title (forms T6 and T8). */
+    /** The header title (idle, inactive, loading/unloading and lock/unlock detail screens). */
     public String getFooterSubtitle() {
         return getSubtitle();
     }
 
-    /** The rows of the payload, which T6 screens number. */
+    /** The rows of the payload, which the idle and inactive screens number. */
     @SuppressWarnings("unchecked")
     public ArrayList<T> numberItems(Object data) {
         return (ArrayList<T>) data;
     }
 
-    // Form T8 (LoadingUnloading, LockUnlock detail) names. These screens read the inherited
+    // Names of the loading/unloading and lock/unlock detail screens. These screens read the inherited
     // getSubtitle() as the stored vehicle name, so getSubtitle does not return getToolbarTitle.
     public String getScreenKey() {
         return "";
@@ -468,8 +468,8 @@ public abstract class BaseTableActivity<T extends ReportItem> extends BaseActivi
         return (ReportAdapter<T, ?>) getAdapter();
     }
 
-    // ---- The names of the job detail screens (form T7 of BASES §2.1: job, job fuel, job waste and check
-    // points): each canonical member above returns or calls its alias here by default (GUIDE §6).
+    // ---- The names of the job detail screens (job, job fuel, job waste and check points): each
+    // canonical member above returns or calls its alias here by default.
 
     public String getStatusLabel() {
         return "";
