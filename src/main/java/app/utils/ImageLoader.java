@@ -12,7 +12,7 @@ import com.bumptech.glide.signature.ObjectKey;
 
 public final class ImageLoader {
     /**
-     * Glide.with(view) ties the load to the view's lifecycle. A new d_2 is built from the current
+     * Glide.with(view) ties the load to the view's lifecycle. A new ObjectKey is built from the current
      * time on every call.
      */
     public static final void loadImage(ImageView view, String imageUrl, RequestListener<Bitmap> listener) {
