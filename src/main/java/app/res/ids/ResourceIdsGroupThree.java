@@ -1,4 +1,4 @@
-package app.res.ids2;
+package app.res.ids;
 
 /**
  * Compile-time constants; a changed value only reaches classes that are recompiled.

@@ -1,4 +1,4 @@
-package app.res.ids2;
+package app.res.ids;
 
 /**
  * Compile-time constants, so referencing classes copy these values in at build time.

@@ -1,4 +1,4 @@
-package app.res.ids2;
+package app.res.ids;
 
 /**
  * Compile-time constants; classes that reference them inline these values when compiled.
