@@ -224,8 +224,8 @@ class PlaybackSettingsDialog(
         }
     }
 
-    fun setClickListener(clickIntegration: PlaybackSettingsListener) {
-        this.clickListener = clickIntegration
+    fun setClickListener(listener: PlaybackSettingsListener) {
+        this.clickListener = listener
     }
 
     fun setSpeedValue(speedVal: Int) {

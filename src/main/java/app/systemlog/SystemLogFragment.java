@@ -144,14 +144,14 @@ public final class SystemLogFragment extends BaseReportFragment implements Syste
         if (Intrinsics.areEqual(this.lastVehicleFilter, vehicleIds)) {
             ReportTable<SystemLogReportItem> table = getReportTable();
             ArrayList<SystemLogReportItem> list;
-            Boolean valueOf = null;
+            Boolean tableEmpty = null;
             if (table != null && (list = table.getItems()) != null) {
-                valueOf = Boolean.valueOf(list.isEmpty());
+                tableEmpty = Boolean.valueOf(list.isEmpty());
             }
             // Throws when there is no report table or item list, so this branch requires the table
             // to exist already.
-            Intrinsics.checkNotNull(valueOf);
-            if (valueOf.booleanValue()) {
+            Intrinsics.checkNotNull(tableEmpty);
+            if (tableEmpty.booleanValue()) {
                 loadData();
             } else {
                 ReportTable<SystemLogReportItem> tableToClear = getReportTable();

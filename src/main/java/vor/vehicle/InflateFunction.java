@@ -26,18 +26,18 @@ final class InflateFunction extends FunctionReferenceImpl implements Function3{
     }
 
     @Override
-    public Object invoke(Object o, Object o1, Object o2) {
+    public Object invoke(Object inflater, Object parent, Object attachToParent) {
         // Arguments are inflater, parent and attach flag in that order; a null flag throws on
         // unboxing.
-        return inflate((LayoutInflater) o, (ViewGroup) o1, (Boolean) o2);
+        return inflate((LayoutInflater) inflater, (ViewGroup) parent, (Boolean) attachToParent);
     }
 
     @NotNull
     public final FragmentVorAvailableVehicleBinding inflate
             (@NotNull LayoutInflater layoutInflater,@Nullable ViewGroup viewGroup,
-             boolean z) {
+             boolean attachToParent) {
         // Only the inflater is checked; the parent may be null.
         Intrinsics.checkNotNullParameter(layoutInflater, "p0");
-        return FragmentVorAvailableVehicleBinding.inflate(layoutInflater, viewGroup, z);
+        return FragmentVorAvailableVehicleBinding.inflate(layoutInflater, viewGroup, attachToParent);
     }
 }

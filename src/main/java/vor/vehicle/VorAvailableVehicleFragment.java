@@ -63,11 +63,11 @@ public final class VorAvailableVehicleFragment extends BaseBindingFragment<Fragm
       ArrayList<TitleItem> titleItems =
               VorDashboardAndVehicleModel.VehicleDataEntity.Companion.getTitleItems(requireActivity());
       // Empty list, so the table gets no bottom text row.
-      ArrayList<TitleItem> list = new ArrayList<>();
-      String string = getString(R.string.master_vehicle);
-      Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.master_vehicle)");
+      ArrayList<TitleItem> bottomTextItems = new ArrayList<>();
+      String cornerText = getString(R.string.master_vehicle);
+      Intrinsics.checkNotNullExpressionValue(cornerText, "getString(R.string.master_vehicle)");
       ReportTable<VorDashboardAndVehicleModel.VehicleDataEntity> vehicleTable =
-              new ReportTable<>(fixTableLayout, titleItems, list, string);
+              new ReportTable<>(fixTableLayout, titleItems, bottomTextItems, cornerText);
       vehicleTable.setTableSelectListener(new VehicleTableListener());
       this.vehicleTable = vehicleTable;
       FragmentVorAvailableVehicleBinding binding = (FragmentVorAvailableVehicleBinding) getBinding();
@@ -86,18 +86,18 @@ public final class VorAvailableVehicleFragment extends BaseBindingFragment<Fragm
           * and compared with every entry of getCheckedItems().
           */
          public final void onItemChecked(int position, @NotNull VorDashboardAndVehicleModel.VehicleDataEntity item, boolean checked) {
-            Integer valueOf;
+            Integer checkedCount;
             Intrinsics.checkNotNullParameter(item, "<anonymous parameter 1>");
             ReportTable<VorDashboardAndVehicleModel.VehicleDataEntity> vehicleTable1 = VorAvailableVehicleFragment.this.getVehicleTable();
             ArrayList<VorDashboardAndVehicleModel.VehicleDataEntity> items;
             if (vehicleTable1 != null && (items = vehicleTable1.getCheckedItems()) != null) {
-               valueOf = items.size();
+               checkedCount = items.size();
             } else {
-               valueOf = null;
+               checkedCount = null;
             }
             // Throws if the table is not set up yet.
-            Intrinsics.checkNotNull(valueOf);
-            if (valueOf.intValue() > 0) {
+            Intrinsics.checkNotNull(checkedCount);
+            if (checkedCount.intValue() > 0) {
                ReportTable<VorDashboardAndVehicleModel.VehicleDataEntity> vehicleTable2 = VorAvailableVehicleFragment.this.getVehicleTable();
                ArrayList<VorDashboardAndVehicleModel.VehicleDataEntity> selectedItems = vehicleTable2 != null ? vehicleTable2.getCheckedItems() : null;
                Intrinsics.checkNotNull(selectedItems);
@@ -133,10 +133,10 @@ public final class VorAvailableVehicleFragment extends BaseBindingFragment<Fragm
          }
 
          @Override
-         public Object invoke(Object o, Object o1, Object o2)
+         public Object invoke(Object position, Object item, Object checked)
          {
             // Unboxing throws if the position or the flag is null.
-            onItemChecked(((Number) o).intValue(), (VorDashboardAndVehicleModel.VehicleDataEntity) o1, (Boolean) o2);
+            onItemChecked(((Number) position).intValue(), (VorDashboardAndVehicleModel.VehicleDataEntity) item, (Boolean) checked);
             return Unit.INSTANCE;
          }
       }
@@ -153,12 +153,12 @@ public final class VorAvailableVehicleFragment extends BaseBindingFragment<Fragm
          ReportTable<VorDashboardAndVehicleModel.VehicleDataEntity> vehicleTable = vorAvailableVehicleFragment.getVehicleTable();
          ArrayList<VorDashboardAndVehicleModel.VehicleDataEntity> items = null;
          ArrayList<VorDashboardAndVehicleModel.VehicleDataEntity> selectedItems;
-         Integer num = null;
+         Integer checkedCount = null;
          if (vehicleTable != null && (selectedItems = vehicleTable.getCheckedItems()) != null) {
-            num = Integer.valueOf(selectedItems.size());
+            checkedCount = Integer.valueOf(selectedItems.size());
          }
-         Intrinsics.checkNotNull(num);
-         if (num.intValue() > 0) {
+         Intrinsics.checkNotNull(checkedCount);
+         if (checkedCount.intValue() > 0) {
             ArrayList vehicleNumber = new ArrayList();
             ArrayList vehicleId = new ArrayList();
             int companyId = 0;
@@ -244,9 +244,9 @@ public final class VorAvailableVehicleFragment extends BaseBindingFragment<Fragm
       // The count goes on the first tab only when hosted by VorVehicleActivity, e.g. 4 vehicles
       // append " [4]" to the available label.
       if (this.requireActivity() instanceof VorVehicleActivity) {
-         TabLayout.Tab t = ((VorVehicleBinding) ((VorVehicleActivity) this.requireActivity()).getBinding()).tabLayout.getTabAt(0);
-         if (t != null) {
-            t.setText(this.getString(R.string.available) + " [" + alData.size() + "]");
+         TabLayout.Tab availableTab = ((VorVehicleBinding) ((VorVehicleActivity) this.requireActivity()).getBinding()).tabLayout.getTabAt(0);
+         if (availableTab != null) {
+            availableTab.setText(this.getString(R.string.available) + " [" + alData.size() + "]");
          }
       }
    }

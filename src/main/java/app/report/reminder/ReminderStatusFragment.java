@@ -229,20 +229,18 @@ public final class ReminderStatusFragment
 
     @Override
     public final int compare(Object first, Object second) {
-      Map map0 = this.map;
       // getStatus() must not return null, since toLowerCase is called on it directly.
       String status = ((ReminderStatusReportItem) first).getStatus();
       // Locale.ROOT keeps case folding the same under every device locale (Turkish, for example),
       // so "UPCOMING" still finds "upcoming".
       Locale locale = Locale.ROOT;
-      String s = status.toLowerCase(locale);
-      Intrinsics.checkNotNullExpressionValue(s, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-      Object priority = map0.get(s);
-      Map map1 = this.map;
-      String s1 = ((ReminderStatusReportItem) second).getStatus();
-      String s2 = s1.toLowerCase(locale);
-      Intrinsics.checkNotNullExpressionValue(s2, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-      return ComparisonsKt.compareValues(((Comparable) priority), ((Comparable) map1.get(s2)));
+      String firstKey = status.toLowerCase(locale);
+      Intrinsics.checkNotNullExpressionValue(firstKey, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+      Object priority = this.map.get(firstKey);
+      String secondStatus = ((ReminderStatusReportItem) second).getStatus();
+      String secondKey = secondStatus.toLowerCase(locale);
+      Intrinsics.checkNotNullExpressionValue(secondKey, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+      return ComparisonsKt.compareValues(((Comparable) priority), ((Comparable) this.map.get(secondKey)));
     }
   }
 

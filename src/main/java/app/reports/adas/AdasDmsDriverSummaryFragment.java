@@ -144,9 +144,8 @@ public final class AdasDmsDriverSummaryFragment extends BaseReportFragment<AdasD
     public LoadingDialog createFilterDialog() {
         // Returns the cached dialog, so the driver list loaded into it stays on the dialog that is
         // shown.
-        DriverFilterDialog driverFilterDialog2 = this.driverFilterDialog;
-        if (driverFilterDialog2 != null) {
-            return driverFilterDialog2;
+        if (this.driverFilterDialog != null) {
+            return this.driverFilterDialog;
         }
         FragmentActivity requireActivity = requireActivity();
         DriverFilterDialog dialog = new DriverFilterDialog(requireActivity, this);
