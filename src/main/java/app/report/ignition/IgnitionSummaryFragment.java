@@ -134,9 +134,7 @@ public final class IgnitionSummaryFragment extends BaseReportFragment<IgnitionSu
 
     @Override
     public LoadingDialog createFilterDialog() {
-        // Same value as getScreenId. Keep the two in step if the id changes.
-        int screenId = Integer.parseInt("1427");
-        return new FilterDialog(requireActivity(), this, screenId);
+        return new FilterDialog(requireActivity(), this, Integer.parseInt(getMenuId()));
     }
 
     @NotNull

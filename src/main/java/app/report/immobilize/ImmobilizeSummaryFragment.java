@@ -55,10 +55,7 @@ public final class ImmobilizeSummaryFragment extends BaseReportFragment implemen
     public FilterDialog createFilterDialog() {
         FragmentActivity fragmentActivity = requireActivity();
         Intrinsics.checkNotNullExpressionValue(fragmentActivity, "requireActivity()");
-        // This parses the same value that getMenuId returns; keep the two in step if the id
-        // changes.
-        int parseInt = Integer.parseInt("2394");
-        return new FilterDialog(fragmentActivity, this, parseInt);
+        return new FilterDialog(fragmentActivity, this, Integer.parseInt(getMenuId()));
     }
 
     @Override

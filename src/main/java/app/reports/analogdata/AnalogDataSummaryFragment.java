@@ -67,8 +67,7 @@ public final class AnalogDataSummaryFragment extends BaseReportFragment<AnalogDa
     public LoadingDialog createFilterDialog() {
         FragmentActivity requireActivity = requireActivity();
         Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
-        // The number parsed here equals the id returned by getMenuId, so change both together.
-        return new FilterDialog(requireActivity, this, Integer.parseInt("1397"));
+        return new FilterDialog(requireActivity, this, Integer.parseInt(getMenuId()));
     }
 
     @Override
