@@ -363,17 +363,17 @@ class PlaybackSettingsDialog(
     }
 
     override fun onIdleSelected(index: Int) {
-        val idleIndex = context.resources.getStringArray(R.array.stoppage)
+        val idleValues = context.resources.getStringArray(R.array.stoppage)
         // Idle choices are read from the stoppage array, so both pickers share the same minute
         // values.
-        idleValue = idleIndex[index]
+        idleValue = idleValues[index]
         selectedItem?.idle = idleValue.toInt()
         binding.tvIdle.text = " >= $idleValue ${context.getString(R.string.min)}"
     }
 
     override fun onStoppageSelected(index: Int) {
-        val stoppageIndex = context.resources.getStringArray(R.array.stoppage)
-        val stoppageValue = stoppageIndex[index]
+        val stoppageValues = context.resources.getStringArray(R.array.stoppage)
+        val stoppageValue = stoppageValues[index]
         selectedItem?.stoppage = stoppageValue.toInt()
         binding.tvStoppage.text = " >= $stoppageValue ${context.getString(R.string.min)}"
         if (clickListener != null) {

@@ -108,7 +108,7 @@ public final class SystemLogFragment extends BaseReportFragment implements Syste
 
         // The dialog is built once and reused. If building it throws, the trace is printed and
         // detailDialog stays null, so later taps never show it.
-        showDetailDialog();
+        createDetailDialog();
         if (AppSession.Companion.isDefaultFilterEnabled()) {
             loadData();
         } else {
@@ -187,7 +187,7 @@ public final class SystemLogFragment extends BaseReportFragment implements Syste
         }
     }
 
-    private void showDetailDialog() {
+    private void createDetailDialog() {
         try {
             MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(requireActivity());
 

@@ -103,10 +103,10 @@ public final class TireStatusFragment extends BaseReportFragment implements Tire
         // Reads the current filter fields, so they must be set before this call. Results come back
         // through the observer in observeData.
         getViewModel().loadTireStatus(this.companyId, this.branchId, this.filterType, getFilterOption());
-        ReportTable<TireStatusItem> tableAdapter = getReportTable();
+        ReportTable<TireStatusItem> table = getReportTable();
         // Old rows are removed so earlier results are not shown while the new request runs.
-        if (tableAdapter != null) {
-            tableAdapter.clearData();
+        if (table != null) {
+            table.clearData();
         }
     }
 
@@ -147,10 +147,10 @@ public final class TireStatusFragment extends BaseReportFragment implements Tire
     private static final void onTireStatusLoaded(TireStatusFragment tireStatusFragment, Resource resource) {
         tireStatusFragment.hideProgress();
         if (resource instanceof Resource.DataResultSuccess) {
-            ReportTable<TireStatusItem> tableAdapter = tireStatusFragment.getReportTable();
-            if (tableAdapter != null) {
+            ReportTable<TireStatusItem> table = tireStatusFragment.getReportTable();
+            if (table != null) {
                 // The success payload is treated as the row list for the table.
-                tableAdapter.setItems((ArrayList) ((Resource.DataResultSuccess) resource).getData());
+                table.setItems((ArrayList) ((Resource.DataResultSuccess) resource).getData());
             }
             tireStatusFragment.getHostActivity().setSubtitle("");
         } else if (resource instanceof Resource.DataResultError) {
