@@ -100,7 +100,7 @@ class AddObjectViewModel : BaseViewModel() {
                 val response = repository.getHelpVideoData(
                     preferenceHelper.getUserCompanyId(),
                     Constants.menId,
-                    "2249".toInt(),
+                    2249,
                     preferenceHelper.getLanguage()
 
                 )

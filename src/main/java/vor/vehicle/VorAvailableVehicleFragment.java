@@ -1,5 +1,6 @@
 package vor.vehicle;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -194,8 +195,8 @@ public final class VorAvailableVehicleFragment extends BaseBindingFragment<Fragm
 
    private static final void onPlaceOrderResult(VorAvailableVehicleFragment vorAvailableVehicleFragment, ActivityResult activityResult) {
       Intrinsics.checkNotNullParameter(vorAvailableVehicleFragment, "this$0");
-      // -1 is Activity.RESULT_OK. Only a successful order clears the table; a cancel keeps it.
-      if (activityResult.getResultCode() == -1) {
+      // Only a successful order clears the table; a cancel keeps it.
+      if (activityResult.getResultCode() == Activity.RESULT_OK) {
          ReportTable<VorDashboardAndVehicleModel.VehicleDataEntity> vehicleTable = vorAvailableVehicleFragment.getVehicleTable();
          if (vehicleTable != null) {
             vehicleTable.clear();

@@ -1,5 +1,6 @@
 package app.report.reminder;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import androidx.activity.result.ActivityResult;
@@ -71,8 +72,7 @@ public final class ReminderStatusFragment
 
   private static final void onReportResult(ReminderStatusFragment fragment, ActivityResult result) {
     Intrinsics.checkNotNullParameter(fragment, "this$0");
-    // -1 is Activity.RESULT_OK
-    if (result.getResultCode() == -1) {
+    if (result.getResultCode() == Activity.RESULT_OK) {
       fragment.loadData();
     }
   }
