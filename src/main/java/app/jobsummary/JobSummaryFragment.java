@@ -145,7 +145,7 @@ public final class JobSummaryFragment extends BaseReportFragment<JobSummaryWaste
 
     @Override
     public void onItemClick(JobSummaryWasteItem data) {
-        Intent intent = new Intent(getActivity(), (Class<?>) JobWasteDetailActivity.class);
+        Intent intent = new Intent(getActivity(), JobWasteDetailActivity.class);
         // The detail screen gets the current date position along with the row. The keys
         // "datePosition" and "jobSummaryData" must match what JobWasteDetailActivity reads.
         intent.putExtra("datePosition", getDatePosition());

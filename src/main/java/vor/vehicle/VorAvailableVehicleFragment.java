@@ -59,7 +59,7 @@ public final class VorAvailableVehicleFragment extends BaseBindingFragment<Fragm
 
    private void setupTable() {
       // Needs the binding, so this runs only from onViewReady.
-      FixTableLayout fixTableLayout = ((FragmentVorAvailableVehicleBinding) getBinding()).panelTableView.fixTableLayout;
+      FixTableLayout fixTableLayout = getBinding().panelTableView.fixTableLayout;
       Intrinsics.checkNotNullExpressionValue(fixTableLayout, "binding.panelTableView.fixTableLayout");
       ArrayList<TitleItem> titleItems =
               VorDashboardAndVehicleModel.VehicleDataEntity.Companion.getTitleItems(requireActivity());
@@ -71,7 +71,7 @@ public final class VorAvailableVehicleFragment extends BaseBindingFragment<Fragm
               new ReportTable<>(fixTableLayout, titleItems, bottomTextItems, cornerText);
       vehicleTable.setTableSelectListener(new VehicleTableListener());
       this.vehicleTable = vehicleTable;
-      FragmentVorAvailableVehicleBinding binding = (FragmentVorAvailableVehicleBinding) getBinding();
+      FragmentVorAvailableVehicleBinding binding = getBinding();
       binding.actionButton.setOnClickListener(view -> onPlaceOrderClick(this, view));
       // Unchecks the tapped row when its company differs from that of any selected vehicle
       final class SelectionHandler extends Lambda implements Function3 {

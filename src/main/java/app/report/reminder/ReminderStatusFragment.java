@@ -65,7 +65,7 @@ public final class ReminderStatusFragment
     // Registering in the constructor meets the AndroidX rule that result launchers must be
     // registered before the fragment is created. Registering later throws.
     ActivityResultLauncher<Intent> registerForActivityResult = this.registerForActivityResult(
-        new StartActivityForResult(), result -> onReportResult(this, (ActivityResult) result));
+        new StartActivityForResult(), result -> onReportResult(this, result));
     Intrinsics.checkNotNullExpressionValue(registerForActivityResult, "registerForActivityResul\u2026ApiDataFromServer()\n    }");
     this.reportLauncher = registerForActivityResult;
   }

@@ -24,7 +24,6 @@ import title.TitleItem;
 
 import kotlin.Pair;
 
-import kotlin.Unit;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -148,7 +147,6 @@ public final class TripSummaryFragment extends BaseReportFragment<TripSummaryIte
         // The request is started first. The existing table is then cleared and the list adapter
         // refreshed.
         getViewModel().loadTripSummary(getFromCalendar(), getToCalendar(), selectedVehicleIds, getFilterOption());
-        Unit unit = Unit.INSTANCE;
         ReportTable<TripSummaryItem> reportTable = getReportTable();
         // Either view may not exist yet, so each step is skipped when it is null.
         if (reportTable != null) {
