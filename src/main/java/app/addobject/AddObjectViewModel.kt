@@ -271,10 +271,10 @@ class AddObjectViewModel : BaseViewModel() {
         }
     }
 
-    fun fetchStatusOfGpsModel(gpsDeviceModeId: String) {
+    fun fetchStatusOfGpsModel(gpsDeviceModelId: String) {
         viewModelScope.launch {
             try {
-                val response = repository.getStatusOfGpsModelCommand(gpsDeviceModeId)
+                val response = repository.getStatusOfGpsModelCommand(gpsDeviceModelId)
                 statusOfGps.value = toResource((response))
             } catch (ex: Exception) {
                 ex.printStackTrace()
@@ -447,8 +447,8 @@ class AddObjectViewModel : BaseViewModel() {
      */
     fun sensorModelSpinnerItems(sensorBrandId: Int): ArrayList<SpinnerItem> {
         val data = (fuelSensorDropDown.value as? Resource.DataResultSuccess)?.data ?: return arrayListOf()
-        val model = data.sensorBrand.find { it.id == sensorBrandId }
-        return if (model != null) ArrayList(model.sensorModel.map { SpinnerItem(it.id.toString(), it.name) }) else arrayListOf()
+        val brand = data.sensorBrand.find { it.id == sensorBrandId }
+        return if (brand != null) ArrayList(brand.sensorModel.map { SpinnerItem(it.id.toString(), it.name) }) else arrayListOf()
     }
     fun sensorOutputUnitSpinnerItems(): ArrayList<SpinnerItem> {
         val data = (fuelSensorDropDown.value as? Resource.DataResultSuccess)?.data ?: return arrayListOf()

@@ -39,7 +39,7 @@ import base.ReportPresenter;
  */
 public final class AdasDmsDriverSummaryFragment extends BaseReportFragment<AdasDmsObjectSummaryItem> implements DriverFilterDialog.DriverFilterDialogListener {
     /**
-     * Null until createLoadingDialog first runs, then reused for every later call.
+     * Null until createFilterDialog first runs, then reused for every later call.
      */
     private DriverFilterDialog driverFilterDialog;
     /**
