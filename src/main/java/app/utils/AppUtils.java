@@ -24,8 +24,7 @@ public final class AppUtils {
      * formatter per call means no formatter is shared between threads.
      */
     public static final String formatDate(long time) {
-        String format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(Long.valueOf(time));
-        return format;
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(Long.valueOf(time));
     }
 
     /**
