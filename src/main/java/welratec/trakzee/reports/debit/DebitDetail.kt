@@ -106,17 +106,17 @@ class DebitDetail : BaseActivity<ActivityMasterReportDetailBinding>(
      */
     private fun compareItems(
         column: Int,
-        m1: DebitDetailItem,
-        m2: DebitDetailItem
+        item1: DebitDetailItem,
+        item2: DebitDetailItem
     ): Int {
         return when (column) {
-            0 -> m1.applicationName.compareTo(m2.applicationName, ignoreCase = true)
-            1 -> m1.entityType.compareTo(m2.entityType, ignoreCase = true)
-            2 -> m1.activeEntityCount.compareTo(m2.activeEntityCount)
-            3 -> m1.cost.compareTo(m2.cost)
-            4 -> m1.openingBalance.compareTo(m2.openingBalance)
-            5 -> m1.debitAmount.compareTo(m2.debitAmount)
-            6 -> m1.closingBalance.compareTo(m2.closingBalance)
+            0 -> item1.applicationName.compareTo(item2.applicationName, ignoreCase = true)
+            1 -> item1.entityType.compareTo(item2.entityType, ignoreCase = true)
+            2 -> item1.activeEntityCount.compareTo(item2.activeEntityCount)
+            3 -> item1.cost.compareTo(item2.cost)
+            4 -> item1.openingBalance.compareTo(item2.openingBalance)
+            5 -> item1.debitAmount.compareTo(item2.debitAmount)
+            6 -> item1.closingBalance.compareTo(item2.closingBalance)
 
             else -> -1
         }
@@ -152,7 +152,7 @@ class DebitDetail : BaseActivity<ActivityMasterReportDetailBinding>(
             setOnHeaderClickListener { column, _, _ ->
                 tableView?.sortItems(
                     column,
-                    Comparator { m1, m2 -> compareItems(column, m1, m2) }
+                    Comparator { item1, item2 -> compareItems(column, item1, item2) }
                 )
             }
         }

@@ -98,15 +98,15 @@ public final class EcoDrivingDetailActivity extends BaseTableActivity<EcoDriving
     public void loadData() {
         // Base loading runs first, then the request goes out with the current filter params.
         super.loadData();
-        final ReportPresenter k2 = this.getPresenter();
+        final ReportPresenter presenter = this.getPresenter();
         final String pId = this.pId;
         // pId is assigned only from the intent. If it never was, the Kotlin helper throws
         // UninitializedPropertyAccessException for "pid" and no request is sent.
         if (pId == null) {
             Intrinsics.throwUninitializedPropertyAccessException("pid");
-            k2.loadEcoDrivingDetail(null, this.getFilterParams());
+            presenter.loadEcoDrivingDetail(null, this.getFilterParams());
         } else {
-            k2.loadEcoDrivingDetail(pId, this.getFilterParams());
+            presenter.loadEcoDrivingDetail(pId, this.getFilterParams());
         }
     }
 
