@@ -59,7 +59,7 @@ public final class JobDetailActivity extends BaseTableActivity<JobSummaryDetailI
     }
 
     @Override
-    public void onItemClicked(JobSummaryDetailItem obj) {
+    public void onItemClicked(JobSummaryDetailItem item) {
     }
 
     @Override
@@ -113,11 +113,11 @@ public final class JobDetailActivity extends BaseTableActivity<JobSummaryDetailI
     public void readIntentExtras() {
         // If the "jobSummaryData" extra is absent, the selected id and name keep whatever values
         // they already had.
-        Serializable intExtra = getIntent().getSerializableExtra("jobSummaryData");
-        if (intExtra != null) {
+        Serializable serializableExtra = getIntent().getSerializableExtra("jobSummaryData");
+        if (serializableExtra != null) {
             // The sender must put a JobSummaryItem under this key. Any other Serializable type
             // throws ClassCastException here.
-            JobSummaryItem item = (JobSummaryItem) intExtra;
+            JobSummaryItem item = (JobSummaryItem) serializableExtra;
             setSelectedId(item.getPid());
             setSelectedName(item.getJobName());
         }

@@ -66,7 +66,7 @@ public final class JobFuelDetailActivity extends BaseTableActivity<JobFuelDetail
     }
 
     @Override
-    public void onItemClicked(JobFuelDetailItem obj) {
+    public void onItemClicked(JobFuelDetailItem item) {
     }
 
     @Override
@@ -117,9 +117,9 @@ public final class JobFuelDetailActivity extends BaseTableActivity<JobFuelDetail
     public void readIntentExtras() {
         // The sender must put a JobFuelSummaryItem under "jobFuelSummaryData". If the extra is
         // absent, the selected id and name are left unchanged.
-        Serializable intExtra = getIntent().getSerializableExtra("jobFuelSummaryData");
-        if (intExtra != null) {
-            JobFuelSummaryItem item = (JobFuelSummaryItem) intExtra;
+        Serializable serializableExtra = getIntent().getSerializableExtra("jobFuelSummaryData");
+        if (serializableExtra != null) {
+            JobFuelSummaryItem item = (JobFuelSummaryItem) serializableExtra;
             setSelectedId(item.getPid());
             setSelectedName(item.getJobName());
         }

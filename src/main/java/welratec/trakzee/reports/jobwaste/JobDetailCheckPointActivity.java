@@ -68,11 +68,11 @@ public final class JobDetailCheckPointActivity extends BaseTableActivity<TodaysJ
 
     // POI points open on the map, other points as a geofence
     @Override
-    public void onItemClicked(TodaysJobDetailItem obj) {
+    public void onItemClicked(TodaysJobDetailItem item) {
         // A null item has a null point type. It takes the geofence branch and passes null as the
         // extra.
         Intent intent;
-        String pointType = obj != null ? obj.getPointType() : null;
+        String pointType = item != null ? item.getPointType() : null;
         String extraKey = "jobDetail3Item";
         if (Intrinsics.areEqual(pointType, "poi")) {
             intent = new Intent(this, JobDetailMapActivity.class);
@@ -82,7 +82,7 @@ public final class JobDetailCheckPointActivity extends BaseTableActivity<TodaysJ
             intent = new Intent(this, ShowGeofenceActivity.class).putExtra("reportTag", "jobDetail3Item");
             extraKey = "showGeofence";
         }
-        startActivity(intent.putExtra(extraKey, obj));
+        startActivity(intent.putExtra(extraKey, item));
     }
 
     /**
@@ -142,9 +142,9 @@ public final class JobDetailCheckPointActivity extends BaseTableActivity<TodaysJ
 
     @Override
     public void readIntentExtras() {
-        Serializable intExtra = getIntent().getSerializableExtra("jobDetail2Item");
-        if (intExtra != null) {
-            this.selectedEntityId = ((JobDetailSummaryItem) intExtra).getEntityId();
+        Serializable serializableExtra = getIntent().getSerializableExtra("jobDetail2Item");
+        if (serializableExtra != null) {
+            this.selectedEntityId = ((JobDetailSummaryItem) serializableExtra).getEntityId();
         }
         // String.valueOf turns a missing extra into the text "null". That text then appears as the
         // title, header and subtitle.

@@ -68,10 +68,10 @@ public final class JobWasteDetailActivity extends BaseTableActivity<JobDetailSum
     }
 
     @Override
-    public void onItemClicked(JobDetailSummaryItem obj) {
+    public void onItemClicked(JobDetailSummaryItem item) {
         // These keys must match JobDetailCheckPointActivity.readIntentExtras. The job name travels
         // as "jobInfo", and the date position is passed on unchanged.
-        startActivity(new Intent(this, JobDetailCheckPointActivity.class).putExtra("datePosition", getDatePosition()).putExtra("jobDetail2Item", obj).putExtra("jobInfo", this.jobName));
+        startActivity(new Intent(this, JobDetailCheckPointActivity.class).putExtra("datePosition", getDatePosition()).putExtra("jobDetail2Item", item).putExtra("jobInfo", this.jobName));
     }
 
     @Override
@@ -113,9 +113,9 @@ public final class JobWasteDetailActivity extends BaseTableActivity<JobDetailSum
     public void readIntentExtras() {
         // The sender must put a JobSummaryWasteItem under "jobSummaryData". Any other type throws
         // ClassCastException.
-        Serializable intExtra = getIntent().getSerializableExtra("jobSummaryData");
-        if (intExtra != null) {
-            JobSummaryWasteItem item = (JobSummaryWasteItem) intExtra;
+        Serializable serializableExtra = getIntent().getSerializableExtra("jobSummaryData");
+        if (serializableExtra != null) {
+            JobSummaryWasteItem item = (JobSummaryWasteItem) serializableExtra;
             this.jobName = item.getJobName();
             this.entityId = item.getEntityId();
             this.townName = item.getTownName();
