@@ -132,10 +132,10 @@ public final class IdleDetail extends BaseTableActivity<IdleDetailItem> {
         if (list != null) {
             // Row numbers start at 1
             int index = 1;
-            for (IdleDetailItem stoppageItem : list) {
+            for (IdleDetailItem idleItem : list) {
                 // Idle numbers are written into the items in place, so three rows become "1", "2",
                 // "3" on the same objects.
-                stoppageItem.setIdleNo(String.valueOf(index));
+                idleItem.setIdleNo(String.valueOf(index));
                 index++;
             }
             // The same list instance is returned, now carrying the numbers.

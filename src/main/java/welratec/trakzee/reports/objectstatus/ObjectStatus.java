@@ -66,7 +66,7 @@ public final class ObjectStatus extends BaseReportFragment<ObjectStatusItem> imp
      * Null until createFilterAdapter runs. It is kept so readIntentExtras can reset the dialog's
      * selection.
      */
-    private StatusFilterDialog statusAdapter;
+    private StatusFilterDialog statusFilterDialog;
     private boolean hideMenu;
 
     @Override
@@ -185,12 +185,12 @@ public final class ObjectStatus extends BaseReportFragment<ObjectStatusItem> imp
             String noDataKey = VehicleStatus.NODATA.getValue().toLowerCase(locale);
             Intrinsics.checkNotNullExpressionValue(noDataKey, "this as java.lang.String).toLowerCase(Locale.ROOT)");
             statusPairs[4] = TuplesKt.to(noDataKey, 5);
-            Map colOrder = MapsKt.mapOf(statusPairs);
-            ArrayList origList = new ArrayList<>();
+            Map statusOrder = MapsKt.mapOf(statusPairs);
+            ArrayList sortedList = new ArrayList<>();
             // sortedWith is stable, so rows with the same status keep their incoming order.
             // Example: [stop A, running B, stop C] becomes [running B, stop A, stop C].
-            origList.addAll(CollectionsKt.sortedWith(list, new StatusComparator<ObjectStatusItem>(colOrder)));
-            return origList;
+            sortedList.addAll(CollectionsKt.sortedWith(list, new StatusComparator<ObjectStatusItem>(statusOrder)));
+            return sortedList;
         }
         return super.sortItems(data);
     }
@@ -200,7 +200,7 @@ public final class ObjectStatus extends BaseReportFragment<ObjectStatusItem> imp
         FragmentActivity activity = this.requireActivity();
         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         StatusFilterDialog filterDialog = new StatusFilterDialog(activity, this);
-        this.statusAdapter = filterDialog;
+        this.statusFilterDialog = filterDialog;
         return filterDialog;
     }
 
@@ -286,7 +286,7 @@ public final class ObjectStatus extends BaseReportFragment<ObjectStatusItem> imp
             }
         }
 
-        StatusFilterDialog filterDialog = this.statusAdapter;
+        StatusFilterDialog filterDialog = this.statusFilterDialog;
         if (filterDialog != null) {
             // This resets only the dialog's selection. The vehicleStatus field keeps the value
             // taken from the arguments.

@@ -39,7 +39,7 @@ class ReminderStatusAcknowledgeActivity :
         reminderItem = (intent.getSerializableExtra("reminderData")) as ReminderStatusReportItem
         this.setToolbarTitle(reminderItem!!.objectName)
         // The dialog must exist before the date field's click handler can show it.
-        showDatePicker()
+        createDatePicker()
 
         viewModel.acknowledgeData.observe(this) {
             onAcknowledgeStateChanged(it)
@@ -54,7 +54,7 @@ class ReminderStatusAcknowledgeActivity :
         }
     }
 
-    private fun showDatePicker() {
+    private fun createDatePicker() {
         val day = calendar[Calendar.DAY_OF_MONTH]
         val month = calendar[Calendar.MONTH]
         val year = calendar[Calendar.YEAR]

@@ -103,7 +103,7 @@ class ScheduleCommandHistoryActivity : BaseActivity<ActivityMasterReportDetailBi
 
     private fun updateDateLabel() {
         // Position 0 is a custom range and shows its dates; other positions show their preset label
-        val isLast = datePosition == 0
+        val isCustomRange = datePosition == 0
         val start = DateFormatter.formatMillis(
             "dd-MM-yyyy  " + AppSession.getTimePattern(AppSession.getTimeFormat()),
             fromCalendar.timeInMillis
@@ -112,12 +112,12 @@ class ScheduleCommandHistoryActivity : BaseActivity<ActivityMasterReportDetailBi
             "dd-MM-yyyy  " + AppSession.getTimePattern(AppSession.getTimeFormat()),
             toCalendar.timeInMillis
         )
-        val lastDateText = "[$start - $end]"
+        val customRangeText = "[$start - $end]"
         // datePosition indexes date_range_array, so it must be in its bounds; the lookup runs even
         // for position 0.
-        val todayItem =
+        val presetText =
             resources.getStringArray(R.array.date_range_array)[datePosition]
-        binding.tvDateRange.text = if (isLast) lastDateText else todayItem
+        binding.tvDateRange.text = if (isCustomRange) customRangeText else presetText
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -137,10 +137,10 @@ class ScheduleCommandHistoryActivity : BaseActivity<ActivityMasterReportDetailBi
         }
         setToolbarTitle(getString(R.string.history))
         updateDateLabel()
-        val scheduleCommandHistoryRecyclerView = binding.panelTableView.fixTableLayout
+        val fixTableLayout = binding.panelTableView.fixTableLayout
         // The adapter must exist before loadHistory, which clears it first.
         adapter = ScheduleCommandHistoryAdapter(
-            scheduleCommandHistoryRecyclerView,
+            fixTableLayout,
             ScheduleCommandHistoryItem.getTitleItems(this),
             arrayListOf(),
             getString(R.string.`object`)
