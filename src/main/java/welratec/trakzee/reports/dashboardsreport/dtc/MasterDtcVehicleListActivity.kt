@@ -66,7 +66,7 @@ class MasterDtcVehicleListActivity : BaseBindingActivity<ActivityDtcVehicleListB
                         // Progress is hidden in both onNext and onError, so it is cleared whether
                         // the call succeeds or fails.
                         hideProgress()
-                        // Rows are set only when d() is true and a() is non-null; otherwise the
+                        // Rows are set only on a success with non-null data; otherwise the
                         // table keeps its previous content.
                         if (response.isSuccess()) {
                             response.getData()?.let { adapter.setData(it.dtcData) }
