@@ -128,7 +128,7 @@ public final class DriverJobDetailActivity extends BaseTableActivity<DriverJobDe
     @Override
     public void onItemClick(final DriverJobDetailItem driverJobDetailItem) {
         // The key "overviewScreenIntentData" must match the key TodayJobStatusDetailActivity
-        // reads. The item must be Serializable, or the cast throws.
-        this.startActivity(this.createIntent(TodayJobStatusDetailActivity.class).putExtra("overviewScreenIntentData", (Serializable)driverJobDetailItem));
+        // reads.
+        this.startActivity(this.createIntent(TodayJobStatusDetailActivity.class).putExtra("overviewScreenIntentData", driverJobDetailItem));
     }
 }

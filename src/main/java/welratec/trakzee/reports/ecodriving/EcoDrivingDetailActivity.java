@@ -154,7 +154,7 @@ public final class EcoDrivingDetailActivity extends BaseTableActivity<EcoDriving
         Intrinsics.checkNotNullParameter(ecoDrivingDetail, "item");
         // The extra key is spelled "driver_ratting_details" and must stay identical to the key the
         // map screen reads.
-        this.startActivity(new Intent(this, (Class) DriverDetailMapActivity.class).putExtra("driver_ratting_details", (Serializable) ecoDrivingDetail));
+        this.startActivity(new Intent(this, DriverDetailMapActivity.class).putExtra("driver_ratting_details", ecoDrivingDetail));
     }
 
     @Override

@@ -179,7 +179,7 @@ public final class GeofenceReportDetailActivity extends BaseTableActivity<Geofen
     public void onItemClick(final GeofenceReportDetailItem geofenceReportDetailItem) {
         // The map screen receives the tapped visit plus the vehicle id, geofence id and geofence
         // name under these exact keys.
-        this.startActivity(new Intent(this.getApplicationContext(), (Class)GeoFenceMapActivity.class).putExtra("geofenceDetailData", (Serializable)geofenceReportDetailItem).putExtra("vehicle_id", this.getVehicleId()).putExtra("geofence_id", this.geofenceId).putExtra("geofenceName", this.geofenceName));
+        this.startActivity(new Intent(this.getApplicationContext(), GeoFenceMapActivity.class).putExtra("geofenceDetailData", geofenceReportDetailItem).putExtra("vehicle_id", this.getVehicleId()).putExtra("geofence_id", this.geofenceId).putExtra("geofenceName", this.geofenceName));
     }
 
     @Override

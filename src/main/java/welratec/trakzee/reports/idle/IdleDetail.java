@@ -139,7 +139,7 @@ public final class IdleDetail extends BaseTableActivity<IdleDetailItem> {
                 index++;
             }
             // The same list instance is returned, now carrying the numbers.
-            return (ArrayList) data;
+            return list;
         }
         return super.numberItems(data);
     }

@@ -1,7 +1,5 @@
 package welratec.trakzee.reports.immobilize;
 
-import android.widget.TextView;
-
 import androidx.core.content.ContextCompat;
 
 import app.playback.ReportAdapter;
@@ -84,8 +82,7 @@ public final class ImmobilizeDetailActivity extends BaseTableActivity<Immobilize
         ReportTable<ImmobilizeDetailItem> reportTable = getReportTable();
         if (reportTable != null) {
             // Every cell text is drawn in the theme font colour
-            reportTable.setTextColorProvider((index, textViewArg, imageViewArg, viewArg) -> {
-                TextView textView = (TextView) textViewArg;
+            reportTable.setTextColorProvider((index, textView, imageView, view) -> {
                 textView.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.colorThemeFont));
                 return Unit.INSTANCE;
             });

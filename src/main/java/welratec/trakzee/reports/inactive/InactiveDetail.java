@@ -140,7 +140,7 @@ public final class InactiveDetail extends BaseTableActivity<InactiveDetailItem> 
                 index++;
             }
             // The same list instance is returned, with the numbers written into its items.
-            return (ArrayList) data;
+            return list;
         }
         return super.numberItems(data);
     }

@@ -6,8 +6,6 @@ import androidx.core.content.ContextCompat;
 
 import app.report.base.BaseTableActivity;
 
-import databinding.ReportBinding;
-
 import com.trackingsrl.plutusfm.R;
 import com.welratec.report.overview.FixTableLayout;
 
@@ -124,7 +122,7 @@ public final class SMSEmailDetailActivity extends BaseTableActivity<SMSEmailDeta
          this.setDatePosition(this.getIntent().getIntExtra("datePosition", 1));
       }
 
-      ((ReportBinding) this.getBinding()).reportContent.table.setVerticalHeaderTextColor(ContextCompat.getColor(this, R.color.colorThemeFont));
+      this.getBinding().reportContent.table.setVerticalHeaderTextColor(ContextCompat.getColor(this, R.color.colorThemeFont));
    }
 
    @Override
