@@ -43,7 +43,7 @@ class DriverDetailMapActivity : BaseMapActivity<MapDetailBinding>(MapDetailBindi
      */
     private fun createMarkerBitmap(): Bitmap {
         val drawable = ContextCompat.getDrawable(this, R.drawable.marker_point)
-        val bitmap = if (drawable != null) {
+        return if (drawable != null) {
             Bitmap.createBitmap(
                 drawable.intrinsicWidth, drawable.intrinsicHeight,
                 Bitmap.Config.ARGB_8888
@@ -58,8 +58,6 @@ class DriverDetailMapActivity : BaseMapActivity<MapDetailBinding>(MapDetailBindi
             // Fallback to a blank bitmap if drawable not found
             Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888)
         }
-
-        return bitmap
     }
 
     private fun init() {

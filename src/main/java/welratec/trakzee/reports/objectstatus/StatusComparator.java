@@ -29,12 +29,11 @@ public final class StatusComparator<T> implements Comparator {
         firstStatus = firstStatus.toLowerCase(locale);
         Intrinsics.checkNotNullExpressionValue(firstStatus, "this as java.lang.String).toLowerCase(Locale.ROOT)");
         Object firstRank = this.statusOrder.get(firstStatus);
-        Map order = this.statusOrder;
         String secondStatus = ((ObjectStatusItem) second).getVehicleStatus();
         secondStatus = secondStatus.toLowerCase(locale);
         Intrinsics.checkNotNullExpressionValue(secondStatus, "this as java.lang.String).toLowerCase(Locale.ROOT)");
         // A status missing from the map has a null rank. compareValues puts null before any rank,
         // and two nulls compare equal.
-        return ComparisonsKt.compareValues((Comparable) firstRank, (Comparable) order.get(secondStatus));
+        return ComparisonsKt.compareValues((Comparable) firstRank, (Comparable) this.statusOrder.get(secondStatus));
     }
 }

@@ -118,8 +118,7 @@ class ReminderStatusAcknowledgeActivity :
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        val inflater = menuInflater
-        inflater.inflate(R.menu.menu_save_data, menu)
+        menuInflater.inflate(R.menu.menu_save_data, menu)
         return super.onCreateOptionsMenu(menu)
     }
 

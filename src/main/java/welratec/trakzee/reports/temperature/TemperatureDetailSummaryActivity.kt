@@ -85,7 +85,7 @@ class TemperatureDetailSummaryActivity :
         o1: MasterTemperatureDetailSummaryItem,
         o2: MasterTemperatureDetailSummaryItem
     ):  Int {
-        val column: Int = when (columnIndex) {
+        return when (columnIndex) {
             // These indices must match the column order from getTitleItems. Text columns ignore
             // case and the others compare by value.
             0 -> o1.time.compareTo(o2.time, true)
@@ -96,8 +96,6 @@ class TemperatureDetailSummaryActivity :
             5 -> o1.location.compareTo(o2.location, true)
             else -> 0
         }
-        return column
-
     }
 
     private fun loadSummary(vehicleId: String, portId: Int) {
