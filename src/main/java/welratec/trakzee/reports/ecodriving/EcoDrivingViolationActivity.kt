@@ -7,7 +7,7 @@ import android.view.Menu
 import android.view.MenuItem
 import base.BaseActivity
 import com.trackingsrl.plutusfm.R
-import formatter.DateFormatter as DateUtil
+import formatter.DateFormatter
 import exporter.ExcelExporter
 import exporter.PdfExporter
 import tableadapter.ReportTableAdapter
@@ -80,16 +80,16 @@ class EcoDrivingViolationActivity :
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // The label reads as the driver name, then the from and to dates as two-digit day,
         // two-digit month and four-digit year.
-        val tripLabel = "${ecoDrivingSummary.driverName} - " +
-                "${getString(R.string.from)} ${DateUtil.formatDate("dd-MM-yyyy", getFromCalendar().time)} " +
-                "${getString(R.string.to)} ${DateUtil.formatDate("dd-MM-yyyy", getToCalendar().time)}"
+        val driverNameWithDate = "${ecoDrivingSummary.driverName} - " +
+                "${getString(R.string.from)} ${DateFormatter.formatDate("dd-MM-yyyy", getFromCalendar().time)} " +
+                "${getString(R.string.to)} ${DateFormatter.formatDate("dd-MM-yyyy", getToCalendar().time)}"
 
         when (item.itemId) {
             // Excel and PDF share the same title, label, file base name and column titles; only
             // the format differs.
             R.id.menu_excel -> ExcelExporter<Violations>(this).exportExcel(
                 getString(R.string.violation),
-                tripLabel,
+                driverNameWithDate,
                 "driver_violation",
                 Violations.getTitleItems(this),
                 adapter.getItems()
@@ -97,7 +97,7 @@ class EcoDrivingViolationActivity :
 
             R.id.menu_pdf -> PdfExporter<Violations>(this).exportPdf(
                 getString(R.string.violation),
-                tripLabel,
+                driverNameWithDate,
                 "driver_violation",
                 Violations.getTitleItems(this),
                 adapter.getItems()

@@ -188,18 +188,18 @@ class TemperatureDetailActivity : BaseActivity<FragmentMasterReportMainBinding>(
 
             val customerId = appPreference.getCustomerId()
             // Both ends are sent with seconds, in the form "dd-MM-yyyy HH:mm:ss".
-            val calendarFrom = DateFormatter.formatDate(
+            val fromDate = DateFormatter.formatDate(
                 "dd-MM-yyyy HH:mm:ss",
                 fromCalendar.time
             )
-            val calendarTo = DateFormatter.formatDate(
+            val toDate = DateFormatter.formatDate(
                 "dd-MM-yyyy HH:mm:ss",
                 toCalendar.time
             )
             apiService.getTemperatureDetail(
                 customerId,
-                calendarFrom,
-                calendarTo,
+                fromDate,
+                toDate,
                 vehicleId,
                 portId,
                 reportStatus,
