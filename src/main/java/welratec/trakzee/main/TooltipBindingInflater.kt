@@ -7,6 +7,6 @@ import welratec.trakzee.databinding.ActivityTooltipTemperatureBinding
  * Given to BaseActivity so it can inflate this screen's binding without a parent view.
  */
 object TooltipBindingInflater : (LayoutInflater) -> ActivityTooltipTemperatureBinding {
-    override fun invoke(p1: LayoutInflater): ActivityTooltipTemperatureBinding =
-        ActivityTooltipTemperatureBinding.inflate(p1)
+    override fun invoke(inflater: LayoutInflater): ActivityTooltipTemperatureBinding =
+        ActivityTooltipTemperatureBinding.inflate(inflater)
 }

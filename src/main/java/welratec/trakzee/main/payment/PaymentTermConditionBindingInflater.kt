@@ -5,14 +5,14 @@ import android.view.ViewGroup
 import welratec.trakzee.databinding.FragmentPaymentTermConditionBinding
 
 /**
- * Supplies BaseFragment with the binding inflater. p2 is the container and p3 says whether to
+ * Supplies BaseFragment with the binding inflater: parent is the container, attachToParent whether to
  * attach to it.
  */
 object PaymentTermConditionBindingInflater :
     (LayoutInflater, ViewGroup?, Boolean) -> FragmentPaymentTermConditionBinding {
     override fun invoke(
-        p1: LayoutInflater, p2: ViewGroup?, p3: Boolean
+        inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean
     ): FragmentPaymentTermConditionBinding {
-        return FragmentPaymentTermConditionBinding.inflate(p1, p2, p3)
+        return FragmentPaymentTermConditionBinding.inflate(inflater, parent, attachToParent)
     }
 }
