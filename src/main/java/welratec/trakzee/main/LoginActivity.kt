@@ -208,9 +208,9 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(ActivityLoginBinding::i
                     "SUCCESS" -> {
                         if (binding.cbRememberMe.isChecked) {
                             val loginList = loginResponseData.getData() as ArrayList<LoginBean>?
-                            loginList?.let { loginResponserArrayList ->
+                            loginList?.let { users ->
                                 userDatabase.saveUser(
-                                    loginResponserArrayList[0].username!!,
+                                    users[0].username!!,
                                     binding.etPassword.text.toString()
                                 )
                             }

@@ -37,12 +37,12 @@ class OBDParameterActivity :
     DragListener {
 
     private lateinit var adapter: ObdParameterAdapter
-    private lateinit var adapter2: ObdIconAdapter
+    private lateinit var iconAdapter: ObdIconAdapter
     private var itemTouchHelper: ItemTouchHelper? = null
     private lateinit var tooltipBean: TooltipBean
 
     /**
-     * Reads tooltipBean, adapter and adapter2, so init must assign them before calling this.
+     * Reads tooltipBean, adapter and iconAdapter, so init must assign them before calling this.
      */
     private fun loadHealthIssues() {
         // When offline, only the no-internet error shows and no request is made.
@@ -97,7 +97,7 @@ class OBDParameterActivity :
 
                     // Without parameter icons the icon grid is hidden
                     response.data?.obdParametersIcon?.let {
-                        adapter2.setList(it)
+                        iconAdapter.setList(it)
                     } ?: run {
                         binding.iconRecycler.visibility = View.GONE
                     }
@@ -149,10 +149,10 @@ class OBDParameterActivity :
         itemTouchHelper = ItemTouchHelper(ItemMoveCallback(adapter))
         itemTouchHelper?.attachToRecyclerView(binding.parameterRecycler)
 
-        adapter2 = ObdIconAdapter(this)
+        iconAdapter = ObdIconAdapter(this)
         // Icons are laid out six per row.
         binding.iconRecycler.layoutManager = GridLayoutManager(this, 6)
-        binding.iconRecycler.adapter = adapter2
+        binding.iconRecycler.adapter = iconAdapter
         loadHealthIssues()
 
         // Registered after the health-issue request starts, so view model results are handled from

@@ -67,14 +67,14 @@ class EyeBeaconLiveDataActivity :
     /**
      * States that are neither success nor error leave the list and toolbar unchanged.
      */
-    private fun onLiveDataChanged(it: Resource<*>?) {
-        if (it is Resource.DataResultSuccess<*>) {
-            val item = it.data as EyeBeaconListItem
+    private fun onLiveDataChanged(resource: Resource<*>?) {
+        if (resource is Resource.DataResultSuccess<*>) {
+            val item = resource.data as EyeBeaconListItem
             adapter.updateData(item.beaconLiveData)
             setToolbarTitle(item.vehicleName)
             setToolbarSubtitle(item.eventInsertedTime)
-        } else if (it is Resource.DataResultError) {
-            showDataError(it, this)
+        } else if (resource is Resource.DataResultError) {
+            showDataError(resource, this)
         }
     }
 
