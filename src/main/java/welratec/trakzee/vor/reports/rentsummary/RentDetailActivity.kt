@@ -31,7 +31,7 @@ class RentDetailActivity : BaseActivity<ActivityMasterReportDetailBinding>(Activ
     private var vehicleId = 0
     private var datePosition = 1
     private lateinit var rentSummaryItem: RentSummaryItem
-    private var subtitle = ""
+    private var vehicleName = ""
     /**
      * Applies the range picked in ReportDateDialogFilter. Missing extras fall back to the current
      * time and to datePosition 1. A result other than RESULT_OK leaves the range and the table
@@ -66,7 +66,7 @@ class RentDetailActivity : BaseActivity<ActivityMasterReportDetailBinding>(Activ
             rentSummaryItem = intent.getSerializableExtra("rentSummaryData") as RentSummaryItem
             rentId = rentSummaryItem.rentId
             vehicleId = rentSummaryItem.vehicleId
-            subtitle = rentSummaryItem.vehicleName
+            vehicleName = rentSummaryItem.vehicleName
             // Missing "from" or "to" extras default to 0, which is the epoch.
             fromCalendar.timeInMillis = intent.getLongExtra("from", 0)
             toCalendar.timeInMillis = intent.getLongExtra("to", 0)
@@ -74,7 +74,7 @@ class RentDetailActivity : BaseActivity<ActivityMasterReportDetailBinding>(Activ
         }
         binding.tvDate.text =
             getDateRangeText(datePosition, fromCalendar, toCalendar)
-        setToolbarTitle(subtitle)
+        setToolbarTitle(vehicleName)
         // Built before loadRentDetails, so the clear and the callback's setData act on a real
         // table rather than a null one.
         reportTable = ReportTable(
@@ -157,7 +157,7 @@ class RentDetailActivity : BaseActivity<ActivityMasterReportDetailBinding>(Activ
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // Rebuilt on every menu tap, so an export always carries the range currently selected.
         val subTitle =
-            "${rentSummaryItem.companyName} - ${rentSummaryItem.branchName} -- ${rentSummaryItem.customerName} - $subtitle - ${getString(R.string.from)} ${
+            "${rentSummaryItem.companyName} - ${rentSummaryItem.branchName} -- ${rentSummaryItem.customerName} - $vehicleName - ${getString(R.string.from)} ${
                 DateFormatter.getStringFromDate("dd-MM-yyyy", fromCalendar.time)
             } ${getString(R.string.to)} ${
                 DateFormatter.getStringFromDate("dd-MM-yyyy", toCalendar.time)

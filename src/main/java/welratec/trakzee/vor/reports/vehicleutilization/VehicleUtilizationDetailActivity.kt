@@ -38,7 +38,7 @@ class VehicleUtilizationDetailActivity : BaseActivity<ActivityMasterReportDetail
      */
     private var datePosition = 0
     private lateinit var vehicleUtilizationItem: VehicleUtilizationItem
-    private var subtitle = ""
+    private var vehicleName = ""
     /**
      * Empty until a date filter result arrives. It is sent as-is with every utilization request.
      */
@@ -73,7 +73,7 @@ class VehicleUtilizationDetailActivity : BaseActivity<ActivityMasterReportDetail
             rentId = vehicleUtilizationItem.rentId
             vehicleType = vehicleUtilizationItem.vehicleType
             vehicleSpeed = vehicleUtilizationItem.vehicleSpeed
-            subtitle = vehicleUtilizationItem.vehicleName
+            vehicleName = vehicleUtilizationItem.vehicleName
             // Missing "from" or "to" extras default to 0, which is the epoch.
             fromCalendar.timeInMillis = intent.getLongExtra("from", 0)
             toCalendar.timeInMillis = intent.getLongExtra("to", 0)
@@ -81,7 +81,7 @@ class VehicleUtilizationDetailActivity : BaseActivity<ActivityMasterReportDetail
         }
         binding.tvDate.text =
             getDateRangeText(datePosition, fromCalendar, toCalendar)
-        setToolbarTitle(subtitle)
+        setToolbarTitle(vehicleName)
 
         loadVehicleUtilization()
 
@@ -164,7 +164,7 @@ class VehicleUtilizationDetailActivity : BaseActivity<ActivityMasterReportDetail
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // Rebuilt on every menu tap from the range currently selected. vehicleName here holds the
-        // same value as the toolbar subtitle.
+        // same value as the toolbar title.
         val subTitle =
             "${vehicleUtilizationItem.companyName} - ${vehicleUtilizationItem.branchName} -- ${vehicleUtilizationItem.vehicleName} - ${getString(R.string.from)} ${
                 DateFormatter.getStringFromDate("dd-MM-yyyy", fromCalendar.time)
