@@ -41,7 +41,6 @@ import network.MapBuilder
 import app.network.Resource
 import response.LoginServerResponse
 import welratec.trakzee.extra.VTSApplication
-import welratec.trakzee.models.LoginBean
 import utils.KeyboardHelper
 import utils.WidgetRightsNavigator
 import app.addobject.LoginViewModel
@@ -207,8 +206,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(ActivityLoginBinding::i
                 when (resultPair.second) {
                     "SUCCESS" -> {
                         if (binding.cbRememberMe.isChecked) {
-                            val loginList = loginResponseData.getData() as ArrayList<LoginBean>?
-                            loginList?.let { users ->
+                            loginResponseData.getData()?.let { users ->
                                 userDatabase.saveUser(
                                     users[0].username!!,
                                     binding.etPassword.text.toString()

@@ -89,7 +89,6 @@ class PaymentTermCondition : BaseFragment<FragmentPaymentTermConditionBinding>(P
             }
         }
         // Reading the URL fails when no arguments were passed; the viewer below shows the document of pdfUrl
-        pdfUrl
         binding.webView.loadUrl("https://docs.google.com/gview?embedded=true&url=$pdfUrl")
         binding.webView.settings.javaScriptEnabled = true
         binding.webView.settings.loadWithOverviewMode = true
