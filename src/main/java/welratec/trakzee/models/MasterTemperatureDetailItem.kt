@@ -37,7 +37,7 @@ class MasterTemperatureDetailItem : ReportItem {
         fun getTitleItems(context: Context, headers: List<Header>): ArrayList<TitleItem> = TitleItem.fromHeaders(headers)
 
         /** Every column of the report, whether the server shows it or not. */
-        fun getAlTitleItem(): ArrayList<TitleItem> = VTSApplication.getInstance().let {
+        fun getAllTitleItems(): ArrayList<TitleItem> = VTSApplication.getInstance().let {
             arrayListOf(
                 TitleItem("date", it.getString(R.string.master_date)),
                 TitleItem("min_temperature", it.getString(R.string.min_temperature)),

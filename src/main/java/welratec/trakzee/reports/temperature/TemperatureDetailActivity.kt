@@ -272,13 +272,13 @@ class TemperatureDetailActivity : BaseActivity<FragmentMasterReportMainBinding>(
         }"
         when (item.itemId) {
             R.id.menu_pdf -> {
-                // Exports every loaded row. Column titles come from getAlTitleItem, not from the
+                // Exports every loaded row. Column titles come from getAllTitleItems, not from the
                 // fetched headers shown on screen.
                 PdfExporter<MasterTemperatureDetailItem>(this).export(
                     getString(R.string.temperature_detail),
                     vehicleNoWithDate,
                     "temperature_detail",
-                    MasterTemperatureDetailItem.getAlTitleItem(),
+                    MasterTemperatureDetailItem.getAllTitleItems(),
                     adapter.getAllData()
                 )
             }
@@ -288,7 +288,7 @@ class TemperatureDetailActivity : BaseActivity<FragmentMasterReportMainBinding>(
                     getString(R.string.temperature_detail),
                     vehicleNoWithDate,
                     "temperature_detail",
-                    MasterTemperatureDetailItem.getAlTitleItem(),
+                    MasterTemperatureDetailItem.getAllTitleItems(),
                     adapter.getAllData()
                 )
             }
