@@ -315,11 +315,8 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(ActivityLoginBinding::i
     override fun onItemClick(parent: AdapterView<*>, view: View, position: Int, id: Long) {
         val item = parent.adapter.getItem(position) as AutoCorrectItem
 
-        val password = item.getPassword()
-        val username = item.getUserName()
-
-        binding.etPassword.setText(password)
-        binding.etUserName.setText(username)
+        binding.etPassword.setText(item.getPassword())
+        binding.etUserName.setText(item.getUserName())
     }
 
     private fun showForgotPasswordDialog() {
