@@ -10,10 +10,10 @@ import adapters.VehicleTodayActivityAdapter
 import api.ApiResponse
 import app.playback.BaseActivity
 import com.trackingsrl.plutusfm.R
-import rxmainthread.MainThreadSchedulers
-import rxobserver.StreamObserver
-import rxschedulers.BackgroundSchedulers
-import rxsubscription.SubscriptionHandle
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observer
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.disposables.Disposable
 import welratec.trakzee.databinding.ActivityVehicleTodayBinding
 import welratec.trakzee.models.VehicleTodayActivityItem
 
@@ -56,12 +56,12 @@ class VehicleTodayActivity :
             showProgress()
 
             getApiService().getVehicleTodayActivity(getSessionHelper().getUserId())
-                .subscribeOn(BackgroundSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribe(object : StreamObserver<ApiResponse<VehicleTodayActivityItem>> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<ApiResponse<VehicleTodayActivityItem>> {
                     override fun onComplete() {}
 
-                    override fun onSubscribe(d: SubscriptionHandle) {}
+                    override fun onSubscribe(d: Disposable) {}
 
                     // Progress is hidden on every response, but only a successful one with data
                     // replaces the list.

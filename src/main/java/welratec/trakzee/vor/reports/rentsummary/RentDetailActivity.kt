@@ -16,8 +16,8 @@ import welratec.trakzee.databinding.ActivityMasterReportDetailBinding
 import formatter.DateFormatter
 import exporter.ExcelExporter
 import exporter.PdfExporter
-import ioscheduler.IoScheduler
-import mainscheduler.MainScheduler
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import model.RentDetailRow
 import model.RentSummaryItem
 import table.ReportTable
@@ -126,8 +126,8 @@ class RentDetailActivity : BaseActivity<ActivityMasterReportDetailBinding>(Activ
             )
             showLoading()
             apiService.rentDetail(session.userId, rentId, vehicleId, startDate, endDate, filterType, session.language)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ApiCallback<ApiResponse<RentDetailRow>>(this) {
                     override fun onSuccess(response: ApiResponse<RentDetailRow>) {
                         // Null data leaves the table empty after the earlier clearData.

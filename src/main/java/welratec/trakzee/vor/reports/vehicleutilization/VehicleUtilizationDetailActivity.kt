@@ -16,8 +16,8 @@ import welratec.trakzee.databinding.ActivityMasterReportDetailBinding
 import formatter.DateFormatter
 import exporter.ExcelExporter
 import exporter.PdfExporter
-import ioscheduler.IoScheduler
-import mainscheduler.MainScheduler
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import model.VehicleUtilizationItem
 import model.VehicleUtilizationRow
 import table.ReportTable
@@ -135,8 +135,8 @@ class VehicleUtilizationDetailActivity : BaseActivity<ActivityMasterReportDetail
                 DateFormatter.getStringFromDate("yyyy-MM-dd HH:mm:ss", toCalendar.time),
                 filterType,
                 session.language
-            ).subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+            ).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ApiCallback<ApiResponse<VehicleUtilizationRow>>(this) {
                     override fun onSuccess(response: ApiResponse<VehicleUtilizationRow>) {
                         response.data?.apply {
