@@ -49,9 +49,9 @@ public final class BatteryChargeDischargeFragment extends BaseReportFragment<Bat
     @Override
     public void loadData() {
         super.loadData();
-        // This literal equals getPageId(), so change both together. vehicleIds stays empty until a
+        // The report id is the menu id; vehicleIds stays empty until a
         // filter is applied.
-        getViewModel().getBatteryChargeDischargeSummary(getFromCalendar(), getToCalendar(), vehicleIds, "3514");
+        getViewModel().getBatteryChargeDischargeSummary(getFromCalendar(), getToCalendar(), vehicleIds, getMenuId());
     }
 
     @Override

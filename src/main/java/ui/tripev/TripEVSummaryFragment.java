@@ -47,9 +47,9 @@ public final class TripEVSummaryFragment extends BaseReportFragment<TripEVSummar
     @Override
     public void loadData() {
         super.loadData();
-        // This literal equals getPageId(), so change both together. vehicleIds is empty until a
+        // The report id is the menu id; vehicleIds is empty until a
         // filter is applied.
-        getViewModel().getTripEVSummary(getFromCalendar(), getToCalendar(), vehicleIds, "3506");
+        getViewModel().getTripEVSummary(getFromCalendar(), getToCalendar(), vehicleIds, getMenuId());
     }
 
     @Override
