@@ -133,7 +133,7 @@ public final class BatteryChargeDischargeFragment extends BaseReportFragment<Bat
     }
 
     /**
-     * This report has no footer. A Void return type can only ever be null.
+     * This report has no footer, so this always returns null.
      */
     @Override
     public BaseChartView<?> getFooter() {

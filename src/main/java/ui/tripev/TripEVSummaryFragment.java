@@ -104,9 +104,9 @@ public final class TripEVSummaryFragment extends BaseReportFragment<TripEVSummar
 
     @Override
     public void refresh() {
+        // Without direct load, nothing is requested. The filter dialog is shown only if the
+        // base class returns one.
         if (AppSession.isDirectLoadEnabled()) {
-            // Without direct load, nothing is requested. The filter dialog is shown only if the
-            // base class returns one.
             loadData();
         } else {
             LoadingDialog dialog = getFilterDialog();
