@@ -31,10 +31,10 @@ public final class AppSession {
     }
 
     /** The helper as its callers reach it, Kotlin's way: AppSession.Companion. */
-    public static final KeyboardHelper Companion = new KeyboardHelper();
+    public static final Companion Companion = new Companion();
 
     /** The report screens' flag and the notices of an object the user cannot open. */
-    public static final class KeyboardHelper {
+    public static final class Companion {
         public boolean isDefaultFilterEnabled() {
             return isDirectLoadEnabled();
         }

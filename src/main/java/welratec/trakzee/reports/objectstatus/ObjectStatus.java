@@ -222,7 +222,7 @@ public final class ObjectStatus extends BaseReportFragment<ObjectStatusItem> imp
     @Override
     public void onItemClick(ObjectStatusItem item) {
         if (item != null) {
-            AppSession.KeyboardHelper helper;
+            AppSession.Companion helper;
             FragmentActivity activity;
             String message;
             // Expiry is checked first, so an item that is both expired and suspended shows only
