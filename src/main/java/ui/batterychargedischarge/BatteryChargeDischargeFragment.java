@@ -56,8 +56,7 @@ public final class BatteryChargeDischargeFragment extends BaseReportFragment<Bat
 
     @Override
     public String getReportTitle() {
-        String string = requireActivity().getString(R.string.battery_charge_discharge_history);
-        return string;
+        return requireActivity().getString(R.string.battery_charge_discharge_history);
     }
 
     @Override
@@ -79,8 +78,7 @@ public final class BatteryChargeDischargeFragment extends BaseReportFragment<Bat
 
     @Override
     public String getFirstColumnTitle() {
-        String string = requireActivity().getString(R.string.master_object);
-        return string;
+        return requireActivity().getString(R.string.master_object);
     }
 
     @Override
@@ -128,8 +126,7 @@ public final class BatteryChargeDischargeFragment extends BaseReportFragment<Bat
 
     @Override
     public String getSubtitle() {
-        String string = requireActivity().getString(R.string.battery_charge_discharge_history);
-        return string;
+        return requireActivity().getString(R.string.battery_charge_discharge_history);
     }
 
     /**
@@ -142,7 +139,6 @@ public final class BatteryChargeDischargeFragment extends BaseReportFragment<Bat
 
     @Override
     public FilterDialog createFilterDialog() {
-        FragmentActivity activity = requireActivity();
-        return new FilterDialog(activity, this);
+        return new FilterDialog(requireActivity(), this);
     }
 }

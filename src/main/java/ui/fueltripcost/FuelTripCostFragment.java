@@ -69,8 +69,7 @@ public final class FuelTripCostFragment extends BaseReportFragment<FuelTripSumma
 
     @Override
     public String getReportTitle() {
-        String string = requireActivity().getString(R.string.TRIP_FUEL_COST);
-        return string;
+        return requireActivity().getString(R.string.TRIP_FUEL_COST);
     }
 
     @Override
@@ -92,8 +91,7 @@ public final class FuelTripCostFragment extends BaseReportFragment<FuelTripSumma
 
     @Override
     public String getFirstColumnTitle() {
-        String string = requireActivity().getString(R.string.master_object);
-        return string;
+        return requireActivity().getString(R.string.master_object);
     }
 
     @Override
@@ -149,8 +147,7 @@ public final class FuelTripCostFragment extends BaseReportFragment<FuelTripSumma
 
     @Override
     public String getSubtitle() {
-        String string = requireActivity().getString(R.string.fuel_trip_cost_summary);
-        return string;
+        return requireActivity().getString(R.string.fuel_trip_cost_summary);
     }
 
     @Override
@@ -160,7 +157,6 @@ public final class FuelTripCostFragment extends BaseReportFragment<FuelTripSumma
 
     @Override
     public FuelTripAdapter createFilterDialog() {
-        FragmentActivity activity = requireActivity();
-        return new FuelTripAdapter(activity, this);
+        return new FuelTripAdapter(requireActivity(), this);
     }
 }

@@ -54,8 +54,7 @@ public final class TripEVSummaryFragment extends BaseReportFragment<TripEVSummar
 
     @Override
     public String getReportTitle() {
-        String string = requireActivity().getString(R.string.TRIP_SUMMARY);
-        return string;
+        return requireActivity().getString(R.string.TRIP_SUMMARY);
     }
 
     @Override
@@ -77,8 +76,7 @@ public final class TripEVSummaryFragment extends BaseReportFragment<TripEVSummar
 
     @Override
     public String getFirstColumnTitle() {
-        String string = requireActivity().getString(R.string.master_object);
-        return string;
+        return requireActivity().getString(R.string.master_object);
     }
 
     @Override
@@ -128,8 +126,7 @@ public final class TripEVSummaryFragment extends BaseReportFragment<TripEVSummar
 
     @Override
     public String getSubtitle() {
-        String string = requireActivity().getString(R.string.trip_summary);
-        return string;
+        return requireActivity().getString(R.string.trip_summary);
     }
 
     /**
@@ -142,7 +139,6 @@ public final class TripEVSummaryFragment extends BaseReportFragment<TripEVSummar
 
     @Override
     public FilterDialog createFilterDialog() {
-        FragmentActivity activity = requireActivity();
-        return new FilterDialog(activity, this);
+        return new FilterDialog(requireActivity(), this);
     }
 }
