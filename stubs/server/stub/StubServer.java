@@ -345,8 +345,8 @@ public final class StubServer {
                     : data.getAsJsonObject().getAsJsonArray(data.getAsJsonObject().has("rows") ? "rows" : "first_match")) {
                 // A row kept in memory stands in place of the file's row of its id.
                 boolean replaced = false;
-                for (JsonElement mine : memory) {
-                    replaced |= row.getAsJsonObject().has("id") && row.getAsJsonObject().get("id").equals(mine.getAsJsonObject().get("id"));
+                for (JsonElement inMemory : memory) {
+                    replaced |= row.getAsJsonObject().has("id") && row.getAsJsonObject().get("id").equals(inMemory.getAsJsonObject().get("id"));
                 }
                 if (!replaced) {
                     all.add(row);
