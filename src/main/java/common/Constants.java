@@ -10,7 +10,7 @@ import welratec.trakzee.models.TireGraphModel;
  */
 public final class Constants {
     /** The menu of the object form, under which the server keeps that form's help video. */
-    public static final int menId = 1;
+    public static final int menuId = 1;
 
     /** The app's data kept for all its screens. */
     public static final Constants shared = new Constants();

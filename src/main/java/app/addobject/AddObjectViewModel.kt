@@ -99,7 +99,7 @@ class AddObjectViewModel : BaseViewModel() {
             try {
                 val response = repository.getHelpVideoData(
                     preferenceHelper.getUserCompanyId(),
-                    Constants.menId,
+                    Constants.menuId,
                     2249,
                     preferenceHelper.getLanguage()
 
