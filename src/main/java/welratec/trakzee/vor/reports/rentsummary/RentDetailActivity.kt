@@ -11,7 +11,7 @@ import api.ApiResponse
 import app.playback.BaseActivity
 import network.ApiCallback
 import com.trackingsrl.plutusfm.R
-import contract.DateFilterContract
+import androidx.activity.result.contract.ActivityResultContracts
 import welratec.trakzee.databinding.ActivityMasterReportDetailBinding
 import formatter.DateFormatter
 import exporter.ExcelExporter
@@ -37,7 +37,7 @@ class RentDetailActivity : BaseActivity<ActivityMasterReportDetailBinding>(Activ
      * time and to datePosition 1. A result other than RESULT_OK leaves the range and the table
      * untouched.
      */
-    private val filterLauncher = registerForActivityResult(DateFilterContract()) { result: ActivityResult ->
+    private val filterLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
         if (result.resultCode == Activity.RESULT_OK) {
             result.data?.let {
                 fromCalendar.timeInMillis = it.getLongExtra("from", Calendar.getInstance().timeInMillis)

@@ -11,7 +11,7 @@ import api.ApiResponse
 import app.playback.BaseActivity
 import network.ApiCallback
 import com.trackingsrl.plutusfm.R
-import contract.DateFilterContract
+import androidx.activity.result.contract.ActivityResultContracts
 import welratec.trakzee.databinding.ActivityMasterReportDetailBinding
 import formatter.DateFormatter
 import exporter.ExcelExporter
@@ -48,7 +48,7 @@ class VehicleUtilizationDetailActivity : BaseActivity<ActivityMasterReportDetail
      * Applies the range picked in ReportDateDialogFilter. A RESULT_OK result must carry data, or
      * each !! throws. Missing extras fall back to the current time and to datePosition 1.
      */
-    private val filterLauncher = registerForActivityResult(DateFilterContract()) { result: ActivityResult ->
+    private val filterLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
         if (result.resultCode == Activity.RESULT_OK) {
             fromCalendar.timeInMillis = result.data!!.getLongExtra("from", Calendar.getInstance().timeInMillis)
             toCalendar.timeInMillis = result.data!!.getLongExtra("to", Calendar.getInstance().timeInMillis)
