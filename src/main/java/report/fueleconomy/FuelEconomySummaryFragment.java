@@ -77,11 +77,11 @@ public final class FuelEconomySummaryFragment extends BaseReportFragment<FuelEco
     }
 
     @Override
-    public void openDetail(FuelEconomySummaryItem fuelTripSummaryData) {
+    public void openDetail(FuelEconomySummaryItem item) {
         // Dates are passed as epoch milliseconds with the date position, so the detail screen
         // opens on the same range as this summary.
         startActivity(new Intent(getActivity(), FuelEconomyDetailActivity.class)
-                .putExtra("fuelTripSummaryData", fuelTripSummaryData)
+                .putExtra("fuelTripSummaryData", item)
                 .putExtra("from", getFromCalendar().getTime().getTime())
                 .putExtra("to", getToCalendar().getTime().getTime())
                 .putExtra("datePosition", getDatePosition())
