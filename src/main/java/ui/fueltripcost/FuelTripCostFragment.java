@@ -42,7 +42,7 @@ public final class FuelTripCostFragment extends BaseReportFragment<FuelTripSumma
      */
     private String vehicleIds;
 
-    @Override // app.report.base.BaseReportFragment
+    @Override
     public FuelTripTable createTable(FixTableLayout fixTableLayout, ArrayList<TitleItem> titleItems, ArrayList<TitleItem> bottomTextItems, String cornerText) {
         // This fragment is passed as the table's FilterListener.
         return new FuelTripTable(fixTableLayout, titleItems, bottomTextItems, cornerText, this);
